@@ -1,0 +1,371 @@
+package com.zoho.backstage.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.ViewDataBinding;
+
+import com.apcon2022.R;
+import com.yalantis.ucrop.UCropActivity;
+import com.zoho.backstage.room.BackstageDatabase;
+import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
+import com.zoho.backstage.view.ZTextView;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.ActivityEditProfileBinding;
+import unnamed.ActivityInterface;
+import unnamed.BaseLambda;
+import unnamed.BindingComponent;
+import unnamed.BindingUtils;
+import unnamed.CloseClickListener;
+import unnamed.ColorUtils;
+import unnamed.Constants;
+import unnamed.ConsumerObserver;
+import unnamed.ContextUtils;
+import unnamed.DialogDismissAction;
+import unnamed.DialogSubscribeAction;
+import unnamed.DisposableBinder;
+import unnamed.DoFinallySingle;
+import unnamed.DoOnSubscribeSingle;
+import unnamed.EditProfileClickListener;
+import unnamed.ErrorConsumer;
+import unnamed.ErrorLog;
+import unnamed.ErrorReporter;
+import unnamed.FlowableSource;
+import unnamed.GalleryUploadMapper;
+import unnamed.KotlinIntrinsics;
+import unnamed.LifecycleDisposable;
+import unnamed.ListUtils;
+import unnamed.LoaderHideTransformer;
+import unnamed.LoaderShowTransformer;
+import unnamed.Localization;
+import unnamed.Logger;
+import unnamed.MapObservable;
+import unnamed.OpenCameraAction;
+import unnamed.PermissionDeniedHandler;
+import unnamed.PermissionRequest;
+import unnamed.PermissionSource;
+import unnamed.PhotoOptionClickListener;
+import unnamed.PhotoOptions;
+import unnamed.PhotoOptionsBinding;
+import unnamed.ProfileImageUpload;
+import unnamed.ProfileUiRunnable;
+import unnamed.ProfileUpdatedAction;
+import unnamed.ProgressDialogBinding;
+import unnamed.RxErrorHandler;
+import unnamed.SingleTask;
+import unnamed.TakeUntilSingle;
+import unnamed.UiSchedulers;
+import unnamed.UnitMapper;
+import unnamed.UploadErrorHandler;
+import unnamed.UploadSuccessHandler;
+import unnamed.UriFiles;
+import unnamed.UserProfileDao;
+import unnamed.UserProfiles;
+import unnamed.ValueProvider;
+import unnamed.ViewClickObservable;
+import unnamed.ViewDataDefaults;
+import unnamed.ViewExtensions;
+import unnamed.ViewUtils;
+
+/**
+ * Screen for editing the signed-in user's name, designation and organization and replacing the
+ * profile photo (camera or gallery, then a square crop, then upload and profile sync).
+ */
+public final class EditProfileActivity extends ActivityInterface {
+    public static final int DEFAULT_VALUE = 0;
+    public String cameraImagePath;
+    public UserProfileEntity userProfile;
+
+    public final ErrorLog binding;
+
+    public final ErrorLog rootView;
+
+    public EditProfileActivity() {
+        new LinkedHashMap<>();
+        final class BindingProvider extends BaseLambda implements ValueProvider {
+            public BindingProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object provide() {
+                LayoutInflater inflater = ContextUtils.inflaterOf(EditProfileActivity.this);
+                int i = ActivityEditProfileBinding.LAYOUT_INDEX;
+                BindingComponent bindingComponent = ViewDataDefaults.defaultComponent;
+                ActivityEditProfileBinding activityBinding = (ActivityEditProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_profile, null, false, null);
+                KotlinIntrinsics.checkValueNotNull(activityBinding, "inflate(inflater)");
+                return activityBinding;
+            }
+        }
+        // Inflated on first getBinding(); rootView reads from it, so any view access goes through
+        // this one binding instance.
+        binding = Logger.lazy(new BindingProvider());
+        final class RootViewProvider extends BaseLambda implements ValueProvider {
+            public RootViewProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object provide() {
+                EditProfileActivity editProfileActivity = EditProfileActivity.this;
+                int i = EditProfileActivity.DEFAULT_VALUE;
+                View view = editProfileActivity.getBinding().mRoot;
+                KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
+                return view;
+            }
+        }
+        // Deferred so the content view is only built once something asks for it, after the binding
+        // exists.
+        rootView = Logger.lazy(new RootViewProvider());
+    }
+
+    public static void onCameraButtonClick(EditProfileActivity editProfileActivity, View view) {
+        KotlinIntrinsics.checkParameterNotNull(editProfileActivity, "this$0");
+        KotlinIntrinsics.checkValueNotNull(view, "it");
+        editProfileActivity.onCameraClicked(view);
+    }
+
+    /**
+     * Shows the photo source picker. A null userProfile is tolerated here: both PhotoOptions flags
+     * simply become false.
+     */
+    private final void onCameraClicked(View view) {
+        final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
+        PhotoOptionsBinding optionsBinding = PhotoOptionsBinding.inflate(ContextUtils.inflaterOfView(view));
+        KotlinIntrinsics.checkValueNotNull(optionsBinding, "inflate(view.inflater)");
+        UserProfileEntity userProfileEntity = this.userProfile;
+        UserProfileEntity userProfileEntity2;
+        optionsBinding.setOptions(new PhotoOptions(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(), (userProfileEntity2 = this.userProfile) != null && userProfileEntity2.hasUserUploadedImage()));
+        ZTextView deleteOption = optionsBinding.delete;
+        KotlinIntrinsics.checkValueNotNull(deleteOption, "binding.delete");
+        // Delete and view are hidden, so only "take photo" and "choose from gallery" can be tapped
+        // in this dialog.
+        ViewExtensions.hide(deleteOption);
+        ZTextView viewOption = optionsBinding.view;
+        KotlinIntrinsics.checkValueNotNull(viewOption, "binding.view");
+        ViewExtensions.hide(viewOption);
+        optionsBinding.takePhoto.setOnClickListener(new PhotoOptionClickListener(dialog, this, 0));
+        optionsBinding.chooseFromGallery.setOnClickListener(new PhotoOptionClickListener(dialog, this, 1));
+        optionsBinding.delete.setOnClickListener(new CloseClickListener(dialog));
+        dialog.setContentView(optionsBinding.mRoot);
+        dialog.show();
+    }
+
+    @Override
+    public void onSetup(Bundle bundle) {
+    }
+
+    @Override
+    public View getContentView() {
+        return (View) this.rootView.getValue();
+    }
+
+    /**
+     * Compresses the picked or captured image behind a non-cancelable progress dialog, then opens
+     * the square cropper on the result (request 69).
+     */
+    public final void compressAndCropImage(final Uri uri) {
+        final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
+        ProgressDialogBinding progressBinding = ProgressDialogBinding.inflate(LayoutInflater.from(this));
+        dialog.setContentView(progressBinding.mRoot);
+        progressBinding.message.setText(R.string.preparing);
+        // Back and outside taps cannot dismiss it; the close icon is the only way out while
+        // compression runs.
+        dialog.setCancelable(false);
+        dialog.show();
+        LifecycleDisposable disposables = this.disposables;
+        GalleryUploadMapper galleryUploadMapper = GalleryUploadMapper.INSTANCE;
+        SingleTask compressTask = GalleryUploadMapper.compress(this, uri).observeOn(UiSchedulers.mainThread());
+        DialogSubscribeAction subscribeAction = new DialogSubscribeAction(dialog, 5);
+        DoOnSubscribeSingle doOnSubscribe = new DoOnSubscribeSingle(compressTask, subscribeAction);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.close_icon);
+        KotlinIntrinsics.checkValueNotNull(imageView, "progressBar.close_icon");
+        // Each tap on the close icon becomes an item here. takeUntil cancels compression on the
+        // first one, so no crop is launched.
+        FlowableSource closeClicks = new MapObservable(new ViewClickObservable(imageView), UnitMapper.INSTANCE).toFlowable(5);
+        TakeUntilSingle takeUntil = new TakeUntilSingle(doOnSubscribe, closeClicks);
+        // The dialog is dismissed whichever way the chain ends: success, error or close-icon
+        // cancellation.
+        SingleTask compressed = RxErrorHandler.wrapSingle(new DoFinallySingle(takeUntil, new DialogDismissAction(dialog, 5)));
+        ErrorConsumer errorConsumer = new ErrorConsumer() {
+            @Override
+            public void accept(Object obj) {
+                Uri uri2 = (Uri) obj;
+                EditProfileActivity editProfileActivity = EditProfileActivity.this;
+                int i = EditProfileActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(editProfileActivity);
+                EditProfileActivity editProfileActivity2 = EditProfileActivity.this;
+                KotlinIntrinsics.checkValueNotNull(uri2, "compressedUri");
+                Objects.requireNonNull(editProfileActivity2);
+                int primaryColor = ViewUtils.getThemeColor("primaryColor", null, 2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", primaryColor);
+                bundle.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor);
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ViewUtils.getThemeColor("primaryColorContrast", null, 2));
+                bundle.putInt("com.yalantis.ucrop.StatusBarColor", editProfileActivity2.getWindow().getStatusBarColor());
+                // The crop output goes to the cache dir under the compressed file's name, so a
+                // later crop of a same-named file overwrites it.
+                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriFiles.toFile(uri2).getName()));
+                KotlinIntrinsics.checkValueNotNull(fromFile, "fromFile(this)");
+                // Open the cropper with a square aspect ratio
+                Intent intent = new Intent();
+                Bundle bundle2 = new Bundle();
+                bundle2.putParcelable("com.yalantis.ucrop.InputUri", uri2);
+                bundle2.putParcelable("com.yalantis.ucrop.OutputUri", fromFile);
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0f);
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0f);
+                bundle2.putAll(bundle);
+                intent.setClass(editProfileActivity2, UCropActivity.class);
+                intent.putExtras(bundle2);
+                editProfileActivity2.startActivityForResult(intent, 69);
+                // Remove the temporary camera image
+                String str = EditProfileActivity.this.cameraImagePath;
+                // Only present when a camera capture set it. The cropper reads the compressed URI,
+                // so the capture file is no longer needed.
+                if (str != null) {
+                    File file = new File(str);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+                EditProfileActivity.this.cameraImagePath = null;
+            }
+        };
+        // Failures go to ErrorHandler. Cancellations from the close icon produce no toast there.
+        ConsumerObserver observer = new ConsumerObserver(errorConsumer, new ErrorHandler());
+        compressed.subscribe(observer);
+        // Tied to the activity's disposables, so a compression still running when they are cleared
+        // is stopped.
+        DisposableBinder.add(disposables, observer);
+    }
+
+    public final ActivityEditProfileBinding getBinding() {
+        return (ActivityEditProfileBinding) this.binding.getValue();
+    }
+
+    /**
+     * Clears any stale capture path first, so a denied permission cannot leave an old file to be
+     * cropped later.
+     */
+    public final void requestCameraPermission() {
+        this.cameraImagePath = null;
+        LifecycleDisposable lifecycleDisposable = this.disposables;
+        PermissionRequest cameraPermission = new PermissionRequest(this, "android.permission.CAMERA", true);
+        DisposableBinder.add(lifecycleDisposable, new PermissionSource(cameraPermission).runOn(UiSchedulers.mainThread()).whenResolved(new OpenCameraAction(this), new PermissionDeniedHandler(this, 1)));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 123: photo taken with the camera, 12: images picked from the gallery, 69: cropped image
+        if (resultCode == -1 && requestCode == 123) {
+            // A camera result can arrive with a null intent; the photo is read from the remembered
+            // file path instead of the result data. Nothing happens if the path was lost.
+            String str = this.cameraImagePath;
+            if (str != null) {
+                // The authority must match a FileProvider declared in the manifest, or
+                // getUriForFile throws IllegalArgumentException.
+                Uri uri = FileProvider.getUriForFile(this, "com.example.eventapp.provider", new File(str));
+                KotlinIntrinsics.checkValueNotNull(uri, "uri");
+                compressAndCropImage(uri);
+            }
+        } else if (intent != null && resultCode == -1) {
+            if (requestCode != 12) {
+                if (requestCode == 69) {
+                    Uri croppedUri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    if (croppedUri != null) {
+                        // Missing dimension extras default to 0 and are passed as 0 to
+                        // ProfileImageUpload.
+                        int imageWidth = intent.getIntExtra("com.yalantis.ucrop.ImageWidth", 0);
+                        int imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", 0);
+                        Dialog dialog = new Dialog(this, R.style.myDialogTheme);
+                        dialog.setCancelable(false);
+                        dialog.setContentView(ContextUtils.inflaterOf(this).inflate(R.layout.loader_dialog, null));
+                        // Order: upload the cropped image, then sync the profile, then run
+                        // ProfileUpdatedAction. A loader dialog stays up for the whole chain and
+                        // success or failure goes to the upload handlers.
+                        DisposableBinder.add(this.disposables, LoaderHideTransformer.apply(dialog, 4,
+                                LoaderShowTransformer.apply(dialog, 4,
+                                        RxErrorHandler.wrapSource(BindingUtils.forActivity(this).thenRun(new ProfileImageUpload(this, croppedUri, imageWidth, imageHeight, 0, 0))
+                                                .andThen(Constants.LogTag.syncProfile(Constants.DEFAULT, this, getPortalId(), getEventId(), false, false, false, 24)).onDone(new ProfileUpdatedAction(this, 0)))))
+                                .listen(new UploadSuccessHandler<>(this), new UploadErrorHandler<>(this)));
+                    }
+                }
+            } else {
+                List<Uri> uris = ErrorReporter.getPickedUris(intent);
+                if (uris != null) {
+                    // Only the first picked image is used; an empty list does nothing.
+                    Uri firstUri = ListUtils.firstOrNull(uris);
+                    if (firstUri != null) {
+                        compressAndCropImage(firstUri);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BackstageDatabase database = BackstageDatabase.INSTANCE;
+        UserProfileDao userProfileDao = BackstageDatabase.getInstance().userProfileDao();
+        // Loaded synchronously before any view is filled. The field setup below requires a
+        // non-null profile and throws otherwise.
+        this.userProfile = UserProfiles.load(getPortalId(), getEventId(), userProfileDao);
+        final String firstNameText = Localization.translate("lbl.first.name");
+        final String lastNameText = Localization.translate("lbl.last.name");
+        final String designationText = Localization.translate("lbl.designation");
+        final String organizationText = Localization.translate("lbl.organization");
+        getBinding().firstNameLabel.setText(firstNameText);
+        getBinding().lastNameLabel.setText(lastNameText);
+        getBinding().designationLabel.setText(designationText);
+        getBinding().organizationLabel.setText(organizationText);
+        getBinding().avatarView.setUserProfile(this.userProfile);
+        View decorView = getWindow().getDecorView();
+        KotlinIntrinsics.checkValueNotNull(decorView, "window.decorView");
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.port_gore));
+        // Clears FLAG_TRANSLUCENT_STATUS; a translucent status bar would ignore the colour set
+        // above.
+        getWindow().clearFlags(67108864);
+        // Clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192), keeping the other bits, so status bar
+        // icons draw light on the dark bar.
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-8193));
+        runOnUiThread(new ProfileUiRunnable(this));
+        getBinding().cameraButton.setOnClickListener(new EditProfileClickListener(this, 0));
+        getBinding().avatarButton.setOnClickListener(new EditProfileClickListener(this, 1));
+        getBinding().editButton.setOnClickListener(new EditProfileClickListener(this, 2));
+        getBinding().backButton.setOnClickListener(new EditProfileClickListener(this, 3));
+        UserProfileEntity profile;
+        EditText firstNameInput = getBinding().firstNameInput;
+        profile = this.userProfile;
+        // Precondition: a stored profile for this portal and event; if there is none, screen
+        // creation fails here.
+        KotlinIntrinsics.checkNotNull(profile);
+        firstNameInput.setText(profile.getName());
+        EditText lastNameInput = getBinding().lastNameInput;
+        profile = this.userProfile;
+        KotlinIntrinsics.checkNotNull(profile);
+        lastNameInput.setText(profile.getLastName());
+        EditText designationInput = getBinding().designationInput;
+        profile = this.userProfile;
+        KotlinIntrinsics.checkNotNull(profile);
+        designationInput.setText(profile.getDesignation());
+        EditText organizationInput = getBinding().organizationInput;
+        profile = this.userProfile;
+        KotlinIntrinsics.checkNotNull(profile);
+        organizationInput.setText(profile.getCompany());
+        getBinding().saveButton.setOnClickListener(new EditProfileClickListener(this, 4));
+    }
+}

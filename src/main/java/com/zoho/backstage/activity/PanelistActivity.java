@@ -1,0 +1,170 @@
+package com.zoho.backstage.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apcon2022.R;
+import com.zoho.backstage.room.BackstageDatabase;
+
+import java.util.LinkedHashMap;
+
+import unnamed.ActivityInterface;
+import unnamed.ActivityPanelistBinding;
+import unnamed.BaseLambda;
+import unnamed.BindingComponent;
+import unnamed.CloseClickListener;
+import unnamed.ColorUtils;
+import unnamed.ContextUtils;
+import unnamed.EmptyStateModel;
+import unnamed.ErrorLog;
+import unnamed.KotlinIntrinsics;
+import unnamed.Logger;
+import unnamed.ModuleTracker;
+import unnamed.ObservableFlag;
+import unnamed.ObservableItem;
+import unnamed.PanelistLoader;
+import unnamed.SessionState;
+import unnamed.StringHelpers;
+import unnamed.ValueProvider;
+import unnamed.ViewDataDefaults;
+import unnamed.ViewExtensions;
+import unnamed.ViewUtils;
+
+/**
+ * Lists panelists or hosts for the current session. The title and loading mode depend on the
+ * module the user came from.
+ */
+public final class PanelistActivity extends ActivityInterface {
+
+    public final ErrorLog binding;
+
+    public final ErrorLog rootView;
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Binding and root view are built lazily; the empty-state model is attached when the binding
+     * is first inflated, so showEmptyState can find it.
+     */
+    public PanelistActivity() {
+        new LinkedHashMap<>();
+        final class BindingProvider extends BaseLambda implements ValueProvider {
+            public BindingProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object provide() {
+                LayoutInflater inflater = ContextUtils.inflaterOf(PanelistActivity.this);
+                int i = ActivityPanelistBinding.LAYOUT_INDEX;
+                BindingComponent bindingComponent = ViewDataDefaults.defaultComponent;
+                ActivityPanelistBinding activityBinding = (ActivityPanelistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_panelist, null, false, null);
+                PanelistActivity panelistActivity = PanelistActivity.this;
+                activityBinding.emptyStateLayout.setModel(new EmptyStateModel(ViewUtils.getDrawable(panelistActivity, R.drawable.ic_panelist), null, null, null, null, null,
+                        null, 126));
+                return activityBinding;
+            }
+        }
+        binding = Logger.lazy(new BindingProvider());
+        final class RootViewProvider extends BaseLambda implements ValueProvider {
+            public RootViewProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object provide() {
+                PanelistActivity panelistActivity = PanelistActivity.this;
+                int i = PanelistActivity.DEFAULT_VALUE;
+                View view = panelistActivity.getBinding().mRoot;
+                KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
+                return view;
+            }
+        }
+        rootView = Logger.lazy(new RootViewProvider());
+    }
+
+    @Override
+    public View getContentView() {
+        return (View) this.rootView.getValue();
+    }
+
+    @Override
+    public void onSetup(Bundle bundle) {
+        View view = getBinding().mRoot;
+        KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
+        // Pads the root for the system bars so content is not drawn under them.
+        ContextUtils.adjustForSystemBars(this, view, false, 2);
+        View decorView = getWindow().getDecorView();
+        KotlinIntrinsics.checkValueNotNull(decorView, "window.decorView");
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.black));
+        // Same status bar handling as other screens: clear translucency so the black colour
+        // applies, then drop the light-icon flag.
+        getWindow().clearFlags(67108864);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-8193));
+        getBinding().backButton.setOnClickListener(new CloseClickListener(this));
+        ModuleTracker moduleTracker = ModuleTracker.INSTANCE;
+        // Networking shows participants through PanelistLoader mode 1 and skips the session check
+        // in loadPanelists. Exhibitors only rename the title; any other module keeps the layout's
+        // default title.
+        if (KotlinIntrinsics.areEqual(moduleTracker.getCurrentModule(), "NETWORKING")) {
+            getBinding().titleText.setText(getString(R.string.participants));
+            runOnUiThread(new PanelistLoader(this, 1));
+        } else if (KotlinIntrinsics.areEqual(moduleTracker.getCurrentModule(), "EXHIBITORS")) {
+            getBinding().titleText.setText(getString(R.string.booth_members));
+            loadPanelists();
+        } else {
+            loadPanelists();
+        }
+    }
+
+    public final ActivityPanelistBinding getBinding() {
+        return (ActivityPanelistBinding) this.binding.getValue();
+    }
+
+    public final void loadPanelists() {
+        BackstageDatabase database = BackstageDatabase.INSTANCE;
+        // getRDet() must hold at least two "&"-separated parts, or get(1) throws. When the second
+        // part equals the current session id, the empty state is shown instead of loading.
+        if (!KotlinIntrinsics.areEqual(StringHelpers.split(BackstageDatabase.getInstance().userDetailsDao().getUserDetails().getRDet(), new String[]{"&"}, false, 0, 6).get(1), SessionState.currentId)) {
+            runOnUiThread(new PanelistLoader(this, 0));
+        } else {
+            showEmptyState();
+        }
+    }
+
+    /**
+     * Hides both speaker and host lists and shows the empty-state message. Each step is skipped if
+     * the model or its observable is absent.
+     */
+    public final void showEmptyState() {
+        RecyclerView recyclerView = getBinding().activityPanelistSpeakersRv;
+        KotlinIntrinsics.checkValueNotNull(recyclerView, "baseBinding.activityPanelistSpeakersRv");
+        ViewExtensions.hide(recyclerView);
+        RecyclerView recyclerView2 = getBinding().activityPanelistHostRv;
+        KotlinIntrinsics.checkValueNotNull(recyclerView2, "baseBinding.activityPanelistHostRv");
+        ViewExtensions.hide(recyclerView2);
+        EmptyStateModel emptyStateModel = getBinding().emptyStateLayout.model;
+        if (emptyStateModel != null) {
+            ObservableFlag visibleFlag = emptyStateModel.visible;
+            if (visibleFlag != null) {
+                visibleFlag.set(true);
+            }
+        }
+        EmptyStateModel emptyStateModel2 = getBinding().emptyStateLayout.model;
+        if (emptyStateModel2 != null) {
+            ObservableItem<String> emptyMessage = emptyStateModel2.message;
+            if (emptyMessage != null) {
+                emptyMessage.set(getString(R.string.panelist_empty));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(0, R.anim.slide_out_down);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zoho.backstage.model.onAir.expo
+
+/**
+ * Every field is required and non-null; timestamps stay unparsed strings.
+ */
+data class ExpoResources(
+    val id: String,
+    val event: String,
+    val fileName: String,
+    val fileExtn: String,
+    val hasPreview: Boolean,
+    val hasThumbnail: Boolean,
+    val createdBy: String,
+    val lastModifiedBy: String,
+    val createdTime: String,
+    val lastModifiedTime: String
+)

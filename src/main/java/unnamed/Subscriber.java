@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Subscriber<T> {
+    Scheduler getScheduler();
+
+    /**
+     * The value arrives as an untyped Object, so implementations cast it themselves.
+     */
+    void onResult(Object value);
+}
