@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Result<T> implements Serializable {
 
     /**
@@ -22,7 +24,7 @@ public final class Result<T> implements Serializable {
         boolean equal = false;
         if (isResult) {
             Objects.requireNonNull((Result) o);
-            if (ObjectUtil.areEqual(null, null)) {
+            if (Intrinsics.areEqual((Object) null, null)) {
                 equal = true;
             }
         }
@@ -51,7 +53,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Failure && ObjectUtil.areEqual(exception, ((Failure) o).exception);
+            return o instanceof Failure && Intrinsics.areEqual(exception, ((Failure) o).exception);
         }
 
         @Override
@@ -61,7 +63,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public String toString() {
-            return StringUtil.builder("Failure(").append(exception).append(')').toString();
+            return StringBuilders.newBuilder("Failure(").append(exception).append(')').toString();
         }
     }
 }

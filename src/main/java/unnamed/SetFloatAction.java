@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Deferred setter: invoking it pushes the captured value into target and returns Unit, fitting a
  * no-argument function slot.
  */
-public final class SetFloatAction extends BaseLambda implements NoArgFunction {
+public final class SetFloatAction extends Lambda implements Function0 {
     public final FloatReceiver target;
     public final float value;
 
@@ -17,6 +21,6 @@ public final class SetFloatAction extends BaseLambda implements NoArgFunction {
     public Object invoke() {
 
         target.setValue(value);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

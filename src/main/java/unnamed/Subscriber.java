@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 public interface Subscriber<T> {
     Scheduler getScheduler();
 

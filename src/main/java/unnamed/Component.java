@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common base of the app's UI components, such as Presenter. */
+public interface Component {
+}

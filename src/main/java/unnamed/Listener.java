@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a Presenter's events. */
+public interface Listener {
+}

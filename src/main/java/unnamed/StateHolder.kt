@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+
+/** Owner of an observable boolean (connection) state. */
+class StateHolder {
+    @JvmField
+    val state = State()
+
+    class State : ObservableBoolean() {
+        fun update(value: Boolean) = set(value)
+    }
+}
