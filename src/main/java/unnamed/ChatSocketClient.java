@@ -532,6 +532,85 @@ public class ChatSocketClient {
         }
     }
 
+    /** The setting that names the chat socket server's URL, e.g. ws://127.0.0.1:8090/. */
+    public static final String URL_SETTING = "chat.socket.url";
+
+    /**
+     * Told of each session that the socket starts or the server ends, through the connection that
+     * connect sets. EventActivity sets it when the session join screen returns.
+     */
+    public static Connection reconnectListener;
+
+    /** The connection that connect sets: it passes each session event on to reconnectListener. */
+    static final Connection sessionRelay = new Connection() {
+        @Override
+        public void onSessionStarted(String login, String orgId, String oldSid, String sessionId, String token, Hashtable extras) {
+            if (reconnectListener != null) {
+                reconnectListener.onSessionStarted(login, orgId, oldSid, sessionId, token, extras);
+            }
+        }
+
+        @Override
+        public void onForcedDisconnect() {
+            if (reconnectListener != null) {
+                reconnectListener.onForcedDisconnect();
+            }
+        }
+
+        @Override
+        public void onDisconnect() {
+            if (reconnectListener != null) {
+                reconnectListener.onDisconnect();
+            }
+        }
+    };
+
+    /**
+     * Opens the socket for the signed-in user, named by the key that the server knows the user by,
+     * at the URL in the setting URL_SETTING, and starts the retry task from its first delay.
+     */
+    public static void connect(String user) {
+        if (channel != null) {
+            channel.close();
+        }
+        channel = new ChannelClient(System.getProperty(URL_SETTING), user, new MessageHandler());
+        connection = sessionRelay;
+        retryIndex = 0;
+        handler.removeCallbacks(heartbeatTask);
+        handler.post(heartbeatTask);
+    }
+
+    /** Stops the retries, closes the socket and forgets the session, as on sign-out. */
+    public static void disconnect() {
+        handler.removeCallbacks(heartbeatTask);
+        if (channel != null) {
+            channel.close();
+        }
+        connected = false;
+        sessionId = null;
+        token = null;
+    }
+
+    /** True while the link is open and the server has marked it connected (-5). */
+    public static boolean isConnected() {
+        return connected && channel != null && channel.isConnected();
+    }
+
+    /**
+     * After delaySeconds, restarts the retry task from its first delay unless the socket is
+     * connected, then runs callback.
+     */
+    public static void scheduleReconnect(int delaySeconds, Runnable callback) {
+        handler.postDelayed(() -> {
+            if (!isConnected() && channel != null) {
+                handler.removeCallbacks(heartbeatTask);
+                retryIndex = 0;
+                heartbeatTask.run();
+            }
+            callback.run();
+        }, delaySeconds * 1000L);
+    }
+
     public static void registerChannelListener(int ctype, ChannelHandler o) {
         // Type 0 and null handlers are ignored, and registering a type again replaces its earlier
         // handler. channelKey(ctype) must yield the same Integer the frames carry as ctype, or
