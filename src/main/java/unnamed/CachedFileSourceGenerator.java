@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
 import java.util.List;
@@ -69,7 +71,7 @@ public class CachedFileSourceGenerator implements DataFetcherGenerator, DataFetc
             // currentKey changes only when a file is found, so callbacks report the key whose file
             // is loading.
             this.currentKey = currentKey;
-            this.modelLoaders = helper.glideContext.registry.getModelLoaders(cacheFile);
+            this.modelLoaders = helper.glideContext.getRegistry().getModelLoaders(cacheFile);
             loaderIndex = 0;
         }
         return this.startNext();

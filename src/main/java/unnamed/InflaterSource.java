@@ -4,6 +4,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
 
 public final class InflaterSource implements Source {
     public final Inflater inflater;
@@ -43,7 +45,7 @@ public final class InflaterSource implements Source {
 
     public final long b(Buffer buffer, long j) throws IOException {
         if (!(j >= 0)) {
-            throw new IllegalArgumentException(Strings.concat("byteCount < 0: ", j).toString());
+            throw new IllegalArgumentException(StringBuilders.newBuilder("byteCount < 0: ").append(j).toString());
         } else if (!(!this.closed)) {
             throw new IllegalStateException("closed".toString());
         } else if (j == 0) {
