@@ -6,4 +6,15 @@ object AppConfig {
     val instance = this
 
     fun getBaseUrl() = "${ApiConfig.scheme}://${ApiConfig.host}/"
+
+    private var siteSession: String? = null
+
+    /** The signed-in user's site session id, sent as X-ZE-SITE-SESSIONID; null when signed out. */
+    @JvmStatic
+    fun siteSessionId() = siteSession
+
+    @JvmStatic
+    fun setSiteSessionId(id: String?) {
+        siteSession = id
+    }
 }

@@ -7,7 +7,6 @@ import com.zoho.backstage.model.eventDetails.networkResponse.UserProfileResponse
 import com.zoho.backstage.model.network.ActiveRunResponse;
 import com.zoho.backstage.model.network.NetworkTableJoinResponse;
 import com.zoho.backstage.model.onAir.AgendaWebcastStreamResponse;
-import com.zoho.backstage.model.onAir.BoothMembersResponse;
 import com.zoho.backstage.model.onAir.ChatsResponse;
 import com.zoho.backstage.model.onAir.CreateDirectChatResponse;
 import com.zoho.backstage.model.onAir.DirectChatsResponse;
@@ -48,6 +47,8 @@ import com.zoho.backstage.model.onAir.meeting.SetEventUserPreferenceResponse;
 import com.zoho.backstage.model.onAir.meeting.UserMeetingAvailabilityResponse;
 import com.zoho.backstage.model.onAir.meeting.UserMeetingPreferencesResponse;
 import com.zoho.backstage.model.onAir.meeting.request.UserMeetingAvailabilityRequest;
+import com.zoho.backstage.model.userDetails.AcsKeyResponse;
+import com.zoho.backstage.model.userDetails.LookupDataResponse;
 import com.zoho.backstage.model.userDetails.UserDetailsResponse;
 import com.zoho.backstage.model.web.expo.ExhibitorRoomDetailsResponse;
 import com.zoho.backstage.model.web.timezones.TimezonesResponse;
@@ -57,9 +58,22 @@ import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity;
 import com.zoho.backstage.room.entities.gallery.GalleryEntity;
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Invocation;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -83,41 +97,41 @@ public interface BackstageApi {
      * the site session in the X-ZE-SITE-SESSIONID header.
      */
     @POST("/backstage/public/portals/{portalId}/sessionRegistrations")
-    lf2<q42> createSessionRegistration(@Path(value = "portalId") String portalId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> createSessionRegistration(@Path(value = "portalId") String portalId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This uses the same path as createSessionRegistration above, so only the HTTP method tells
      * creating and listing apart.
      */
     @GET("/backstage/public/portals/{portalId}/sessionRegistrations")
-    lf2<SessionRegistrationsResponse> getSessionRegistrations(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRegistrationsResponse> getSessionRegistrations(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * Unlike its "/backstage/..." neighbours, this path is relative, so it resolves under the base
      * URL's path.
      */
     @GET("backstage/public/portals/{portalId}/sessionRehearseJoin/{sessionId}")
-    lf2<JoinSessionDetailsResponse> getSessionRehearseJoinDetails(@Path(value = "portalId") String portalId, @Path(value = "sessionId") String sessionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<JoinSessionDetailsResponse> getSessionRehearseJoinDetails(@Path(value = "portalId") String portalId, @Path(value = "sessionId") String sessionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * A null eventId or ticketId is left out of the URL, because Retrofit skips null query values.
      * A null path value such as sessionId makes request building fail.
      */
     @GET("backstage/public/portals/{portalId}/sessionJoin/{sessionId}")
-    lf2<JoinSessionDetailsResponse> getSessionJoinDetails(@Path(value = "portalId") String portalId, @Path(value = "sessionId") String sessionId, @Query("eventId") String eventId, @Query("ticketId") String ticketId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<JoinSessionDetailsResponse> getSessionJoinDetails(@Path(value = "portalId") String portalId, @Path(value = "sessionId") String sessionId, @Query("eventId") String eventId, @Query("ticketId") String ticketId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessions/{sessionId}/checkin")
-    lf2<q42> checkInSession(@Path("portalId") String portalId, @Path("sessionId") String sessionId, @Query("eventId") String eventId, @Query("ticketId") String ticketId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> checkInSession(@Path("portalId") String portalId, @Path("sessionId") String sessionId, @Query("eventId") String eventId, @Query("ticketId") String ticketId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/sessionTicketDetails")
-    lf2<SessionTicketDetailsResponse> getSessionTicketDetails(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionTicketDetailsResponse> getSessionTicketDetails(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * duration and isAvailable are primitives, so they are always sent and cannot be left out of
      * the query.
      */
     @PUT("/backstage/public/portals/{portalId}/userMeetingPreferences")
-    lf2<UserMeetingPreferencesResponse> updateUserMeetingPreferences(@Path("portalId") String portalId, @Query("eventUserPreferenceId") String eventUserPreferenceId, @Query("duration") int duration, @Query("isAvailable") boolean isAvailable, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<UserMeetingPreferencesResponse> updateUserMeetingPreferences(@Path("portalId") String portalId, @Query("eventUserPreferenceId") String eventUserPreferenceId, @Query("duration") int duration, @Query("isAvailable") boolean isAvailable, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The crop box travels in the width, height, xOffset and yOffset headers, not in the multipart
@@ -126,517 +140,565 @@ public interface BackstageApi {
      */
     @Multipart
     @POST("public/portals/{portalId}/profileImage/{userProfileId}")
-    rs uploadProfileImage(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Part MultipartBody.Part file, @Header("width") int width, @Header("height") int height, @Header("xOffset") int xOffset, @Header("yOffset") int yOffset, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Header("file-type") String type);
+    Completable uploadProfileImage(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Part MultipartBody.Part file, @Header("width") int width, @Header("height") int height, @Header("xOffset") int xOffset, @Header("yOffset") int yOffset, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Header("file-type") String type);
 
     /**
      * This takes the same parts and headers as uploadProfileImage but is sent with PUT.
      */
     @Multipart
     @PUT("public/portals/{portalId}/profileImage/{userProfileId}")
-    rs updateProfileImage(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Part MultipartBody.Part file, @Header("width") int width, @Header("height") int height, @Header("xOffset") int xOffset, @Header("yOffset") int yOffset, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Header("file-type") String type);
+    Completable updateProfileImage(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Part MultipartBody.Part file, @Header("width") int width, @Header("height") int height, @Header("xOffset") int xOffset, @Header("yOffset") int yOffset, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Header("file-type") String type);
 
     /**
      * Only ids and the session header are sent; there is no body.
      */
     @DELETE("public/portals/{portalId}/profileImage/{userProfileId}")
-    rs deleteProfileImage(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable deleteProfileImage(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The album goes in the albumId query value and the file as the single multipart part.
      */
     @Multipart
     @POST("public/portals/{portalId}/albumResources")
-    lf2<GalleryEntity> uploadAlbumResource(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("albumId") String albumId, @Part MultipartBody.Part file, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<GalleryEntity> uploadAlbumResource(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("albumId") String albumId, @Part MultipartBody.Part file, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @PUT("public/portals/{portalId}/userProfiles/{userProfileId}")
-    lf2<UserProfileResponse> updateUserProfile(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<UserProfileResponse> updateUserProfile(@Path("portalId") String portalId, @Path("userProfileId") String userProfileId, @Query("eventId") String eventId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("public/annonUser/{eventId}")
-    lf2<q42> createAnonymousUser(@Path("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> createAnonymousUser(@Path("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("public/channel/joinChat")
-    rs joinChat(@Query("portalId") String portalId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable joinChat(@Query("portalId") String portalId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/getConfUserForAttendee")
-    lf2<JoinSessionDetailsResponse> getConfUserForAttendee(@Path("portalId") String portalId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("audio") int audio, @Query("video") int video);
+    Single<JoinSessionDetailsResponse> getConfUserForAttendee(@Path("portalId") String portalId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("audio") int audio, @Query("video") int video);
 
     /**
      * Unlike validateTicketOtp, this path has no "public" segment, puts eventId in the path and
      * sends the session header.
      */
     @POST("portals/{portalId}/events/{eventId}/validateTicketOtp")
-    rs validateEventTicketOtp(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("otp") String otp, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable validateEventTicketOtp(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("otp") String otp, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This call and the next two send no X-ZE-SITE-SESSIONID header. Email, ticketId and otp all
      * go in the query string.
      */
     @POST("public/portals/{portalId}/validateTicketOtp/{eventId}")
-    lf2<p42<q42>> validateTicketOtp(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("email") String email, @Query("ticketId") String ticketId, @Query("otp") String otp);
+    Single<Response<ResponseBody>> validateTicketOtp(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("email") String email, @Query("ticketId") String ticketId, @Query("otp") String otp);
 
     /**
      * The defaults come from requestSiteUserSession$default: email and ticketId are null, so they
      * are left out of the query; isOtpOnly is true and isResend is false.
      */
     @POST("public/portals/{portalId}/siteUserSession/{eventId}")
-    lf2<p42<q42>> requestSiteUserSession(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("email") String email, @Query("ticketId") String ticketId, @Query("isOtpOnly") boolean isOtpOnly, @Query("isResend") boolean isResend);
+    Single<Response<ResponseBody>> requestSiteUserSession(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("email") String email, @Query("ticketId") String ticketId, @Query("isOtpOnly") boolean isOtpOnly, @Query("isResend") boolean isResend);
 
     /**
      * The address is sent under the query name "emailId", not "email" as in the two calls above.
      */
     @POST("public/portals/{portalId}/ticketSelfReassign/{eventId}")
-    lf2<p42<q42>> reassignTicket(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("otp") String otp, @Query("ticketId") String ticketId, @Query("isOtpOnly") boolean isOtpOnly, @Query("emailId") String emailId);
+    Single<Response<ResponseBody>> reassignTicket(@Path("portalId") String portalId, @Path("eventId") String eventId, @Query("otp") String otp, @Query("ticketId") String ticketId, @Query("isOtpOnly") boolean isOtpOnly, @Query("emailId") String emailId);
 
     @GET
-    lf2<p42<q42>> fetchUrlWrapped(@Url String url);
+    Single<Response<ResponseBody>> fetchUrlWrapped(@Url String url);
 
     @DELETE("public/portals/{portalId}/siteUserSession/{eventId}")
-    rs deleteSiteUserSession(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable deleteSiteUserSession(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The target portal goes in the path and the one being left goes in the oldPortalId query
      * value.
      */
     @POST("public/portals/{newPortalId}/siteUserSwitchSession")
-    lf2<p42<q42>> switchSiteUserSession(@Path("newPortalId") String newPortalId, @Query("oldPortalId") String oldPortalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<Response<ResponseBody>> switchSiteUserSession(@Path("newPortalId") String newPortalId, @Query("oldPortalId") String oldPortalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * vcId is sent as a header, not as a query value.
      */
     @PUT("/backstage/public/portals/{portalId}/eventConference/{eventId}/publishMyProfile")
-    rs publishMyProfile(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("vcId") String vcId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable publishMyProfile(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("vcId") String vcId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * "_" carries a timestamp, so each call has a distinct URL that a cache entry for an earlier
      * call will not match. apiVersion goes out as the "v" query value.
      */
     @GET("public/site")
-    lf2<EventDetailsResponse> getSiteDetails(@Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("eventId") String eventId, @Query("portalId") String portalId, @Query("v") int apiVersion, @Query("_") long timeStamp);
+    Single<EventDetailsResponse> getSiteDetails(@Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("eventId") String eventId, @Query("portalId") String portalId, @Query("v") int apiVersion, @Query("_") long timeStamp);
 
     @GET
-    lf2<q42> fetchUrl(@Url String url);
+    Single<ResponseBody> fetchUrl(@Url String url);
 
     /**
      * This call sends no session header; both ids are in the path.
      */
     @GET("public/portals/{portalId}/eventFlagsJson/{eventId}")
-    lf2<EventFlagsEntity> getEventFlags(@Path("portalId") String portalId, @Path("eventId") String eventId);
+    Single<EventFlagsEntity> getEventFlags(@Path("portalId") String portalId, @Path("eventId") String eventId);
 
     /**
      * As in getSiteDetails, the "_" timestamp makes each URL distinct.
      */
     @GET("public/self")
-    lf2<UserDetailsResponse> getSelfUserDetails(@Query("_") long timeStamp, @Query("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<UserDetailsResponse> getSelfUserDetails(@Query("_") long timeStamp, @Query("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The body is parsed as a JSON array, not as an object.
      */
     @GET("public/portals/{portalId}/userSessions")
-    lf2<AttendeeSessionResponse[]> getUserSessions(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<AttendeeSessionResponse[]> getUserSessions(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/sessionsRehearseMeta/{eventId}")
-    lf2<List<SessionRehearsalMeta>> getSessionRehearseMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<List<SessionRehearsalMeta>> getSessionRehearseMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The event id is sent under the query name "event", not "eventId" as elsewhere.
      */
     @GET("public/portals/{portalId}/announcements")
-    lf2<AnnouncementModelResponse> getAnnouncements(@Path("portalId") String portalId, @Query("event") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<AnnouncementModelResponse> getAnnouncements(@Path("portalId") String portalId, @Query("event") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("public/portals/{portalId}/announcements/{announcementId}")
-    lf2<AnnouncementEntity> getAnnouncement(@Path("portalId") String portalId, @Path("announcementId") String announcementId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<AnnouncementEntity> getAnnouncement(@Path("portalId") String portalId, @Path("announcementId") String announcementId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("public/portals/{portalId}/announcementComments")
-    lf2<AnnouncementCommentEntity> postAnnouncementComment(@Path("portalId") String portalId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<AnnouncementCommentEntity> postAnnouncementComment(@Path("portalId") String portalId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @DELETE("public/portals/{portalId}/announcementComments/{announcementCommentId}")
-    rs deleteAnnouncementComment(@Path("portalId") String portalId, @Path("announcementCommentId") String announcementCommentId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable deleteAnnouncementComment(@Path("portalId") String portalId, @Path("announcementCommentId") String announcementCommentId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This is the relative "public/sessionsStatus" path. getSessionsStatus below uses the
      * root-based "/backstage" path and also sends isSessionEngagementSupported.
      */
     @GET("public/sessionsStatus")
-    lf2<SessionStatusResponse> getPublicSessionsStatus(@Query("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionStatusResponse> getPublicSessionsStatus(@Query("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/sessionsStatus")
-    lf2<SessionStatusResponse> getSessionsStatus(@Query("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("isSessionEngagementSupported") boolean isSessionEngagementSupported);
+    Single<SessionStatusResponse> getSessionsStatus(@Query("eventId") String eventId, @Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("isSessionEngagementSupported") boolean isSessionEngagementSupported);
 
     /**
      * Because of the leading slash, this resolves against the host root. updateDeviceToken below
      * is relative to the base URL path. isCustomApp is always sent as true or false.
      */
     @POST("/public/portals/{portalId}/notifications/register")
-    rs registerForPushNotifications(@Path("portalId") String portalId, @Query("isCustomApp") boolean isCustomApp, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable registerForPushNotifications(@Path("portalId") String portalId, @Query("isCustomApp") boolean isCustomApp, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The token goes in the query string, not in a body.
      */
     @POST("public/portals/{portalId}/notifications/updateDeviceToken")
-    rs updateDeviceToken(@Path("portalId") String portalId, @Query("deviceToken") String deviceToken, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable updateDeviceToken(@Path("portalId") String portalId, @Query("deviceToken") String deviceToken, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This takes no parameters and sends no session header.
      */
     @GET("/timezones")
-    lf2<TimezonesResponse> getTimezones();
+    Single<TimezonesResponse> getTimezones();
 
     @GET("/backstage/public/channel/{wmsChatId}/transcript")
-    lf2<ChatsResponse> getChatTranscript(@Path("wmsChatId") String wmsChatId, @Query("portalId") String portalId, @Query("liveEventId") String liveEventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ChatsResponse> getChatTranscript(@Path("wmsChatId") String wmsChatId, @Query("portalId") String portalId, @Query("liveEventId") String liveEventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The message travels in the body as SendMessageRequest; only portalId is in the query.
      */
     @POST("/backstage/public/channel/message")
-    lf2<q42> sendChatMessage(@Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Body SendMessageRequest sendMessageRequest);
+    Single<ResponseBody> sendChatMessage(@Query("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Body SendMessageRequest sendMessageRequest);
 
     /**
      * The other user's id is sent under the query name "chatWith".
      */
     @POST("/backstage/public/portals/{portalId}/createDirectChat")
-    lf2<CreateDirectChatResponse> createDirectChat(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("chatWith") String withUser, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<CreateDirectChatResponse> createDirectChat(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("chatWith") String withUser, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/eventUserPreferences")
-    lf2<EventUserPreferenceResponse> getEventUserPreferences(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<EventUserPreferenceResponse> getEventUserPreferences(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/eventUserPreferences")
-    lf2<SetEventUserPreferenceResponse> setEventUserPreference(@Path("portalId") String portalId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SetEventUserPreferenceResponse> setEventUserPreference(@Path("portalId") String portalId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/getAllDirectChats")
-    lf2<DirectChatsResponse> getAllDirectChats(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<DirectChatsResponse> getAllDirectChats(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The active argument is sent as the roomRun query value. Every exhibitorRoom call here
      * carries it; the sessionRoom and networkTables calls do not.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/requestModules")
-    lf2<q42> requestExhibitorRoomModules(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> requestExhibitorRoomModules(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * withProfiles is a primitive, so it is always sent as true or false.
      */
     @GET("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/members")
-    lf2<SessionRoomMembersResponse> getExhibitorRoomMembers(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("roomRun") String active, @Query("withProfiles") boolean withProfiles);
+    Single<SessionRoomMembersResponse> getExhibitorRoomMembers(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("roomRun") String active, @Query("withProfiles") boolean withProfiles);
 
     @GET("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/questions")
-    lf2<SessionQuestionResponse> getExhibitorRoomQuestions(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionQuestionResponse> getExhibitorRoomQuestions(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/userLeft")
-    lf2<q42> publishExhibitorRoomUserLeft(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishExhibitorRoomUserLeft(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This reads the recording of a sessionRoom, unlike the exhibitorRoom calls around it.
      */
     @GET("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/activeRecording")
-    lf2<OnairRoomRecordingResponse> getActiveRoomRecording(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<OnairRoomRecordingResponse> getActiveRoomRecording(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * audio and video are sent as int query values; no range is checked here.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/toggleMyStreamState")
-    lf2<q42> toggleExhibitorRoomStream(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> toggleExhibitorRoomStream(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/chat/addMyself")
-    lf2<SessionRoomChatResponse> addMyselfToExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> addMyselfToExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/chat")
-    lf2<SessionRoomChatResponse> getExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> getExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The peer id goes in the "sid" query value, alongside the JSON body.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/publishUserJoin")
-    lf2<q42> publishExhibitorRoomUserJoin(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Query("sid") String peerId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishExhibitorRoomUserJoin(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Query("sid") String peerId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The member and the reaction travel as query values; there is no body.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/roomReact")
-    lf2<q42> reactInExhibitorRoom(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("member") String memberId, @Query("reaction") String reaction, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactInExhibitorRoom(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("member") String memberId, @Query("reaction") String reaction, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/questions")
-    lf2<SessionQuestionResponse> postExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionQuestionResponse> postExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/question/react")
-    lf2<q42> reactToExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactToExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The reaction to remove is named by the onAirRoomQnReactionId query value; a DELETE here
      * carries no body.
      */
     @DELETE("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/question/removeReaction")
-    lf2<q42> removeExhibitorRoomQuestionReaction(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Query("onAirRoomQnReactionId") String reactionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> removeExhibitorRoomQuestionReaction(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Query("onAirRoomQnReactionId") String reactionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/eventConfSettings")
-    lf2<EventConferenceSettingsResponse> getEventConfSettings(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<EventConferenceSettingsResponse> getEventConfSettings(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/exhibitorConfSetting")
-    lf2<ExhibitorConfSettingResponse> getExhibitorConfSetting(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ExhibitorConfSettingResponse> getExhibitorConfSetting(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/exhibitorRoomDetails")
-    lf2<ExhibitorRoomDetailsResponse> getExhibitorRoomDetails(@Path("portalId") String portalId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ExhibitorRoomDetailsResponse> getExhibitorRoomDetails(@Path("portalId") String portalId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This is sent with POST but has no body; only exhibitorId and the session header go out.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorParticipants")
-    lf2<ExhibitorParticipantResponse> getExhibitorParticipants(@Path("portalId") String portalId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ExhibitorParticipantResponse> getExhibitorParticipants(@Path("portalId") String portalId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The participant is named in the path and the changes are sent in the body.
      */
     @PUT("/backstage/public/portals/{portalId}/exhibitorParticipants/{exhibitorParticipantId}")
-    lf2<ExhibitorParticipantResponse> updateExhibitorParticipant(@Path("portalId") String portalId, @Path("exhibitorParticipantId") String exhibitorParticipantId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ExhibitorParticipantResponse> updateExhibitorParticipant(@Path("portalId") String portalId, @Path("exhibitorParticipantId") String exhibitorParticipantId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTables")
-    lf2<NetworkTablesResponse> getNetworkTables(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<NetworkTablesResponse> getNetworkTables(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTables/activeUsers")
-    lf2<q42> getActiveNetworkUsers(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> getActiveNetworkUsers(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTables/{tableId}/activeRun")
-    lf2<ActiveRunResponse> getActiveNetworkTableRun(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ActiveRunResponse> getActiveNetworkTableRun(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * Joining uses PUT, with the initial audio and video states as int query values.
      */
     @PUT("/backstage/public/portals/{portalId}/networkTables/{tableId}/join")
-    lf2<NetworkTableJoinResponse> joinNetworkTable(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<NetworkTableJoinResponse> joinNetworkTable(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/requestModules")
-    lf2<q42> requestNetworkTableModules(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> requestNetworkTableModules(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTables/{tableId}/members")
-    lf2<NetworkTableMembersResponse> getNetworkTableMembers(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<NetworkTableMembersResponse> getNetworkTableMembers(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/chat/addMyself")
-    lf2<SessionRoomChatResponse> addMyselfToNetworkTableChat(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> addMyselfToNetworkTableChat(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTables/{tableId}/chat")
-    lf2<SessionRoomChatResponse> getNetworkTableChat(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> getNetworkTableChat(@Path("portalId") String portalId, @Path("tableId") String tableId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/publishUserJoin")
-    lf2<q42> publishNetworkTableUserJoin(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("sid") String peerId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishNetworkTableUserJoin(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("sid") String peerId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/userLeft")
-    lf2<q42> publishNetworkTableUserLeft(@Path("portalId") String portalId, @Path("tableId") String tableId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishNetworkTableUserLeft(@Path("portalId") String portalId, @Path("tableId") String tableId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/toggleMyStreamState")
-    lf2<q42> toggleNetworkTableStream(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> toggleNetworkTableStream(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The member id is sent as the "member" query value, as in the poll submit call below.
      */
     @GET("/backstage/public/portals/{portalId}/networkTables/{tableId}/polls")
-    lf2<OnAirPollsResponse> getNetworkTablePolls(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("member") String memberId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<OnAirPollsResponse> getNetworkTablePolls(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("member") String memberId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTables/{tableId}/polls/{pollId}/results")
-    lf2<q42> getNetworkTablePollResults(@Path("portalId") String portalId, @Path("tableId") String tableId, @Path("pollId") String pollId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> getNetworkTablePollResults(@Path("portalId") String portalId, @Path("tableId") String tableId, @Path("pollId") String pollId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * Results go in the body; the member is in the query and the poll is in the path.
      */
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/polls/{pollId}/submitResult")
-    lf2<OnAirRoomPollResults> submitNetworkTablePollResult(@Path("portalId") String portalId, @Path("tableId") String tableId, @Path("pollId") String pollId, @Query("member") String memberId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<OnAirRoomPollResults> submitNetworkTablePollResult(@Path("portalId") String portalId, @Path("tableId") String tableId, @Path("pollId") String pollId, @Query("member") String memberId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/networkTables/{tableId}/roomReact")
-    lf2<q42> reactInNetworkTable(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("member") String memberId, @Query("reaction") String reaction, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactInNetworkTable(@Path("portalId") String portalId, @Path("tableId") String tableId, @Query("member") String memberId, @Query("reaction") String reaction, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/eventConference/{eventId}/teamMembersRole")
-    lf2<q42> getTeamMembersRole(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> getTeamMembersRole(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/questions")
-    lf2<SessionQuestionResponse> getSessionRoomQuestions(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionQuestionResponse> getSessionRoomQuestions(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/userLeft")
-    lf2<q42> publishSessionRoomUserLeft(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishSessionRoomUserLeft(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The withUsers argument is sent under the query name "withProfiles".
      */
     @GET("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/members")
-    lf2<SessionRoomMembersResponse> getSessionRoomMembers(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("withProfiles") boolean withUsers);
+    Single<SessionRoomMembersResponse> getSessionRoomMembers(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("withProfiles") boolean withUsers);
 
     /**
      * As in the other publishUserJoin calls, "sid" is a query value and the body is separate.
      */
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/publishUserJoin")
-    lf2<q42> publishSessionRoomUserJoin(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("sid") String sid, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishSessionRoomUserJoin(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("sid") String sid, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/chat/addMyself")
-    lf2<SessionRoomChatResponse> addMyselfToSessionRoomChat(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> addMyselfToSessionRoomChat(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/sessionConfSetting")
-    lf2<SessionsConfSettingResponse> getSessionConfSetting(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionsConfSettingResponse> getSessionConfSetting(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/networkTableConfSetting")
-    lf2<NetWorkTableConfSettingResponse> getNetworkTableConfSetting(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<NetWorkTableConfSettingResponse> getNetworkTableConfSetting(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/polls")
-    lf2<OnAirPollsResponse> getSessionRoomPolls(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<OnAirPollsResponse> getSessionRoomPolls(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/polls/{pollId}/results")
-    lf2<q42> getSessionRoomPollResults(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Path("pollId") String pollId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> getSessionRoomPollResults(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Path("pollId") String pollId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/polls/{pollId}/submitResult")
-    lf2<OnAirRoomPollResults> submitSessionRoomPollResult(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Path("pollId") String pollId, @Query("member") String memberId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<OnAirRoomPollResults> submitSessionRoomPollResult(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Path("pollId") String pollId, @Query("member") String memberId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/requestModules")
-    lf2<q42> requestSessionRoomModules(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> requestSessionRoomModules(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The reaction id is sent in the query; there is no body.
      */
     @DELETE("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/question/removeReaction")
-    lf2<q42> removeSessionRoomQuestionReaction(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("onAirRoomQnReactionId") String reactionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> removeSessionRoomQuestionReaction(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("onAirRoomQnReactionId") String reactionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/roomReact")
-    lf2<q42> reactInSessionRoom(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("member") String memberId, @Query("reaction") String reaction, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactInSessionRoom(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("member") String memberId, @Query("reaction") String reaction, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/toggleMyStreamState")
-    lf2<q42> toggleSessionRoomStream(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> toggleSessionRoomStream(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/questions")
-    lf2<SessionQuestionResponse> postSessionRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionQuestionResponse> postSessionRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/question/react")
-    lf2<q42> reactToSessionRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactToSessionRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The person whose timings are wanted is passed as the "profileId" query value.
      */
     @GET("/backstage/public/portals/{portalId}/getAvailableTimingsFor")
-    lf2<MeetingsResponse> getAvailableTimings(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("profileId") String profileId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<MeetingsResponse> getAvailableTimings(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("profileId") String profileId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The slot details are in the body; only eventId is in the query.
      */
     @POST("/backstage/public/portals/{portalId}/bookSlotFor")
-    lf2<BookAppointmentResponse> bookAppointment(@Path("portalId") String portalId, @Query("eventId") String eventId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<BookAppointmentResponse> bookAppointment(@Path("portalId") String portalId, @Query("eventId") String eventId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The session is named by a query value here, not a path segment.
      */
     @GET("/backstage/public/portals/{portalId}/sessionHandouts")
-    lf2<HandoutResponse> getSessionHandouts(@Path("portalId") String portalId, @Query("sessionId") String sessionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<HandoutResponse> getSessionHandouts(@Path("portalId") String portalId, @Query("sessionId") String sessionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/presentationResources")
-    lf2<PresentationResourcesResponse> getPresentationResources(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<PresentationResourcesResponse> getPresentationResources(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/boothMembers")
-    lf2<BoothMemberResponse> getBoothMembers(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<BoothMemberResponse> getBoothMembers(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The "_" timestamp keeps each poll of live data from matching an earlier cached URL.
      */
     @GET("/backstage/public/portals/{portalId}/eventLiveData")
-    lf2<EventLiveDataResponse> getEventLiveData(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("_") long timeStamp);
+    Single<EventLiveDataResponse> getEventLiveData(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("_") long timeStamp);
 
     /**
-     * getConferenceBoothMeta below calls the same endpoint. The two differ only in the type the
-     * body is parsed into, so a change to the response shape affects both.
+     * getConferenceBoothMeta below calls the same endpoint and parses the body into the same
+     * type.
      */
     @GET("/backstage/public/portals/{portalId}/eventConference/{eventId}/expoMeta")
-    lf2<BoothMembersResponse> getExpoMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ConferenceBoothMetaResponse> getExpoMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * getConferenceProfileMeta below uses the same path, adds the fullView query value and parses
      * the body into ProfileMetaResponse.
      */
     @GET("/backstage/public/portals/{portalId}/eventConference/{eventId}/profiles/{profileId}")
-    lf2<ProfileMetas> getConferenceProfileMetas(@Path("portalId") String portalId, @Path("eventId") String eventId, @Path("profileId") String profileId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ProfileMetas> getConferenceProfileMetas(@Path("portalId") String portalId, @Path("eventId") String eventId, @Path("profileId") String profileId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/eventConference/{eventId}/profiles/{profileId}")
-    lf2<ProfileMetaResponse> getConferenceProfileMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Path("profileId") String profileId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("fullView") boolean fullView);
+    Single<ProfileMetaResponse> getConferenceProfileMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Path("profileId") String profileId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("fullView") boolean fullView);
 
     /**
      * This is the same endpoint as getExpoMeta, parsed into ConferenceBoothMetaResponse.
      */
     @GET("/backstage/public/portals/{portalId}/eventConference/{eventId}/expoMeta")
-    lf2<ConferenceBoothMetaResponse> getConferenceBoothMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ConferenceBoothMetaResponse> getConferenceBoothMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/eventConference/{eventId}/profiles")
-    lf2<ProfilesResponse> getConferenceProfiles(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ProfilesResponse> getConferenceProfiles(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This uses PUT on the collection path; the profile to change is identified only through the
      * body.
      */
     @PUT("/backstage/public/portals/{portalId}/eventConference/{eventId}/profiles")
-    rs updateConferenceProfile(@Path("portalId") String portalId, @Path("eventId") String eventId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable updateConferenceProfile(@Path("portalId") String portalId, @Path("eventId") String eventId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * boothMetaType is sent as an int query value and is always present.
      */
     @GET("/backstage/public/portals/{portalId}/fetchBoothMeta/{eventId}")
-    lf2<q42> fetchBoothMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("boothMetaType") int boothMetaType);
+    Single<ResponseBody> fetchBoothMeta(@Path("portalId") String portalId, @Path("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("boothMetaType") int boothMetaType);
 
     /**
      * This is the root-based "/backstage" path, while joinChat above uses the relative
      * "public/channel/joinChat".
      */
     @POST("/backstage/public/portals/{portalId}/joinAllChat")
-    rs joinAllChats(@Path(value = "portalId") String portalId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Completable joinAllChats(@Path(value = "portalId") String portalId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/userMeetings")
-    lf2<MeetingsResponse> getUserMeetings(@Path(value = "portalId") String portalId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<MeetingsResponse> getUserMeetings(@Path(value = "portalId") String portalId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @DELETE("/backstage/public/portals/{portalId}/userAppointments/{appointmentSlotId}")
-    lf2<q42> cancelUserAppointment(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> cancelUserAppointment(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/siteExhibitorLeads")
-    lf2<SiteExhibitorLeadsResponse> getSiteExhibitorLeads(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SiteExhibitorLeadsResponse> getSiteExhibitorLeads(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * role is an int query value and is always sent; the lead data is in the body.
      */
     @POST("/backstage/public/portals/{portalId}/siteExhibitorLeads")
-    lf2<SiteExhibitorLeadResponse> createSiteExhibitorLead(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("exhibitorId") String exhibitorId, @Query("role") int role, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SiteExhibitorLeadResponse> createSiteExhibitorLead(@Path("portalId") String portalId, @Query("eventId") String eventId, @Query("exhibitorId") String exhibitorId, @Query("role") int role, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/interestedExhibitors")
-    lf2<InterestedExhibitorResponse> addInterestedExhibitor(@Path(value = "portalId") String portalId, @Query(value = "eventId") String eventId, @Query(value = "exhibitorId") String exhibitorId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<InterestedExhibitorResponse> addInterestedExhibitor(@Path(value = "portalId") String portalId, @Query(value = "eventId") String eventId, @Query(value = "exhibitorId") String exhibitorId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The exhibitor is in the path here, while addInterestedExhibitor passes it as a query value.
      */
     @DELETE("/backstage/public/portals/{portalId}/interestedExhibitors/{exhibitorId}")
-    lf2<q42> removeInterestedExhibitor(@Path(value = "portalId") String portalId, @Path(value = "exhibitorId") String exhibitorId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> removeInterestedExhibitor(@Path(value = "portalId") String portalId, @Path(value = "exhibitorId") String exhibitorId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/interestedExhibitors")
-    lf2<InterestedExhibitorsResponse> getInterestedExhibitors(@Path(value = "portalId") String portalId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<InterestedExhibitorsResponse> getInterestedExhibitors(@Path(value = "portalId") String portalId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/userAppointmentRoom/{appointmentSlotId}/membersWithAccess")
-    lf2<SessionRoomMembersResponse> getAppointmentRoomMembers(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomMembersResponse> getAppointmentRoomMembers(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/userAppointmentRoom/{appointmentSlotId}/publishUserJoin")
-    lf2<q42> publishAppointmentRoomUserJoin(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Query("sid") String sid, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishAppointmentRoomUserJoin(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Query("sid") String sid, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/userAppointmentRoom/{appointmentSlotId}/userLeft")
-    lf2<q42> publishAppointmentRoomUserLeft(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Body a32 payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishAppointmentRoomUserLeft(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * rejoin is always sent as true or false.
      */
     @POST("/backstage/public/portals/{portalId}/userMeetings/{appointmentSlotId}/join")
-    lf2<JoinSessionDetailsResponse> joinUserMeeting(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("rejoin") boolean rejoin);
+    Single<JoinSessionDetailsResponse> joinUserMeeting(@Path("portalId") String portalId, @Path("appointmentSlotId") String appointmentSlotId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("rejoin") boolean rejoin);
 
     /**
      * Ending the meeting uses PUT with no body.
      */
     @PUT("/backstage/public/portals/{portalId}/userMeetings/{appointmentSlotId}/end")
-    lf2<q42> endUserMeeting(@Path(value = "portalId") String portalId, @Path(value = "appointmentSlotId") String appointmentSlotId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> endUserMeeting(@Path(value = "portalId") String portalId, @Path(value = "appointmentSlotId") String appointmentSlotId, @Query(value = "eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The availability query is sent as a POST body of type UserMeetingAvailabilityRequest.
      */
     @POST("/backstage/public/portals/{portalId}/userMeetingAvailabilities")
-    lf2<UserMeetingAvailabilityResponse> fetchUserMeetingAvailabilities(@Path("portalId") String portalId, @Query("eventId") String eventId, @Body UserMeetingAvailabilityRequest request, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<UserMeetingAvailabilityResponse> fetchUserMeetingAvailabilities(@Path("portalId") String portalId, @Query("eventId") String eventId, @Body UserMeetingAvailabilityRequest request, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * Streams are fetched per event through the eventId query value.
      */
     @GET("/backstage/public/portals/{portalId}/agendaWebcastStreams")
-    lf2<AgendaWebcastStreamResponse> getAgendaWebcastStreams(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<AgendaWebcastStreamResponse> getAgendaWebcastStreams(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+
+    @GET("public/portals/{portalId}/acsKey/{eventId}")
+    Single<AcsKeyResponse> fetchAcsKey(@Path("eventId") String eventId, @Path("portalId") String portalId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+
+    @GET("public/lookupData")
+    Single<LookupDataResponse> fetchLookupData();
+
+    @SiteSession
+    @GET("public/portals/{portalId}/eventUserDetails")
+    Single<UserDetailsResponse> fetchEventUserDetails(@Path("portalId") String portalId, @Query("eventId") String eventId);
+
+    /**
+     * The service for the server that ApiConfig names. Calls marked SiteSession get the
+     * X-ZE-SITE-SESSIONID header from AppConfig.siteSessionId().
+     */
+    static BackstageApi getService() {
+        return ServiceHolder.get();
+    }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface SiteSession {
+    }
+
+    final class ServiceHolder {
+        private static String baseUrl;
+        private static BackstageApi service;
+
+        static synchronized BackstageApi get() {
+            String url = AppConfig.instance.getBaseUrl();
+            if (!url.equals(baseUrl)) {
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                    Request request = chain.request();
+                    Invocation invocation = request.tag(Invocation.class);
+                    String session = AppConfig.siteSessionId();
+                    if (session != null && invocation != null && invocation.method().isAnnotationPresent(SiteSession.class)) {
+                        request = request.newBuilder().header("X-ZE-SITE-SESSIONID", session).build();
+                    }
+                    return chain.proceed(request);
+                }).build();
+                service = new Retrofit.Builder().baseUrl(url).client(client)
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build().create(BackstageApi.class);
+                baseUrl = url;
+            }
+            return service;
+        }
+    }
 
     /**
      * These helpers fill in omitted arguments. Each bit of mask stands for one parameter by
@@ -649,7 +711,7 @@ public interface BackstageApi {
          * "profilephoto", while mask 0 sends the passed fileType. A null passed value is left out,
          * because Retrofit skips null header values.
          */
-        public static rs updateProfileImage$default(BackstageApi api, String portalId, String userProfileId, String eventId, MultipartBody.Part file, int width, int height, int xOffset, int yOffset, String siteSessionId, String fileType, int mask, Object handler) {
+        public static Completable updateProfileImage$default(BackstageApi api, String portalId, String userProfileId, String eventId, MultipartBody.Part file, int width, int height, int xOffset, int yOffset, String siteSessionId, String fileType, int mask, Object handler) {
             return api.updateProfileImage(portalId, userProfileId, eventId, file, width, height, xOffset, yOffset, siteSessionId, (mask & 512) != 0 ? "profilephoto" : fileType);
         }
 
@@ -658,7 +720,7 @@ public interface BackstageApi {
          * mask 60 yields a null email and ticketId, otpOnly true and resend false. Only portalId,
          * eventId, isOtpOnly=true and isResend=false then reach the URL.
          */
-        public static lf2 requestSiteUserSession$default(BackstageApi api, String portalId, String eventId, String email, String ticketId, boolean isOtpOnly, boolean isResend, int mask, Object handler) {
+        public static Single requestSiteUserSession$default(BackstageApi api, String portalId, String eventId, String email, String ticketId, boolean isOtpOnly, boolean isResend, int mask, Object handler) {
             String emailArg;
             String ticketIdArg;
             // A set bit gives null, and Retrofit then leaves email out of the query.
@@ -695,7 +757,7 @@ public interface BackstageApi {
          * This follows the same rule as updateProfileImage$default: bit 512 replaces fileType with
          * "profilephoto".
          */
-        public static rs uploadProfileImage$default(BackstageApi api, String portalId, String userProfileId, String eventId, MultipartBody.Part file, int width, int height, int xOffset, int yOffset, String siteSessionId, String fileType, int mask, Object handler) {
+        public static Completable uploadProfileImage$default(BackstageApi api, String portalId, String userProfileId, String eventId, MultipartBody.Part file, int width, int height, int xOffset, int yOffset, String siteSessionId, String fileType, int mask, Object handler) {
             return api.uploadProfileImage(portalId, userProfileId, eventId, file, width, height, xOffset, yOffset, siteSessionId, (mask & 512) != 0 ? "profilephoto" : fileType);
         }
     }

@@ -1,0 +1,4 @@
+package com.zoho.backstage.model.onAir.meeting
+
+/** A user's meeting preferences in an event. */
+data class EventUserPreference(val id: String = "", val duration: Int = 0, val isAvailable: Boolean = false)

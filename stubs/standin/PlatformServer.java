@@ -1,0 +1,307 @@
+// Stand-in for the event platform's REST server that BackstageApi calls: HTTPS on the JDK's server, data in memory from platform-data.json.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Serves the calls that the app makes, each answered from the data and the request's ids: 401
+ * for a wrong X-ZE-SITE-SESSIONID on calls that send one, 404 for an unknown id. What is posted is
+ * kept, so later reads return it.
+ */
+public final class PlatformServer {
+    private static final String PORTAL = "/public/portals/(\\w+)";
+    private static final String ROOM = "/backstage" + PORTAL + "/(sessionRoom|exhibitorRoom|networkTables)/(\\w+)";
+
+    private final JsonObject data;
+    private final HttpsServer server;
+    private final List<Route> routes = new ArrayList<>();
+    private int lastId;
+
+    private record Route(String method, Pattern path, boolean session, Handler handler) {
+    }
+
+    private interface Handler {
+        JsonElement answer(Matcher path, Map<String, String> query, JsonObject body) throws Failure;
+    }
+
+    private static final class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Starts on the port (0 for a free one), and makes this process trust the stand-in's certificate. */
+    public static PlatformServer start(int port) throws IOException, GeneralSecurityException {
+        String dir = System.getProperty("standin.dir", "stubs/standin");
+        char[] password = "standin".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(dir + "/standin.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", dir + "/standin.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try (FileReader reader = new FileReader(dir + "/platform-data.json", StandardCharsets.UTF_8)) {
+            return new PlatformServer(JsonParser.parseReader(reader).getAsJsonObject(), tls, port);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        PlatformServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Platform stand-in on https://localhost:" + server.port()
+                + " (settings: -Dapi.scheme=https -Dapi.host=localhost:" + server.port() + ")");
+    }
+
+    private PlatformServer(JsonObject data, SSLContext tls, int port) throws IOException {
+        this.data = data;
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::dispatch);
+        routes();
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void routes() {
+        on("GET", PORTAL + "/acsKey/(\\w+)", true, (path, query, body) -> {
+            event(path.group(1), path.group(2));
+            return object("acsKey", user().get("acsKey"));
+        });
+        on("GET", "/public/lookupData", false, (path, query, body) -> object("lookups", data.get("lookups")));
+        on("GET", PORTAL + "/eventUserDetails", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            JsonObject details = new JsonObject();
+            for (String key : List.of("id", "email", "name", "privileges")) {
+                details.add(key, user().get(key));
+            }
+            details.add("userProfile", profile().get("id"));
+            return details;
+        });
+        on("DELETE", PORTAL + "/profileImage/(\\w+)", true, (path, query, body) -> {
+            portal(path.group(1));
+            JsonObject profile = profile();
+            if (!profile.get("id").getAsString().equals(path.group(2))) {
+                throw new Failure(404, "no profile " + path.group(2));
+            }
+            profile.addProperty("avatar", "NO_IMAGE");
+            profile.addProperty("hasImage", false);
+            return null;
+        });
+        on("POST", "/portals/(\\w+)/events/(\\w+)/validateTicketOtp", true, (path, query, body) -> {
+            event(path.group(1), path.group(2));
+            for (JsonElement ticket : data.getAsJsonArray("tickets")) {
+                JsonObject it = ticket.getAsJsonObject();
+                if (text(it, "event").equals(path.group(2)) && text(it, "otp").equals(query.get("otp"))) {
+                    return it;
+                }
+            }
+            throw new Failure(400, "wrong otp");
+        });
+        on("GET", PORTAL + "/announcements/(\\w+)", true, (path, query, body) -> {
+            portal(path.group(1));
+            return find("announcements", "id", path.group(2));
+        });
+        on("POST", PORTAL + "/announcementComments", true, (path, query, body) -> {
+            portal(path.group(1));
+            find("announcements", "id", text(body, "announcement"));
+            return keep(data.getAsJsonArray("announcementComments"), body);
+        });
+        on("POST", "/backstage/public/channel/message", true, (path, query, body) -> {
+            portal(query.get("portalId"));
+            JsonObject message = body.getAsJsonObject("channelMessage");
+            if (message == null) {
+                throw new Failure(400, "no channelMessage");
+            }
+            return keep(find("chatChannels", "wmsChatId", text(message, "chatId")).getAsJsonArray("messages"), message);
+        });
+        on("GET", "/backstage/public/channel/(\\w+)/transcript", true, (path, query, body) -> {
+            portal(query.get("portalId"));
+            return object("messages", find("chatChannels", "wmsChatId", path.group(1)).get("messages"));
+        });
+        on("POST", ROOM + "/chat/addMyself", true, (path, query, body) -> {
+            JsonObject channel = find("chatChannels", "wmsChatId", text(room(path), "chat"));
+            JsonArray members = channel.getAsJsonArray("members");
+            if (!members.contains(profile().get("id"))) {
+                members.add(profile().get("id"));
+            }
+            return privateChannel(channel);
+        });
+        on("GET", ROOM + "/chat", true,
+                (path, query, body) -> privateChannel(find("chatChannels", "wmsChatId", text(room(path), "chat"))));
+        on("POST", ROOM + "/questions", true, (path, query, body) -> {
+            JsonObject room = room(path);
+            keep(room.getAsJsonArray("questions"), body);
+            JsonObject answer = object("onAirRoomQuestions", room.get("questions"));
+            answer.add("onAirRoomQnReactions", new JsonArray());
+            answer.add("onAirRoomQnReplies", new JsonArray());
+            return answer;
+        });
+        on("GET", ROOM + "/members", true, (path, query, body) -> {
+            JsonObject room = room(path);
+            JsonObject answer = object("onAirRoomMembers", room.get("members"));
+            answer.add("activeUsersIds", room.get("activeUsersIds"));
+            return answer;
+        });
+        on("GET", ROOM + "/polls", true, (path, query, body) -> object("onAirRoomPolls", room(path).get("polls")));
+    }
+
+    private void on(String method, String path, boolean session, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path), session, handler));
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        int code = 404;
+        JsonElement answer = object("message", "no such call");
+        try (exchange) {
+            String path = exchange.getRequestURI().getPath();
+            for (Route route : routes) {
+                Matcher matcher = route.path.matcher(path);
+                if (!route.method.equals(exchange.getRequestMethod()) || !matcher.matches()) {
+                    continue;
+                }
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                synchronized (data) {
+                    try {
+                        if (route.session && !text(user(), "sessionId").equals(exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID"))) {
+                            throw new Failure(401, "session expired or unknown");
+                        }
+                        JsonObject json = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                        answer = route.handler.answer(matcher, query(exchange.getRequestURI().getRawQuery()), json);
+                        code = answer == null ? 204 : 200;
+                    } catch (Failure failure) {
+                        code = failure.code;
+                        answer = object("message", failure.getMessage());
+                    }
+                }
+                break;
+            }
+            byte[] bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> values = new HashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        return values;
+    }
+
+    private JsonObject user() {
+        return data.getAsJsonObject("user");
+    }
+
+    private JsonObject profile() {
+        return user().getAsJsonObject("profile");
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject object(String key, Object value) {
+        JsonObject object = new JsonObject();
+        if (value instanceof JsonElement element) {
+            object.add(key, element);
+        } else {
+            object.addProperty(key, String.valueOf(value));
+        }
+        return object;
+    }
+
+    private JsonObject find(String list, String key, String id) throws Failure {
+        for (JsonElement item : data.getAsJsonArray(list)) {
+            if (text(item.getAsJsonObject(), key).equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "no " + list + " " + id);
+    }
+
+    private void portal(String portalId) throws Failure {
+        if (!text(data.getAsJsonObject("portal"), "id").equals(portalId)) {
+            throw new Failure(404, "no portal " + portalId);
+        }
+    }
+
+    private JsonObject event(String portalId, String eventId) throws Failure {
+        portal(portalId);
+        return find("events", "id", eventId);
+    }
+
+    private JsonObject room(Matcher path) throws Failure {
+        portal(path.group(1));
+        JsonObject room = find("rooms", "id", path.group(3));
+        if (!text(room, "type").equals(path.group(2))) {
+            throw new Failure(404, "no " + path.group(2) + " " + path.group(3));
+        }
+        return room;
+    }
+
+    /** Adds what was posted to the list, with its new id, author and time, and returns it. */
+    private JsonObject keep(JsonArray list, JsonObject posted) {
+        JsonObject item = posted.deepCopy();
+        item.addProperty("id", "n" + ++lastId);
+        item.add("createdBy", profile().get("id"));
+        item.addProperty("createdTime", Instant.now().toString());
+        list.add(item);
+        return item;
+    }
+
+    private static JsonObject privateChannel(JsonObject channel) {
+        JsonObject privateChannel = channel.deepCopy();
+        privateChannel.remove("messages");
+        return object("privateChannel", privateChannel);
+    }
+}
