@@ -684,8 +684,8 @@ public interface BackstageApi {
                 OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                     Request request = chain.request();
                     Invocation invocation = request.tag(Invocation.class);
-                    String session = AppConfig.siteSessionId();
-                    if (session != null && invocation != null && invocation.method().isAnnotationPresent(SiteSession.class)) {
+                    String session = AppConfig.instance.siteSessionId();
+                    if (session != null && !session.isEmpty() && invocation != null && invocation.method().isAnnotationPresent(SiteSession.class)) {
                         request = request.newBuilder().header("X-ZE-SITE-SESSIONID", session).build();
                     }
                     return chain.proceed(request);
