@@ -70,7 +70,7 @@ class DispatchRunnable private constructor(
                     val pos = activity.messages.indexOf(message)
                     activity.chatListAdapter.notifyItemInserted(pos)
                     // Scrolls to the last item, which is where the new message was appended.
-                    activity.binding.messageList.smoothScrollToPosition(activity.messages.size - 1)
+                    activity.binding.activityChatListRv.smoothScrollToPosition(activity.messages.size - 1)
                 }
             }
             1 -> {

@@ -6,11 +6,17 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.apcon2022.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one thumbnail per URI, and adapter positions index directly into uris.
@@ -18,11 +24,11 @@ import java.util.List;
 public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
    public final Context context;
    public final List<Uri> uris;
-   public final EventUtils<Integer> selectionState;
-   public final ReadOnlyValue<Integer> positionObserver;
+   public final MutableLiveData<Integer> selectionState;
+   public final LiveData<Integer> positionObserver;
    public final LayoutInflater inflater;
 
-   public GalleryPreviewAdapter(Context context, List<Uri> uris, EventUtils<Integer> selectionState, ReadOnlyValue<Integer> positionObserver) {
+   public GalleryPreviewAdapter(Context context, List<Uri> uris, MutableLiveData<Integer> selectionState, LiveData<Integer> positionObserver) {
       super();
       Intrinsics.checkNotNullParameter(uris, "uris");
       this.context = context;
@@ -42,7 +48,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the item view itself.
-      GalleryPreviewThumbnailBinding binding = (GalleryPreviewThumbnailBinding) ViewDataBinding.inflateInternal(this.inflater, R.layout.gallery_preview_thumbnail, parent, false, null);
+      GalleryPreviewThumbnailBinding2 binding = GalleryPreviewThumbnailBinding2.inflate(this.inflater, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
       return new GalleryViewHolder(binding);
    }
@@ -55,8 +61,8 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
       // Listeners are set on every bind because holders are recycled. Each bind replaces the
       // listeners left by the holder's previous item.
       BindingUtils.setListener(binding, new ThumbnailClickListener(this.context, holder, this.selectionState));
-      ((com.bumptech.glide.f) com.bumptech.glide.a.e(this.context).r(this.uris.get(position)).d()).N(((GalleryPreviewThumbnailBinding) holder.binding).thumbnailImage);
-      ((GalleryPreviewThumbnailBinding) holder.binding).selectionView.setOnClickListener(new ItemClickListener(holder, this));
-      holder.binding.K();
+      Glide.with(this.context).load(this.uris.get(position)).centerCrop().into(((GalleryPreviewThumbnailBinding2) holder.binding).thumbnailImage);
+      ((GalleryPreviewThumbnailBinding2) holder.binding).selectionView.setOnClickListener(new ThumbnailSelectionListener(holder, this));
+      holder.binding.executePendingBindings();
    }
 }

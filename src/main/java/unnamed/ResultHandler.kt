@@ -38,7 +38,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
     override fun accept(value: Any) {
         when(kind) {
             0 -> {
-                val binding = first as EventBinding
+                val binding = first as ActivityEventBaseBinding
                 val activity = second as EventActivity
                 val e = value as Throwable
                 // With no network the action does nothing; otherwise it opens the item listener
@@ -270,7 +270,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
 
     constructor(request: UserMeetingAvailabilityRequest, listener: UserAvailabilityChangeListener) : this(9, request, listener)
 
-    constructor(binding: EventBinding, activity: EventActivity) : this(0, binding, activity)
+    constructor(binding: ActivityEventBaseBinding, activity: EventActivity) : this(0, binding, activity)
 
     constructor(context: Context, receiver: ErrorReceiver) : this(2, context, receiver)
 

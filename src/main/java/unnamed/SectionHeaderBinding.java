@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apcon2022.R;
 import com.zoho.backstage.view.ZTextView;
-import com.zoho.backstageandroid.commons.views.ZRecyclerView;
+import com.zoho.backstage.view.ZRecyclerView;
 
 /**
  * Binds a section header view model's title, subtitle and adapter to two text views and a recycler
@@ -21,13 +22,13 @@ public class SectionHeaderBinding extends BaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public SectionHeaderBinding(BuildVars bindingComponent, View view) {
+    public SectionHeaderBinding(DataBindingComponent bindingComponent, View view) {
         // Four views are mapped: index 0 the root layout, 1 the title, 2 the subtitle, 3 the
         // recycler, matching the casts below.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private SectionHeaderBinding(BuildVars bindingComponent, View view, Object[] views) {
+    private SectionHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // One local field is observed: the view model, registered as field 0 in setVariable.
         super(bindingComponent, view, 1, (ZTextView) views[2], (ZRecyclerView) views[3], (ZTextView) views[1]);
         ((ZTextView) this.subtitleView).setTag(null);

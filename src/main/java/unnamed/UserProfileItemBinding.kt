@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import com.apcon2022.R
@@ -22,7 +23,7 @@ import com.zoho.backstage.view.imageView.AvatarView
 
 // The views are taken from the array returned by mapBindings, in the order the base binding expects them.
 open class UserProfileItemBinding private constructor(
-        component: BindingComponent?, root: View, bindings: Array<Any?>) : ProfileBindingBase(component, root, 10, bindings[2] as AvatarView?, bindings[7] as View?, bindings[1] as View?, bindings[8] as ZTextView?, bindings[0] as ConstraintLayout?, bindings[6] as ZTextView?, bindings[5] as ZTextView?, bindings[3] as ImageView?, bindings[4] as ZTextView?), ClickCallback.ClickCallbackHandler {
+        component: DataBindingComponent?, root: View, bindings: Array<Any?>) : ProfileBindingBase(component, root, 10, bindings[2] as AvatarView?, bindings[7] as View?, bindings[1] as View?, bindings[8] as ZTextView?, bindings[0] as ConstraintLayout?, bindings[6] as ZTextView?, bindings[5] as ZTextView?, bindings[3] as ImageView?, bindings[4] as ZTextView?), ClickCallback.ClickCallbackHandler {
     var settingsListener: SettingsClickListener? = null
     var joinListener: JoinEventClickListener? = null
     var ticketsListener: MyTicketsClickListener? = null
@@ -40,7 +41,7 @@ open class UserProfileItemBinding private constructor(
     /**
      * The 9 is the number of views mapped into the bindings array.
      */
-    constructor(component: BindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, null))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, null))
 
     init {
         avatarView.tag = null

@@ -3,6 +3,8 @@ package com.zoho.backstage;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apcon2022.R;
@@ -54,8 +56,6 @@ import unnamed.ItemTrackBinding;
 import unnamed.ActivityPollsBinding;
 import unnamed.FragmentSessionDetailsBinding;
 import unnamed.ImageDialogBinding;
-import unnamed.k00;
-import unnamed.l00;
 import unnamed.ItemHandoutBinding;
 import unnamed.ActivityEventBaseBinding;
 import unnamed.EventListingItemHeaderBinding;
@@ -143,7 +143,7 @@ import unnamed.LoginUpdateEmailFragmentBinding;
  * dense index through layoutIdToIndex. That index then picks the binding class, and the view's tag
  * must name the same layout. Layouts this class doesn't know give null rather than an exception.
  */
-public class DataBinderMapperImpl extends k00
+public class DataBinderMapperImpl extends DataBinderMapper
 {
     /**
      * Layout id to index table, running from 1 to 124 with no gaps and one entry per layout.
@@ -294,8 +294,8 @@ public class DataBinderMapperImpl extends k00
      * call.
      */
     @Override
-    public List<k00> a() {
-        final ArrayList<k00> result = new ArrayList<k00>(2);
+    public List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.zoho.backstageandroid.commons.DataBinderMapperImpl());
         return result;
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends k00
      * IllegalArgumentException is thrown when the tag doesn't match the layout the id names.
      */
     @Override
-    public ViewDataBinding b(final l00 component, final View view, int n) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, int n) {
         // From here on n is the dense index, not the resource id. Ids missing from the table
         // become 0.
         n = DataBinderMapperImpl.layoutIdToIndex.get(n);
@@ -988,7 +988,7 @@ public class DataBinderMapperImpl extends k00
      * returns null without any check.
      */
     @Override
-    public ViewDataBinding c(final l00 component, final View[] array, final int n) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         // The order of these conditions matters. The null and length tests guard array[0], and the
         // table lookup yields 0 for unknown ids. Only array[0] is inspected; tags on later views
         // are not checked.
@@ -998,12 +998,31 @@ public class DataBinderMapperImpl extends k00
         return null;
     }
     
+    /** Layout id of a root tag "layout/<name>_0", or 0 for a layout this mapper doesn't know. */
+    @Override
+    public int getLayoutId(final String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            final int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIdToIndex.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(final int id) {
+        return id >= 0 && id < BR.NAMES.length ? BR.NAMES[id] : null;
+    }
+
     /**
      * Third block of b, covering indices 101 to 124. b calls this only with an index already taken
      * from the table and a tag already known to be non-null. If the table gains indices 125 to
      * 150, b sends them here too, so each needs a case in this switch.
      */
-    public final ViewDataBinding getDataBindingByTag(final l00 dataBindingComponent, final View view, final int n, final Object o) {
+    public final ViewDataBinding getDataBindingByTag(final DataBindingComponent dataBindingComponent, final View view, final int n, final Object o) {
         switch (n) {
             // Any index outside 101 to 124 ends here and gets null, not an exception.
             default: {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
-import androidx.databinding.ViewDataBinding;
 
 import com.apcon2022.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -26,7 +25,6 @@ import java.util.Objects;
 import unnamed.ActivityEditProfileBinding;
 import unnamed.ActivityInterface;
 import unnamed.BaseLambda;
-import unnamed.BindingComponent;
 import unnamed.BindingUtils;
 import unnamed.CloseClickListener;
 import unnamed.ColorUtils;
@@ -57,8 +55,8 @@ import unnamed.PermissionDeniedHandler;
 import unnamed.PermissionRequest;
 import unnamed.PermissionSource;
 import unnamed.PhotoOptionClickListener;
-import unnamed.PhotoOptions;
-import unnamed.PhotoOptionsBinding;
+import unnamed.ProfileEditCameraOptionsDialogBinding;
+import unnamed.ProfileEditDialogState;
 import unnamed.ProfileImageUpload;
 import unnamed.ProfileUiRunnable;
 import unnamed.ProfileUpdatedAction;
@@ -75,7 +73,6 @@ import unnamed.UserProfileDao;
 import unnamed.UserProfiles;
 import unnamed.ValueProvider;
 import unnamed.ViewClickObservable;
-import unnamed.ViewDataDefaults;
 import unnamed.ViewExtensions;
 import unnamed.ViewUtils;
 
@@ -102,9 +99,7 @@ public final class EditProfileActivity extends ActivityInterface {
             @Override
             public Object provide() {
                 LayoutInflater inflater = ContextUtils.inflaterOf(EditProfileActivity.this);
-                int i = ActivityEditProfileBinding.LAYOUT_INDEX;
-                BindingComponent bindingComponent = ViewDataDefaults.defaultComponent;
-                ActivityEditProfileBinding activityBinding = (ActivityEditProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_profile, null, false, null);
+                ActivityEditProfileBinding activityBinding = ActivityEditProfileBinding.inflate(inflater);
                 KotlinIntrinsics.checkValueNotNull(activityBinding, "inflate(inflater)");
                 return activityBinding;
             }
@@ -121,7 +116,7 @@ public final class EditProfileActivity extends ActivityInterface {
             public Object provide() {
                 EditProfileActivity editProfileActivity = EditProfileActivity.this;
                 int i = EditProfileActivity.DEFAULT_VALUE;
-                View view = editProfileActivity.getBinding().mRoot;
+                View view = editProfileActivity.getBinding().getRoot();
                 KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
                 return view;
             }
@@ -143,23 +138,23 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     private final void onCameraClicked(View view) {
         final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
-        PhotoOptionsBinding optionsBinding = PhotoOptionsBinding.inflate(ContextUtils.inflaterOfView(view));
+        ProfileEditCameraOptionsDialogBinding optionsBinding = ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.inflaterOfView(view));
         KotlinIntrinsics.checkValueNotNull(optionsBinding, "inflate(view.inflater)");
         UserProfileEntity userProfileEntity = this.userProfile;
         UserProfileEntity userProfileEntity2;
-        optionsBinding.setOptions(new PhotoOptions(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(), (userProfileEntity2 = this.userProfile) != null && userProfileEntity2.hasUserUploadedImage()));
-        ZTextView deleteOption = optionsBinding.delete;
+        optionsBinding.setDialogState(new ProfileEditDialogState(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(), (userProfileEntity2 = this.userProfile) != null && userProfileEntity2.hasUserUploadedImage()));
+        ZTextView deleteOption = optionsBinding.deletePhotoButton;
         KotlinIntrinsics.checkValueNotNull(deleteOption, "binding.delete");
         // Delete and view are hidden, so only "take photo" and "choose from gallery" can be tapped
         // in this dialog.
         ViewExtensions.hide(deleteOption);
-        ZTextView viewOption = optionsBinding.view;
+        ZTextView viewOption = optionsBinding.viewPhotoButton;
         KotlinIntrinsics.checkValueNotNull(viewOption, "binding.view");
         ViewExtensions.hide(viewOption);
-        optionsBinding.takePhoto.setOnClickListener(new PhotoOptionClickListener(dialog, this, 0));
-        optionsBinding.chooseFromGallery.setOnClickListener(new PhotoOptionClickListener(dialog, this, 1));
-        optionsBinding.delete.setOnClickListener(new CloseClickListener(dialog));
-        dialog.setContentView(optionsBinding.mRoot);
+        optionsBinding.takePhotoButton.setOnClickListener(new PhotoOptionClickListener(dialog, this, 0));
+        optionsBinding.choosePhotoButton.setOnClickListener(new PhotoOptionClickListener(dialog, this, 1));
+        optionsBinding.deletePhotoButton.setOnClickListener(new CloseClickListener(dialog));
+        dialog.setContentView(optionsBinding.getRoot());
         dialog.show();
     }
 
@@ -179,7 +174,7 @@ public final class EditProfileActivity extends ActivityInterface {
     public final void compressAndCropImage(final Uri uri) {
         final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
         ProgressDialogBinding progressBinding = ProgressDialogBinding.inflate(LayoutInflater.from(this));
-        dialog.setContentView(progressBinding.mRoot);
+        dialog.setContentView(progressBinding.getRoot());
         progressBinding.message.setText(R.string.preparing);
         // Back and outside taps cannot dismiss it; the close icon is the only way out while
         // compression runs.

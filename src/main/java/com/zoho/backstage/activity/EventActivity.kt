@@ -72,7 +72,7 @@ import unnamed.EventActivityConsumer
 import unnamed.EventActivityFlagRunnable
 import unnamed.EventActivityPageRunnable
 import unnamed.EventActivityRunnable
-import unnamed.EventBinding
+import unnamed.ActivityEventBaseBinding
 import unnamed.EventDataSync
 import unnamed.EventDrawerListener
 import unnamed.EventPortalFunction
@@ -84,7 +84,7 @@ import unnamed.ItemClickListener
 import unnamed.LookupDataConsumer
 import unnamed.NavigationDrawerAdapter
 import unnamed.NoInternetException
-import unnamed.NotificationIconBinding
+import unnamed.NotificationBadgeBinding
 import unnamed.OnAirChangeListener
 import unnamed.PaddingUtils
 import unnamed.PageNavigationListener
@@ -151,9 +151,9 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      * Inflated lazily with no parent. Its root is what getLayoutView returns, so every view lookup
      * goes through this single binding.
      */
-    val baseBinding: EventBinding by lazy {
+    val baseBinding: ActivityEventBaseBinding by lazy {
         val inflater = ContextUtils.getLayoutInflater(this)
-        DataBindingUtil.inflate<EventBinding>(inflater, R.layout.activity_event_base, null, false, null)
+        DataBindingUtil.inflate<ActivityEventBaseBinding>(inflater, R.layout.activity_event_base, null, false, null)
     }
 
     private val rootView: View by lazy {
@@ -244,13 +244,13 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             val notificationItem = menu.findItem(R.id.notification_icon)
             if (notificationItem != null) {
                 val notificationBinding =
-                    notificationItem.actionView?.let { DataBindingUtil.getBinding<NotificationIconBinding>(it) }
-                        ?: NotificationIconBinding.inflate(LayoutInflater.from(this))
+                    notificationItem.actionView?.let { DataBindingUtil.getBinding<NotificationBadgeBinding>(it) }
+                        ?: NotificationBadgeBinding.inflate(LayoutInflater.from(this))
                 val context = notificationBinding.root.context
                 BindingUtils.bindNotificationCount(notificationBinding, AnnouncementCountModel(context))
                 notificationBinding.root.setOnClickListener(ViewClickListener(this, notificationItem))
                 notificationItem.actionView = notificationBinding.root
-                notificationBinding.K()
+                notificationBinding.executePendingBindings()
             }
         } else {
             menu.removeItem(R.id.notification_icon)
@@ -641,7 +641,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         }
     }
 
-    fun pickImages(activityBinding: EventBinding) {
+    fun pickImages(activityBinding: ActivityEventBaseBinding) {
         if (!ErrorReporter.isNetworkConnected()) {
             val view: View = activityBinding.fragmentContainer
             // -1 is Snackbar.LENGTH_SHORT. The 0 used in onUploadError is LENGTH_LONG.
@@ -660,7 +660,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     }
 
     @SuppressLint("CheckResult")
-    fun requestStoragePermission(activityBinding: EventBinding) {
+    fun requestStoragePermission(activityBinding: ActivityEventBaseBinding) {
         // The granted and denied outcomes go to the two consumers. The result of the chain is not
         // kept, hence the CheckResult suppression.
         val permissionSource = PermissionRequestSource(this, "android.permission.READ_EXTERNAL_STORAGE", true)

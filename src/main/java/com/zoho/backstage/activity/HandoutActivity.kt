@@ -24,7 +24,7 @@ import unnamed.BackClickListener
 import unnamed.DisposableBinder
 import unnamed.DocumentAdapter
 import unnamed.EmptyStateModel
-import unnamed.HandoutBinding
+import unnamed.ActivityHandoutBinding
 import unnamed.HandoutRunnable
 import unnamed.OnAirRepository
 import unnamed.PermissionGrantedHandler
@@ -40,7 +40,7 @@ import unnamed.ViewUtils
  */
 class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
     private val binding by lazy {
-        HandoutBinding.inflate(layoutInflater).apply {
+        ActivityHandoutBinding.inflate(layoutInflater).apply {
             emptyState.model = EmptyStateModel(ViewUtils.getDrawable(this@HandoutActivity, R.drawable.ic_handouts_stroke))
         }
     }

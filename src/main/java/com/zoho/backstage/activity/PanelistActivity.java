@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apcon2022.R;
@@ -15,7 +14,6 @@ import java.util.LinkedHashMap;
 import unnamed.ActivityInterface;
 import unnamed.ActivityPanelistBinding;
 import unnamed.BaseLambda;
-import unnamed.BindingComponent;
 import unnamed.CloseClickListener;
 import unnamed.ColorUtils;
 import unnamed.ContextUtils;
@@ -30,7 +28,6 @@ import unnamed.PanelistLoader;
 import unnamed.SessionState;
 import unnamed.StringHelpers;
 import unnamed.ValueProvider;
-import unnamed.ViewDataDefaults;
 import unnamed.ViewExtensions;
 import unnamed.ViewUtils;
 
@@ -59,9 +56,7 @@ public final class PanelistActivity extends ActivityInterface {
             @Override
             public Object provide() {
                 LayoutInflater inflater = ContextUtils.inflaterOf(PanelistActivity.this);
-                int i = ActivityPanelistBinding.LAYOUT_INDEX;
-                BindingComponent bindingComponent = ViewDataDefaults.defaultComponent;
-                ActivityPanelistBinding activityBinding = (ActivityPanelistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_panelist, null, false, null);
+                ActivityPanelistBinding activityBinding = ActivityPanelistBinding.inflate(inflater);
                 PanelistActivity panelistActivity = PanelistActivity.this;
                 activityBinding.emptyStateLayout.setModel(new EmptyStateModel(ViewUtils.getDrawable(panelistActivity, R.drawable.ic_panelist), null, null, null, null, null,
                         null, 126));
@@ -78,7 +73,7 @@ public final class PanelistActivity extends ActivityInterface {
             public Object provide() {
                 PanelistActivity panelistActivity = PanelistActivity.this;
                 int i = PanelistActivity.DEFAULT_VALUE;
-                View view = panelistActivity.getBinding().mRoot;
+                View view = panelistActivity.getBinding().getRoot();
                 KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
                 return view;
             }
@@ -93,7 +88,7 @@ public final class PanelistActivity extends ActivityInterface {
 
     @Override
     public void onSetup(Bundle bundle) {
-        View view = getBinding().mRoot;
+        View view = getBinding().getRoot();
         KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
         // Pads the root for the system bars so content is not drawn under them.
         ContextUtils.adjustForSystemBars(this, view, false, 2);
@@ -146,14 +141,14 @@ public final class PanelistActivity extends ActivityInterface {
         RecyclerView recyclerView2 = getBinding().activityPanelistHostRv;
         KotlinIntrinsics.checkValueNotNull(recyclerView2, "baseBinding.activityPanelistHostRv");
         ViewExtensions.hide(recyclerView2);
-        EmptyStateModel emptyStateModel = getBinding().emptyStateLayout.model;
+        EmptyStateModel emptyStateModel = getBinding().emptyStateLayout.getModel();
         if (emptyStateModel != null) {
             ObservableFlag visibleFlag = emptyStateModel.visible;
             if (visibleFlag != null) {
                 visibleFlag.set(true);
             }
         }
-        EmptyStateModel emptyStateModel2 = getBinding().emptyStateLayout.model;
+        EmptyStateModel emptyStateModel2 = getBinding().emptyStateLayout.getModel();
         if (emptyStateModel2 != null) {
             ObservableItem<String> emptyMessage = emptyStateModel2.message;
             if (emptyMessage != null) {

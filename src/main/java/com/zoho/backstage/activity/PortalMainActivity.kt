@@ -44,7 +44,7 @@ import unnamed.EventDeletedException
 import unnamed.EventListMapper
 import unnamed.EventListingAdapter
 import unnamed.EventListingHost
-import unnamed.EventListingPageBinding
+import unnamed.EventListBinding
 import unnamed.EventNavigation
 import unnamed.FlowableErrorConsumer
 import unnamed.GroupByStatusMapper
@@ -196,7 +196,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                 val v: View? = portalBinding.viewPager
                     .findViewWithTag(position)
                 if (v != null) {
-                    val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListingPageBinding?
+                    val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListBinding?
                     page?.recyclerview?.smoothScrollToPosition(0)
                 }
             }
@@ -541,7 +541,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                         val index = entry.key
                         binding.viewPager.setCurrentItem(index, false)
                         val v: View = binding.viewPager.findViewWithTag(index) ?: return@forEachLoop
-                        val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListingPageBinding?
+                        val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListBinding?
                             ?: return@forEachLoop
                         val recyclerView = page.recyclerview ?: return@forEachLoop
                         val adapter = recyclerView.adapter as EventListingAdapter

@@ -38,17 +38,17 @@ import unnamed.DoFinallySingle
 import unnamed.DoOnSuccessSingle
 import unnamed.ErrorHandling
 import unnamed.ImageCompressor
-import unnamed.LoaderDialogBinding
 import unnamed.MappedObservable
 import unnamed.PermissionRequestSource
 import unnamed.PermissionSingle
 import unnamed.PhotoOptionClickListener
-import unnamed.ProfileEditDialogBinding
+import unnamed.ProfileEditCameraOptionsDialogBinding
 import unnamed.ProfileEditDialogState
 import unnamed.ProfileEditViewModel
 import unnamed.ProfileResponseMapper
 import unnamed.ProfileSaveErrorConsumer
 import unnamed.ProfileSavedConsumer
+import unnamed.ProgressDialogBinding
 import unnamed.SaveProfileFunction
 import unnamed.TakeUntilSingle
 import unnamed.UiSchedulers
@@ -96,9 +96,9 @@ class ProfileEditActivity : ActivityInterface() {
 
     fun startCrop(uri: Uri) {
         val progressBar = Dialog(this, R.style.myDialogTheme)
-        val progressBarBinding = LoaderDialogBinding.inflate(LayoutInflater.from(this))
+        val progressBarBinding = ProgressDialogBinding.inflate(LayoutInflater.from(this))
         progressBar.setContentView(progressBarBinding.root)
-        progressBarBinding.loaderTextView.setText(R.string.preparing)
+        progressBarBinding.message.setText(R.string.preparing)
         // Back cannot dismiss this dialog, so the close icon is the only way to abandon the wait
         // before compression finishes.
         progressBar.setCancelable(false)
@@ -251,8 +251,8 @@ class ProfileEditActivity : ActivityInterface() {
         val user = viewModel.user
 
         val optionDialog = Dialog(this, R.style.myDialogTheme)
-        val optionDialogBinding: ProfileEditDialogBinding =
-            ProfileEditDialogBinding.inflate(view.inflater)
+        val optionDialogBinding: ProfileEditCameraOptionsDialogBinding =
+            ProfileEditCameraOptionsDialogBinding.inflate(view.inflater)
         // With no loaded user, both flags are false.
         optionDialogBinding.dialogState = ProfileEditDialogState(
             user.value?.shouldLoadAvatar() ?: false,

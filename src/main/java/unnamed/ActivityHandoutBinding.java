@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.apcon2022.R;
+
+/** Binding of activity_handout: the back button and the empty state. */
+public class ActivityHandoutBinding extends PlainBinding {
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(3);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sIncludes.setIncludes(0, new String[] {"onair_empty_state"}, new int[] {1}, new int[] {R.layout.onair_empty_state});
+        sViewsWithIds.put(R.id.back_button, 2);
+    }
+
+    public final OnairEmptyStateBinding emptyState;
+    public final View backButton;
+
+    public ActivityHandoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityHandoutBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, 0, (OnairEmptyStateBinding) views[1]);
+        emptyState = (OnairEmptyStateBinding) views[1];
+        backButton = (View) views[2];
+    }
+
+    public static ActivityHandoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_handout, null, false);
+    }
+}

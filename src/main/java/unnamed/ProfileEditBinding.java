@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
+import com.apcon2022.R;
+import com.zoho.backstage.BR;
+
+/** Binding of profile_edit: the first name input, kept in step with the view model both ways. */
+public class ProfileEditBinding extends PlainBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.first_name_input, 1);
+    }
+
+    public final EditText firstNameInput;
+    protected ProfileEditViewModel mViewModel;
+
+    public ProfileEditBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+        // The first name is observed as local field 0.
+        super(bindingComponent, root, 1);
+        firstNameInput = (EditText) views[1];
+        TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, () -> {
+            ProfileEditViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.getFirstName().setValue(firstNameInput.getText().toString());
+            }
+        });
+    }
+
+    public ProfileEditViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(ProfileEditViewModel viewModel) {
+        mViewModel = viewModel;
+        changed(BR.viewModel);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != BR.viewModel) {
+            return false;
+        }
+        setViewModel((ProfileEditViewModel) variable);
+        return true;
+    }
+
+    @Override
+    protected void bind() {
+        ProfileEditViewModel viewModel = mViewModel;
+        MutableLiveData<String> firstName = viewModel != null ? viewModel.getFirstName() : null;
+        updateLiveDataRegistration(0, firstName);
+        TextViewBindingAdapter.setText(firstNameInput, firstName != null ? firstName.getValue() : null);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Toolbar model of the page shown: the page's id and its title. */
+open class ToolbarPageModel(val pageId: String) {
+    open val title: String? = null
+}
