@@ -149,8 +149,8 @@ public class DataBinderMapperImpl extends DataBinderMapper
      * Layout id to index table, running from 1 to 124 with no gaps and one entry per layout.
      * SparseIntArray.get returns 0 for an id that was never put, so 0 is never used as an index
      * and callers test for > 0. The initial capacity of 124 equals the number of entries; the
-     * array grows if more are put. These indices must stay in step with the case labels in b and
-     * getDataBindingByTag. If a layout gets another number here but its case is not moved, b
+     * array grows if more are put. These indices must stay in step with the case labels in getDataBinder and
+     * getDataBindingByTag. If a layout gets another number here but its case is not moved, getDataBinder
      * builds the wrong binding class or throws on the view's tag.
      */
     public static final SparseIntArray layoutIdToIndex;
@@ -1018,9 +1018,9 @@ public class DataBinderMapperImpl extends DataBinderMapper
     }
 
     /**
-     * Third block of b, covering indices 101 to 124. b calls this only with an index already taken
+     * Third block of getDataBinder, covering indices 101 to 124. getDataBinder calls this only with an index already taken
      * from the table and a tag already known to be non-null. If the table gains indices 125 to
-     * 150, b sends them here too, so each needs a case in this switch.
+     * 150, getDataBinder sends them here too, so each needs a case in this switch.
      */
     public final ViewDataBinding getDataBindingByTag(final DataBindingComponent dataBindingComponent, final View view, final int n, final Object o) {
         switch (n) {
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             default: {
                 return null;
             }
-            // Highest index in the table. Its tag is matched the same way as in b, with one "_0"
+            // Highest index in the table. Its tag is matched the same way as in getDataBinder, with one "_0"
             // tag per layout.
             case 124: {
                 if ("layout/widget_image_with_text_carousel_0".equals(o)) {
@@ -1168,7 +1168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 }
                 throw new IllegalArgumentException(MessageFormatter.concat("The tag for notification_badge is invalid. Received: ", o));
             }
-            // Lowest index handled here; lower indices are dispatched inside b and never reach
+            // Lowest index handled here; lower indices are dispatched inside getDataBinder and never reach
             // this method.
             case 101: {
                 if ("layout/navigation_view_0".equals(o)) {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apcon2022.R;
@@ -22,8 +24,6 @@ import unnamed.ErrorLog;
 import unnamed.KotlinIntrinsics;
 import unnamed.Logger;
 import unnamed.ModuleTracker;
-import unnamed.ObservableFlag;
-import unnamed.ObservableItem;
 import unnamed.PanelistLoader;
 import unnamed.SessionState;
 import unnamed.StringHelpers;
@@ -58,8 +58,7 @@ public final class PanelistActivity extends ActivityInterface {
                 LayoutInflater inflater = ContextUtils.inflaterOf(PanelistActivity.this);
                 ActivityPanelistBinding activityBinding = ActivityPanelistBinding.inflate(inflater);
                 PanelistActivity panelistActivity = PanelistActivity.this;
-                activityBinding.emptyStateLayout.setModel(new EmptyStateModel(ViewUtils.getDrawable(panelistActivity, R.drawable.ic_panelist), null, null, null, null, null,
-                        null, 126));
+                activityBinding.emptyStateLayout.setModel(new EmptyStateModel(ViewUtils.getDrawable(panelistActivity, R.drawable.ic_panelist)));
                 return activityBinding;
             }
         }
@@ -143,14 +142,14 @@ public final class PanelistActivity extends ActivityInterface {
         ViewExtensions.hide(recyclerView2);
         EmptyStateModel emptyStateModel = getBinding().emptyStateLayout.getModel();
         if (emptyStateModel != null) {
-            ObservableFlag visibleFlag = emptyStateModel.visible;
+            ObservableBoolean visibleFlag = emptyStateModel.visible;
             if (visibleFlag != null) {
                 visibleFlag.set(true);
             }
         }
         EmptyStateModel emptyStateModel2 = getBinding().emptyStateLayout.getModel();
         if (emptyStateModel2 != null) {
-            ObservableItem<String> emptyMessage = emptyStateModel2.message;
+            ObservableField<String> emptyMessage = emptyStateModel2.message;
             if (emptyMessage != null) {
                 emptyMessage.set(getString(R.string.panelist_empty));
             }
