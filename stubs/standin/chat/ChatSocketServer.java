@@ -73,7 +73,9 @@ public class ChatSocketServer extends WebSocketServer {
     /** Ends every open link with a disconnect frame, then stops. */
     public void shutdown() throws InterruptedException {
         for (WebSocket link : getConnections()) {
-            send(link, -4, null);
+            if (link.isOpen()) {
+                send(link, -4, null);
+            }
         }
         stop(1000);
     }
