@@ -2,6 +2,11 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.zoho.backstage.model.onAir.ProfileMetas;
 
 import java.util.ArrayList;
@@ -23,7 +28,6 @@ public final class ProfileMetaDaoImpl extends ProfileMetaDao {
     public final SharedSQLiteStatement deleteByEventStatement;
 
     public ProfileMetaDaoImpl(RoomDatabase roomDatabase) {
-        super(4);
         this.__db = roomDatabase;
         this.__insertionAdapterOfProfileMetas = new EntityInsertionAdapter(roomDatabase) {
             @Override
@@ -333,7 +337,7 @@ public final class ProfileMetaDaoImpl extends ProfileMetaDao {
     public void deleteByEventExcept(String str, List<String> list) {
         // one placeholder per id in the "not in" list
         String query = SqlPlaceholders.appendAndClose(list, SqlPrefixBuilder.start(this.__db, "DELETE from ProfileMeta where event = ", "?", " and id not in ("), ")");
-        FrameworkSQLiteStatement compileStatement = this.__db.compileStatement(query);
+        FrameworkSQLiteStatement compileStatement = new FrameworkSQLiteStatement(this.__db.compileStatement(query));
         if (str == null) {
             compileStatement.mDelegate.bindNull(1);
         } else {

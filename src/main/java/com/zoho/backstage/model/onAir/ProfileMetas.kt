@@ -1,12 +1,15 @@
 package com.zoho.backstage.model.onAir
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import unnamed.AppConfig
 import unnamed.ContextUtils
 import unnamed.UrlFormatter
 
+@Entity(tableName = "ProfileMeta")
 data class ProfileMetas
 (
-    val id: String,
+    @PrimaryKey val id: String,
 
     val name: String,
 

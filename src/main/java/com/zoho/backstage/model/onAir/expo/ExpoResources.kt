@@ -1,10 +1,14 @@
 package com.zoho.backstage.model.onAir.expo
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field is required and non-null; timestamps stay unparsed strings.
  */
+@Entity(tableName = "ExpoResource")
 data class ExpoResources(
-    val id: String,
+    @PrimaryKey val id: String,
     val event: String,
     val fileName: String,
     val fileExtn: String,

@@ -1,0 +1,193 @@
+package com.zoho.backstage.room;
+
+import android.content.Context;
+
+import androidx.room.Dao;
+import androidx.room.Database;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.zoho.backstage.model.onAir.ProfileMetas;
+import com.zoho.backstage.model.onAir.expo.ExpoResources;
+import com.zoho.backstage.room.entities.EventEntity;
+import com.zoho.backstage.room.entities.FeatureEntity;
+import com.zoho.backstage.room.entities.LookupEntity;
+import com.zoho.backstage.room.entities.PortalEntity;
+import com.zoho.backstage.room.entities.SiteTemplateEntity;
+import com.zoho.backstage.room.entities.TicketEntity;
+import com.zoho.backstage.room.entities.announcement.AnnouncementCommentEntity;
+import com.zoho.backstage.room.entities.announcement.AnnouncementEntity;
+import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity;
+import com.zoho.backstage.room.entities.gallery.GalleryEntity;
+import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse;
+import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity;
+import com.zoho.backstage.room.entities.userDeails.UserDetailsEntity;
+import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
+
+import java.util.List;
+
+import unnamed.GalleryDao;
+import unnamed.PortalEventMetaDao;
+import unnamed.ProfileMetaDao;
+import unnamed.ProfileMetaDaoImpl;
+import unnamed.UserProfileDao;
+
+/** The app's database; the Application opens it and getInstance() hands it out. */
+@Database(entities = {ProfileMetas.class, ExpoResources.class, EventEntity.class, FeatureEntity.class, LookupEntity.class,
+        PortalEntity.class, SiteTemplateEntity.class, TicketEntity.class, AnnouncementEntity.class, AnnouncementCommentEntity.class,
+        EventFlagsEntity.class, GalleryEntity.class, JoinSessionDetailsResponse.class, PortalEventMetaEntity.class,
+        UserDetailsEntity.class, UserProfileEntity.class}, version = 1, exportSchema = false)
+public abstract class BackstageDatabase extends RoomDatabase {
+    public static final String NAME = "backstage.db";
+    private static volatile BackstageDatabase instance;
+    private ProfileMetaDao profileMetaDao;
+
+    /** Opens the database file of that name (in memory when name is null) as the app's database. */
+    public static synchronized BackstageDatabase open(Context context, String name) {
+        RoomDatabase.Builder<BackstageDatabase> builder = name == null
+                ? Room.inMemoryDatabaseBuilder(context, BackstageDatabase.class)
+                : Room.databaseBuilder(context, BackstageDatabase.class, name);
+        instance = builder.allowMainThreadQueries().fallbackToDestructiveMigration().build();
+        return instance;
+    }
+
+    public static BackstageDatabase getInstance() {
+        return instance;
+    }
+
+    public synchronized ProfileMetaDao getProfileMetaDao() {
+        if (profileMetaDao == null) {
+            profileMetaDao = new ProfileMetaDaoImpl(this);
+        }
+        return profileMetaDao;
+    }
+
+    public abstract SiteTemplateDao siteTemplateDao();
+
+    public abstract LanguagePreferenceDao languagePreferenceDao();
+
+    public abstract EventFlagsDao eventFlagsDao();
+
+    public abstract EventKeyDao eventKeyDao();
+
+    public abstract EventDao eventDao();
+
+    public abstract EventSettingsDao eventSettingsDao();
+
+    public abstract PortalDao portalDao();
+
+    public abstract PortalEventMetaDao portalEventMetaDao();
+
+    public abstract LookupDao lookupDao();
+
+    public abstract FeatureDao featureDao();
+
+    public abstract TicketDao ticketDao();
+
+    public abstract JoinSessionDao joinSessionDao();
+
+    public abstract UserProfileDao userProfileDao();
+
+    public abstract UserDetailsDao userDetailsDao();
+
+    public abstract GalleryDao galleryDao();
+
+    public abstract ExpoResourceDao expoResourceDao();
+
+    @Dao
+    public interface SiteTemplateDao {
+        @Query("SELECT template FROM SiteTemplate WHERE id = :key")
+        byte[] getTemplate(String key);
+
+        @Query("UPDATE SiteTemplate SET languageId = :languageId WHERE id = :key")
+        void updateLanguage(String key, String languageId);
+    }
+
+    /** The language chosen for an event's site, kept beside its template. */
+    @Dao
+    public interface LanguagePreferenceDao {
+        @Query("SELECT NOT EXISTS(SELECT 1 FROM SiteTemplate WHERE id = :key AND languageId IS NOT NULL)")
+        boolean isLanguageUnset(String key);
+    }
+
+    @Dao
+    public interface EventFlagsDao {
+        @Query("SELECT * FROM EventFlags WHERE eventId = :eventId")
+        EventFlagsEntity getEventFlags(String eventId);
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(EventFlagsEntity flags);
+    }
+
+    @Dao
+    public interface EventKeyDao {
+        @Query("SELECT eventKey FROM Event WHERE id = :eventId")
+        String getKey(String eventId);
+
+        @Query("SELECT defaultKey FROM Event WHERE id = :eventId")
+        String getDefaultKey(String eventId);
+    }
+
+    @Dao
+    public interface EventDao {
+        @Query("SELECT name FROM Event WHERE id = :eventId")
+        String getEventName(String eventId);
+
+        @Query("SELECT baseUrl FROM Event WHERE id = :eventId")
+        String getBaseUrl(String eventId);
+    }
+
+    @Dao
+    public interface EventSettingsDao {
+        @Query("SELECT EXISTS(SELECT 1 FROM Event WHERE id = :eventId AND multiLanguage)")
+        boolean isMultiLanguage(String eventId);
+    }
+
+    @Dao
+    public interface PortalDao {
+        @Query("SELECT domain FROM Portal WHERE id = :portalId")
+        String getPortalDomain(String portalId);
+    }
+
+    @Dao
+    public interface LookupDao {
+        @Query("SELECT EXISTS(SELECT 1 FROM Lookup)")
+        boolean hasEntries();
+    }
+
+    @Dao
+    public interface FeatureDao {
+        @Query("SELECT EXISTS(SELECT 1 FROM Feature WHERE id = :featureId)")
+        boolean exists(String featureId);
+    }
+
+    @Dao
+    public interface TicketDao {
+        @Query("SELECT EXISTS(SELECT 1 FROM Ticket WHERE event = :eventId)")
+        boolean hasTickets(String eventId);
+    }
+
+    @Dao
+    public interface JoinSessionDao {
+        @Query("SELECT * FROM JoinSessionDetails LIMIT 1")
+        JoinSessionDetailsResponse joinSessionDetails();
+    }
+
+    @Dao
+    public interface UserDetailsDao {
+        @Query("SELECT * FROM UserDetails LIMIT 1")
+        UserDetailsEntity getUserDetails();
+    }
+
+    @Dao
+    public interface ExpoResourceDao {
+        @Query("SELECT * FROM ExpoResource WHERE id = :resource")
+        ExpoResources findResource(String resource);
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<ExpoResources> resources);
+    }
+}
