@@ -23,7 +23,8 @@ for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes 2>/dev/null || true; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes 2>/dev/null || true
+      unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
   fi
   if [ -d "$d/res" ] && [ -s "$d/R.txt" ]; then
     ress+=(-S "$d/res"); pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"

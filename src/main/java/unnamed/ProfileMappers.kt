@@ -1,16 +1,18 @@
 package unnamed
 
+import androidx.core.text.toSpanned
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.announcement.AnnouncementEntity
 import com.zoho.backstage.room.entities.gallery.GalleryEntity
 import com.zoho.showtime.conference.model.response.ServerEvent
+import hirondelle.date4j.DateTime
 import java.util.Locale
 
 /**
  * Each instance dispatches on selector; any value outside 0 to 12 reaches the ServerEvent branch.
  * Every cast below throws ClassCastException on a wrong input type.
  */
-class ProfileMappers(val selector: Int) : ResultFunction {
+class ProfileMappers(val selector: Int) : (Any?) -> Any? {
 
     override fun invoke(param: Any?): Any? {
         return when (selector) {
@@ -25,7 +27,7 @@ class ProfileMappers(val selector: Int) : ResultFunction {
                     add(SkillsItem(profile.skills))
                     add(AddressItem(profile.address))
                     // A blank description maps to null content rather than empty text.
-                    add(DescriptionItem(profile.description?.takeUnless(String::isBlankText)?.toSpanned()))
+                    add(DescriptionItem(profile.description?.takeUnless(String::isBlank)?.toSpanned()))
                 }
             }
             1 -> {
@@ -33,8 +35,8 @@ class ProfileMappers(val selector: Int) : ResultFunction {
             }
             // The cutoff comes from the current UTC time on each call, so the same list can filter
             // differently later.
-            2 -> (param as List<*>).filterWith(
-                NewerThanFilter(Timestamp.now(UTCTimeZone).format("YYYY-MM-DDThh:mm:ss.fffZ", Locale.getDefault()))
+            2 -> (param as List<*>).filter(
+                NewerThanFilter(DateTime.now(UTCTimeZone).format("YYYY-MM-DDThh:mm:ss.fffZ", Locale.getDefault()))
             )
             // A null title becomes an empty string, never null.
             3 -> (param as AnnouncementEntity).title ?: ""
@@ -47,7 +49,7 @@ class ProfileMappers(val selector: Int) : ResultFunction {
             7 -> {
                 // The cast only checks the type; the throwable itself is dropped.
                 param as Throwable
-                NoResult.INSTANCE
+                Unit
             }
             8 -> {
                 param as String
@@ -61,11 +63,11 @@ class ProfileMappers(val selector: Int) : ResultFunction {
             10 -> param as List<*>
             11 -> {
                 param as Throwable
-                NoResult.INSTANCE
+                Unit
             }
             12 -> {
                 param as Throwable
-                NoItems.INSTANCE
+                emptyList<Any>()
             }
             else -> UtilityEvents.getTypes((param as ServerEvent).payload)
         }
