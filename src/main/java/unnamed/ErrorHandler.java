@@ -2,26 +2,30 @@ package unnamed;
 
 import com.apcon2022.R;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.CancellationException;
 
-public final class ErrorHandler<T> implements ErrorConsumer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorHandler<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullExpressionValue(th, "it");
-        Throwable unwrap = RxErrorHandler.unwrap(th);
+        Throwable unwrap = RxErrorHandler.findRootCause(th);
         // A null unwrapped error and cancellations are ignored. Every other error shows the same
-        // generic message and is reported, whether or not it is an ApiError.
+        // generic message and is reported, whether or not it is an ApiException.
         if (unwrap != null && !(unwrap instanceof CancellationException)) {
             ErrorLog errorLog = ErrorReporter.INSTANCE;
             Intrinsics.checkNotNullParameter(unwrap, "<this>");
-            boolean z = unwrap instanceof ApiError;
-            ErrorReporter.showError(R.string.something_went_wrong);
-            Throwable cause = RxErrorHandler.getCause(th);
+            boolean z = unwrap instanceof ApiException;
+            ErrorReporter.showToast(R.string.something_went_wrong);
+            Throwable cause = RxErrorHandler.findOriginalCause(th);
             if (cause == null) {
                 cause = unwrap;
             }
-            RxErrorHandler.report(th, unwrap);
+            RxErrorHandler.recordError(th, unwrap);
             Intrinsics.checkNotNullParameter(unwrap, "<this>");
             Intrinsics.checkNotNullParameter(cause, "<this>");
         }

@@ -1,0 +1,25 @@
+package unnamed
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** An API call answered with an HTTP error; code is its status, the body is read with ContextUtils.getErrorBody. */
+open class ApiException(response: Response<*>) : HttpException(response) {
+    val code: Int
+        get() = code()
+}
+
+/** The session is no longer signed in (HTTP 401). */
+class UnauthorizedException(response: Response<*>) : ApiException(response)
+
+/** A request was made with no network connection. */
+class NoConnectivityException : RuntimeException("No network connection")
+
+/** An upload was started with no internet connection. */
+class NoInternetException : RuntimeException("No internet connection")
+
+/** The opened event no longer exists on the server. */
+class EventDeletedException : RuntimeException("The event no longer exists")
+
+/** A picked file is larger than an upload allows. */
+class FileSizeExceededException : RuntimeException("File size exceeded")

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.util.Log
+import java.nio.charset.Charset
+
+object Constants {
+    @JvmField
+    val CHARACTER_SET: Charset = Charsets.UTF_8
+
+    /** Request code of the on-air session join screen (other requests use 12, 13 and 1024). */
+    const val SESSION_JOIN_REQUEST_CODE = 1001
+
+    @JvmStatic
+    var portalDomain = ""
+
+    /** The site language chosen for the open event, kept in the user's preferences. */
+    @JvmStatic
+    val languageId: String?
+        get() = UserPreferences.getLanguageId()
+
+    @JvmStatic
+    fun setLanguageId(languageId: String) = UserPreferences.setLanguageId(languageId)
+
+    @JvmField
+    val logTag = LogTag()
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) {
+        Log.d(tag, message ?: "")
+    }
+
+    class LogTag {
+        fun log(value: Any?) {
+            Log.d("Constants", value.toString())
+        }
+    }
+}
