@@ -15,9 +15,6 @@ class UnauthorizedException(response: Response<*>) : ApiException(response)
 /** A request was made with no network connection. */
 class NoConnectivityException : RuntimeException("No network connection")
 
-/** An upload was started with no internet connection. */
-class NoInternetException : RuntimeException("No internet connection")
-
 /** The opened event no longer exists on the server. */
 class EventDeletedException : RuntimeException("The event no longer exists")
 

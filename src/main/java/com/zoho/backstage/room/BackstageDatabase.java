@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.room.Dao;
 import androidx.room.Database;
 import androidx.room.Insert;
+import androidx.room.InvalidationTracker;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Room;
@@ -28,6 +29,10 @@ import com.zoho.backstage.room.entities.userDeails.UserDetailsEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
 import java.util.List;
+import java.util.Set;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import unnamed.GalleryDao;
 import unnamed.PortalEventMetaDao;
@@ -78,6 +83,8 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public abstract EventSettingsDao eventSettingsDao();
 
     public abstract PortalDao portalDao();
+
+    public abstract PortalMetaDao portalMetaDao();
 
     public abstract PortalEventMetaDao portalEventMetaDao();
 
@@ -150,6 +157,33 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public interface PortalDao {
         @Query("SELECT domain FROM Portal WHERE id = :portalId")
         String getPortalDomain(String portalId);
+    }
+
+    @Dao
+    public abstract static class PortalMetaDao {
+        private final RoomDatabase database;
+
+        public PortalMetaDao(RoomDatabase database) {
+            this.database = database;
+        }
+
+        @Query("SELECT * FROM Portal WHERE id = :portalId")
+        protected abstract List<PortalEntity> getPortal(String portalId);
+
+        /** Emits the portal's rows now and again after each change of the Portal table. */
+        public Flowable<List<PortalEntity>> observePortal(String portalId) {
+            return Flowable.create(emitter -> {
+                InvalidationTracker.Observer observer = new InvalidationTracker.Observer("Portal") {
+                    @Override
+                    public void onInvalidated(Set<String> tables) {
+                        emitter.onNext(getPortal(portalId));
+                    }
+                };
+                database.getInvalidationTracker().addObserver(observer);
+                emitter.setCancellable(() -> database.getInvalidationTracker().removeObserver(observer));
+                emitter.onNext(getPortal(portalId));
+            }, BackpressureStrategy.LATEST);
+        }
     }
 
     @Dao
