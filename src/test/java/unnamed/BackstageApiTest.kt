@@ -12,9 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import standin.PlatformServer
 
+@RunWith(RobolectricTestRunner::class)
 class BackstageApiTest {
     companion object {
         const val PORTAL = "5001"
@@ -43,7 +46,7 @@ class BackstageApiTest {
     fun eventScreenCalls() {
         assertEquals("acs-91c2e8", api.fetchAcsKey(EVENT, PORTAL, SESSION).blockingGet().acsKey)
         assertEquals(4, api.fetchLookupData().blockingGet().lookups.size)
-        AppConfig.setSiteSessionId(SESSION)
+        AppServices.getContext().getSharedPreferences("UserDetails", 0).edit().putString("session_id", SESSION).commit()
         val user = api.fetchEventUserDetails(PORTAL, EVENT).blockingGet()
         assertEquals("up1", user.userProfile)
         assertTrue("CHAT" in user.privileges)
