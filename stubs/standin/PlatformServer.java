@@ -187,6 +187,21 @@ public final class PlatformServer {
             return answer;
         });
         on("GET", ROOM + "/polls", true, (path, query, body) -> object("onAirRoomPolls", room(path).get("polls")));
+        on("POST", "/conference/rooms/(\\w+)/users/(\\w+)/mediaConnection", true, (path, query, body) -> {
+            JsonObject room = find("rooms", "id", path.group(1));
+            JsonObject media = body.getAsJsonObject("request").getAsJsonObject("processMedia");
+            if (!text(media.getAsJsonObject("eventType").getAsJsonObject("taskEvent"), "task").equals("DETACH_PLUGIN")) {
+                throw new Failure(400, "unsupported task");
+            }
+            JsonObject detach = object("user", path.group(2));
+            detach.add("pluginId", media.getAsJsonObject("params").get("pluginId"));
+            detach.add("sessionId", media.getAsJsonObject("params").getAsJsonObject("eventParams").get("sessionId"));
+            if (!room.has("detachedPlugins")) {
+                room.add("detachedPlugins", new JsonArray());
+            }
+            room.getAsJsonArray("detachedPlugins").add(detach);
+            return object("detachedPlugins", room.get("detachedPlugins"));
+        });
     }
 
     private void on(String method, String path, boolean session, Handler handler) {

@@ -12,6 +12,11 @@ import com.zoho.showtime.conference.model.request.Request;
 import com.zoho.showtime.conference.model.request.RequestParams;
 import com.zoho.showtime.conference.model.request.TaskEvent;
 import com.zoho.showtime.conference.model.request.TransactionType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DetachPluginSender {
 
