@@ -3,7 +3,7 @@
 # list, R classes and resources apk from Debian's aapt, and Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target; FW=/usr/share/android-framework-res/framework-res.apk
+T=${T:-$PWD/target}; FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar $T/r-gen
 
 # Sources: src/main/java and stubs/ mirrored by symlinks, less the excluded files.
@@ -42,6 +42,6 @@ javac -nowarn -d $T/classes $(find $T/r-gen -name '*.java')
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<CFG
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.apk
+android_resource_apk=$T/resources.apk
 android_custom_package=com.apcon2022
 CFG

@@ -1,0 +1,13 @@
+package com.zoho.backstage.activity
+
+import android.os.Bundle
+import android.view.View
+import com.apcon2022.R
+import unnamed.ActivityInterface
+
+/** A live room's questions screen; shows its layout. */
+class QuestionsActivity : ActivityInterface() {
+    override fun getLayoutView(): View = layoutInflater.inflate(R.layout.activity_questions, null)
+
+    override fun initialize(savedInstanceState: Bundle?) {}
+}
