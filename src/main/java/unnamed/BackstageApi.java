@@ -58,8 +58,13 @@ import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity;
 import com.zoho.backstage.room.entities.gallery.GalleryEntity;
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse;
 
+import java.lang.annotation.Annotation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
 import java.util.List;
 
 import io.reactivex.Completable;
@@ -69,6 +74,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.HttpException;
 import retrofit2.Invocation;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -691,12 +699,53 @@ public interface BackstageApi {
                     return chain.proceed(request);
                 }).build();
                 service = new Retrofit.Builder().baseUrl(url).client(client)
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+                        .addCallAdapterFactory(new ErrorMapping())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(BackstageApi.class);
                 baseUrl = url;
             }
             return service;
+        }
+    }
+
+    /**
+     * RxJava 2's call adapter whose Single and Completable fail with the app's exceptions: a 401 with
+     * UnauthorizedException, another HTTP error with ApiException, a failed connection with
+     * NoConnectivityException.
+     */
+    final class ErrorMapping extends CallAdapter.Factory {
+        private final CallAdapter.Factory rxJava = RxJava2CallAdapterFactory.createAsync();
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            CallAdapter<Object, Object> adapter = (CallAdapter<Object, Object>) rxJava.get(returnType, annotations, retrofit);
+            return adapter == null ? null : new CallAdapter<Object, Object>() {
+                @Override
+                public Type responseType() {
+                    return adapter.responseType();
+                }
+
+                @Override
+                public Object adapt(Call<Object> call) {
+                    Object result = adapter.adapt(call);
+                    if (result instanceof Single) {
+                        return ((Single<?>) result).onErrorResumeNext(e -> Single.error(map(e)));
+                    }
+                    return result instanceof Completable ? ((Completable) result).onErrorResumeNext(e -> Completable.error(map(e))) : result;
+                }
+            };
+        }
+
+        static Throwable map(Throwable error) {
+            if (error instanceof HttpException && !(error instanceof ApiException)) {
+                Response<?> response = ((HttpException) error).response();
+                return response.code() == 401 ? new UnauthorizedException(response) : new ApiException(response);
+            }
+            if (error instanceof ConnectException || error instanceof UnknownHostException || error instanceof SocketTimeoutException) {
+                return new NoConnectivityException().initCause(error);
+            }
+            return error;
         }
     }
 

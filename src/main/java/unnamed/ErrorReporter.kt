@@ -23,8 +23,11 @@ object ErrorReporter : ErrorLog {
     }
 
     @JvmStatic
-    fun showToast(@StringRes messageRes: Int) {
-        val show = Runnable { Toast.makeText(AppServices.getContext(), messageRes, Toast.LENGTH_SHORT).show() }
+    fun showToast(@StringRes messageRes: Int) = showToast(AppServices.getContext().getText(messageRes))
+
+    @JvmStatic
+    fun showToast(message: CharSequence?) {
+        val show = Runnable { Toast.makeText(AppServices.getContext(), message, Toast.LENGTH_SHORT).show() }
         if (Looper.myLooper() == Looper.getMainLooper()) show.run() else Handler(Looper.getMainLooper()).post(show)
     }
 

@@ -6,18 +6,18 @@ import com.apcon2022.R;
 import com.zoho.backstage.accountSettings.AccountSettings;
 import com.zoho.backstage.activity.PollsActivity;
 import com.zoho.backstage.activity.QuestionsActivity;
-import com.zoho.backstage.model.onAir.BoothMembersResponse;
 import com.zoho.backstage.model.onAir.EventMemberHostLookups;
-import com.zoho.backstage.model.onAir.EventSessionEngagements;
 import com.zoho.backstage.model.onAir.OnAirRoomMemberEntity;
 import com.zoho.backstage.model.onAir.SessionRegistrations;
 import com.zoho.backstage.model.onAir.SessionRegistrationsResponse;
 import com.zoho.backstage.model.onAir.SessionRoomMembersResponse;
 import com.zoho.backstage.model.onAir.SessionStatusResponse;
-import com.zoho.backstage.model.onAir.Sessions;
+import com.zoho.backstage.model.onAir.Session;
+import com.zoho.backstage.model.onAir.SessionEngagements;
 import com.zoho.backstage.model.onAir.TrackHostLookup;
 import com.zoho.backstage.model.onAir.confSetting.ExhibitorConfSettingResponse;
 import com.zoho.backstage.model.onAir.confSetting.Exhibitors;
+import com.zoho.backstage.model.onAir.expo.ConferenceBoothMetaResponse;
 import com.zoho.backstage.model.onAir.expo.ExhibitorLead;
 import com.zoho.backstage.model.onAir.expo.ExhibitorLeads;
 import com.zoho.backstage.model.onAir.expo.SiteExhibitorLeadResponse;
@@ -26,8 +26,6 @@ import com.zoho.backstage.model.onAir.meeting.EventUserPreferenceResponse;
 import com.zoho.backstage.model.onAir.meeting.MeetingsResponse;
 import com.zoho.backstage.model.onAir.meeting.UserMeetingAvailabilities;
 import com.zoho.backstage.room.BackstageDatabase;
-import com.zoho.backstage.room.entities.discussions.MyChannelEntity;
-import com.zoho.backstage.room.entities.discussions.TranscriptEntity;
 import com.zoho.backstage.room.entities.eventDetails.session.SessionEntity;
 import com.zoho.eventz.proto.conf.ConfRoomSettings;
 
@@ -37,12 +35,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+
 /**
  * One callback type shared by many results. The int kind picks the branch in accept, and each
  * branch casts value to the type it expects, so handing an instance the wrong type throws
  * ClassCastException.
  */
-public final class ResultCallback implements ErrorConsumer {
+public final class ResultCallback implements Consumer {
 
     public final int kind;
 
@@ -94,10 +96,10 @@ public final class ResultCallback implements ErrorConsumer {
                 int accountSettingsValue = AccountSettings.classInitMarker;
                 // Throws if the throwable is null, so no message is shown in that case.
                 Intrinsics.checkNotNullExpressionValue(it, "e");
-                MessagesCompanion messagesCompanion = Messages.companion;
+                ErrorReporter messages = ErrorReporter.INSTANCE;
                 // The same generic text is shown whatever the error was; the throwable's own
                 // message is not used.
-                Messages.showMessage(R.string.something_went_wrong);
+                ErrorReporter.showToast(R.string.something_went_wrong);
                 return;
             }
             case 1: {
@@ -116,7 +118,7 @@ public final class ResultCallback implements ErrorConsumer {
                 return;
             }
             case 4: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }
@@ -139,17 +141,17 @@ public final class ResultCallback implements ErrorConsumer {
                 return;
             }
             case 6: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }
             case 7: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }
             case 8: {
-                BoothMembersResponse response = (BoothMembersResponse) value;
+                ConferenceBoothMetaResponse response = (ConferenceBoothMetaResponse) value;
                 // Ids are appended and the list is never cleared here, so repeated responses add
                 // duplicates.
                 for (String boothMember : response.getBoothMembersProfileIds()) {
@@ -164,15 +166,15 @@ public final class ResultCallback implements ErrorConsumer {
                 return;
             }
             case 9: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }
             case 10: {
                 EventUserPreferenceResponse response = (EventUserPreferenceResponse) value;
                 Constants.LogTag logTag = Constants.logTag;
-                BackstageDatabase databaseInstance = BackstageDatabase.instance;
-                UserPreferenceDao userPreferenceDao = BackstageDatabase.getDatabase().userPreferenceDao();
+                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
+                UserPreferenceDao userPreferenceDao = BackstageDatabase.getInstance().userPreferenceDao();
                 // The table is cleared before the inserts, so an empty list leaves it empty. An
                 // insert that throws leaves only the rows written before it.
                 userPreferenceDao.deleteAll();
@@ -186,8 +188,8 @@ public final class ResultCallback implements ErrorConsumer {
                 // The response carries a single lead, copied field by field into the stored
                 // entity.
                 ExhibitorLeads exhibitorLeads = new ExhibitorLeads(exhibitorLead.getId(), exhibitorLead.getExhibitor(), exhibitorLead.getBoothMember(), exhibitorLead.getLeadRole(), exhibitorLead.getLeadSource(), exhibitorLead.getLeadQuality(), exhibitorLead.getSiteUserProfile(), exhibitorLead.getCreatedBy(), exhibitorLead.getLastModifiedBy(), exhibitorLead.getCreatedTime(), exhibitorLead.getLastModifiedTime());
-                BackstageDatabase databaseInstance = BackstageDatabase.instance;
-                BackstageDatabase database = BackstageDatabase.getDatabase();
+                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
+                BackstageDatabase database = BackstageDatabase.getInstance();
                 Intrinsics.checkNotNullExpressionValue(database, "BackstageDatabase.db");
                 // Clearing first means the table holds only this lead afterwards.
                 database.exhibitorLeadDao().deleteAll();
@@ -214,8 +216,8 @@ public final class ResultCallback implements ErrorConsumer {
                         // least one session. A null or empty session list keeps the cached lists.
                         if (!noSessions) {
                             OnAirRepository onAirRepository = OnAirRepository.instance;
-                            List<Sessions> sessionList = sessionStatusResponse.getSessions();
-                            List<EventSessionEngagements> eventSessionEngagements = sessionStatusResponse.getEventSessionEngagements();
+                            List<Session> sessionList = sessionStatusResponse.getSessions();
+                            List<SessionEngagements> eventSessionEngagements = sessionStatusResponse.getEventSessionEngagements();
                             // Both checks run before either list is replaced. A null engagement
                             // list therefore throws into the catch below and leaves both caches as
                             // they were.
@@ -226,10 +228,10 @@ public final class ResultCallback implements ErrorConsumer {
                         }
                         Constants.LogTag logTag = Constants.logTag;
                         if (!(sessionStatusResponse.getTrackHostLookup() == null || sessionStatusResponse.getTrackHostLookup().isEmpty())) {
-                            BackstageDatabase databaseInstance = BackstageDatabase.instance;
+                            BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
                             // The current session's track and agenda decide which host lookups
                             // apply.
-                            SessionEntity sessionById = BackstageDatabase.getDatabase().sessionDao().getSessionById(AppConfig.instance.getSessionId());
+                            SessionEntity sessionById = BackstageDatabase.getInstance().sessionDao().getSessionById(AppConfig.instance.getSessionId());
                             String agendaId = null;
                             // If the session is not stored, trackId and agendaId stay null.
                             // areEqual counts null as equal to null, so only lookups with no track
@@ -284,7 +286,7 @@ public final class ResultCallback implements ErrorConsumer {
             }
             case 13:
                 // getLocalizedMessage can return null for a throwable built without a message.
-                Messages.showErrorMessage(((Throwable) value).getLocalizedMessage());
+                ErrorReporter.showToast(((Throwable) value).getLocalizedMessage());
                 return;
             case 14: {
                 ExhibitorConfSettingResponse exhibitorConfSettingResponse = (ExhibitorConfSettingResponse) value;
@@ -315,7 +317,6 @@ public final class ResultCallback implements ErrorConsumer {
                         ConfRoomSettings confRoomSettings = ConfRoomSettings.ADAPTER.decode(protoBytes);
                         OnAirRepository onAirRepository = OnAirRepository.instance;
                         ConfRoomSettings.Backgrounds backgrounds = confRoomSettings.builtInBackground;
-                        Intrinsics.checkNotNullExpressionValue(backgrounds, "confRoomSettings.builtInBackground");
                         OnAirRepository.builtInBackground = backgrounds;
                         if (confRoomSettings.builtInBackground == null) {
                             OnAirRepository.backgroundDbId = confRoomSettings.background.image.dbId;
@@ -332,31 +333,30 @@ public final class ResultCallback implements ErrorConsumer {
                 return;
             }
             case 15: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }
             case 16: {
                 MeetingsResponse meetingsResponse = (MeetingsResponse) value;
-                BackstageDatabase databaseInstance = BackstageDatabase.instance;
-                BackstageDatabase database = BackstageDatabase.getDatabase();
+                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
+                BackstageDatabase database = BackstageDatabase.getInstance();
                 Intrinsics.checkNotNullExpressionValue(database, "BackstageDatabase.db");
                 // Both tables are cleared before the null or empty checks, so a missing list
                 // empties its table instead of keeping old rows.
                 database.appointmentDao().deleteAll();
                 database.transcriptDao().deleteAll();
                 if (!(meetingsResponse.getAppointmentSlots() == null || meetingsResponse.getAppointmentSlots().isEmpty())) {
-                    // The list is cast through a raw List, so element types are not checked here.
-                    database.appointmentDao().insertAll((List<? extends MyChannelEntity>) (List) meetingsResponse.getAppointmentSlots());
+                    database.appointmentDao().insertAll(meetingsResponse.getAppointmentSlots());
                 }
                 if (!(meetingsResponse.getUserAppointments() == null || meetingsResponse.getUserAppointments().isEmpty())) {
-                    database.transcriptDao().insertAll((List<? extends TranscriptEntity>) (List) meetingsResponse.getUserAppointments());
+                    database.transcriptDao().insertAll(meetingsResponse.getUserAppointments());
                 }
                 // Availabilities are rewritten after appointments. If this list is null, the loop
                 // throws after the first two tables were already rewritten.
-                database.availabilityDao().deleteAll();
+                database.userMeetingAvailabilityDao().deleteAll();
                 for (UserMeetingAvailabilities userMeetingAvailabilities : meetingsResponse.getUserMeetingAvailabilities()) {
-                    database.availabilityDao().insert(userMeetingAvailabilities.transform());
+                    database.userMeetingAvailabilityDao().insert(userMeetingAvailabilities.transform());
                 }
                 return;
             }
@@ -372,10 +372,10 @@ public final class ResultCallback implements ErrorConsumer {
             case 19: {
                 SessionRoomMembersResponse sessionRoomMembersResponse = (SessionRoomMembersResponse) value;
                 Constants.LogTag logTag = Constants.logTag;
-                BackstageDatabase databaseInstance = BackstageDatabase.instance;
+                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
                 // Members are replaced, not merged: the table is cleared and every member in the
                 // response is inserted again.
-                BackstageDatabase.getDatabase().onAirRoomMemberDao().deleteAll();
+                BackstageDatabase.getInstance().onAirRoomMemberDao().deleteAll();
                 for (OnAirRoomMemberEntity onAirRoomMemberEntity : sessionRoomMembersResponse.getOnAirRoomMembers()) {
                     int confRole = onAirRoomMemberEntity.getConfRole();
                     String roleLabel = ConfRoles.label;
@@ -387,12 +387,12 @@ public final class ResultCallback implements ErrorConsumer {
                     // from it is stored as inactive.
                     if (sessionRoomMembersResponse.getActiveUsersIds().contains(onAirRoomMemberEntity.getId())) {
                         onAirRoomMemberEntity.setActive(true);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
-                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
+                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
                     } else {
                         onAirRoomMemberEntity.setActive(false);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
-                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
+                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
                     }
                     Constants.logTag.log(onAirRoomMemberEntity.getProfile());
                 }
@@ -405,10 +405,10 @@ public final class ResultCallback implements ErrorConsumer {
             case 21: {
                 SessionRoomMembersResponse sessionRoomMembersResponse2 = (SessionRoomMembersResponse) value;
                 Constants.LogTag logTag = Constants.logTag;
-                BackstageDatabase databaseInstance = BackstageDatabase.instance;
+                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
                 // Same handling as kind 19: clear the table, then store every member with its
                 // profile and active flag.
-                BackstageDatabase.getDatabase().onAirRoomMemberDao().deleteAll();
+                BackstageDatabase.getInstance().onAirRoomMemberDao().deleteAll();
                 for (OnAirRoomMemberEntity onAirRoomMemberEntity2 : sessionRoomMembersResponse2.getOnAirRoomMembers()) {
                     int confRole = onAirRoomMemberEntity2.getConfRole();
                     String roleLabel = ConfRoles.label;
@@ -417,19 +417,19 @@ public final class ResultCallback implements ErrorConsumer {
                     }
                     if (sessionRoomMembersResponse2.getActiveUsersIds().contains(onAirRoomMemberEntity2.getId())) {
                         onAirRoomMemberEntity2.setActive(true);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
-                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
+                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
                     } else {
                         onAirRoomMemberEntity2.setActive(false);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
-                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
+                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
                     }
                     Constants.logTag.log(onAirRoomMemberEntity2.getProfile());
                 }
                 return;
             }
             case 22: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }
@@ -448,7 +448,7 @@ public final class ResultCallback implements ErrorConsumer {
                 return;
             }
             case 26: {
-                ApiResponse it = (ApiResponse) value;
+                Response<?> it = (Response<?>) value;
                 Constants.LogTag logTag = Constants.logTag;
                 return;
             }

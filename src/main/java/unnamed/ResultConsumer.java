@@ -14,11 +14,12 @@ import com.zoho.backstage.model.onAir.OnAirRoomQuestions;
 import com.zoho.backstage.model.onAir.PresentationResourcesResponse;
 import com.zoho.backstage.model.onAir.ProfilesResponse;
 import com.zoho.backstage.model.onAir.SessionQuestionResponse;
+import com.google.gson.Gson;
+import com.zoho.backstage.model.onAir.expo.ExhibitorLead;
+import com.zoho.backstage.model.onAir.expo.ExhibitorLeads;
 import com.zoho.backstage.model.onAir.expo.ExhibitorParticipantResponse;
 import com.zoho.backstage.model.onAir.expo.SiteExhibitorLeadsResponse;
 import com.zoho.backstage.room.BackstageDatabase;
-import com.zoho.backstage.room.entities.discussions.TranscriptEntity;
-import com.zoho.backstage.room.entities.eventDetails.agenda.AgendaEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,12 +29,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+
 /**
  * Callback whose behaviour is chosen by selector. Each shared constant below is one fixed branch
  * of accept. The argument's runtime type must match what that branch casts to, or a
  * ClassCastException is thrown.
  */
-public final class ResultConsumer implements ErrorConsumer {
+public final class ResultConsumer implements Consumer {
     public static final ResultConsumer SAVE_COVER_PHOTOS = new ResultConsumer(0);
     public static final ResultConsumer SESSION_JOIN_ERROR = new ResultConsumer(1);
     public static final ResultConsumer ACTIVE_USERS_PARSE = new ResultConsumer(2);
@@ -83,11 +90,11 @@ public final class ResultConsumer implements ErrorConsumer {
             case 0:
                 AppConfig appConfig;
 
-                ApiResponse response = (ApiResponse) obj;
+                Response<String> response = (Response<String>) obj;
 
                 appConfig = AppConfig.INSTANCE;
                 {
-                    String urls = response.getBody();
+                    String urls = response.body();
                     // A null body throws here, before anything is written to preferences.
                     Intrinsics.checkNotNullParameter(urls, "photoUrls");
 
@@ -103,9 +110,9 @@ public final class ResultConsumer implements ErrorConsumer {
                 return;
 
             case 2:
-                ApiResponse response2 = (ApiResponse) obj;
+                Response<String> response2 = (Response<String>) obj;
                 {
-                    JSONObject body = ContextUtils.toJsonObject(response2.getBody());
+                    JSONObject body = ContextUtils.toJsonObject(response2.body());
                     ArrayList<ActiveUsers> users = new ArrayList<>();
                     OnAirRepository repo = OnAirRepository.INSTANCE;
                     // Every known room gets exactly one entry, and rooms missing from the body get
@@ -117,7 +124,7 @@ public final class ResultConsumer implements ErrorConsumer {
                             JSONArray userArray = body.getJSONArray(room.getOnAirRoomId());
                             Object parsed = gson.fromJson(userArray.toString(), String[].class);
                             Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(\n         \u2026ava\n                    )");
-                            List userIds = ArrayUtils.toList((Object[]) parsed);
+                            List userIds = ArraysKt.toList((Object[]) parsed);
                             String id = room.getId();
                             // A room without an id throws here, and the repository is not updated.
                             Intrinsics.checkNotNull(id);
@@ -125,7 +132,7 @@ public final class ResultConsumer implements ErrorConsumer {
                         } else {
                             String id2 = room.getId();
                             Intrinsics.checkNotNull(id2);
-                            users.add(new ActiveUsers(id2, EmptyList.INSTANCE));
+                            users.add(new ActiveUsers(id2, CollectionsKt.emptyList()));
                         }
                     }
                     // The repository is updated once, with the complete list.
@@ -136,17 +143,17 @@ public final class ResultConsumer implements ErrorConsumer {
             case 3:
                 Throwable throwable2 = (Throwable) obj;
                 // Only the fixed message is logged; the throwable itself is not.
-                Logger.log("ACCOUNT", "LOGIN FAILED");
+                Constants.log("ACCOUNT", "LOGIN FAILED");
                 return;
 
             case 4:
-                ApiResponse response3 = (ApiResponse) obj;
+                Response<String> response3 = (Response<String>) obj;
                 // Unlike case 2, a null response is ignored here.
                 if (response3 == null) {
                     return;
                 }
 
-                JSONObject userBody = ContextUtils.toJsonObject(response3.getBody());
+                JSONObject userBody = ContextUtils.toJsonObject(response3.body());
                 ArrayList<ActiveUsers> users2 = new ArrayList<>();
                 OnAirRepository repo2 = OnAirRepository.INSTANCE;
                 for (NetworkTables room2 : OnAirRepository.networkTables) {
@@ -157,14 +164,14 @@ public final class ResultConsumer implements ErrorConsumer {
                         Intrinsics.checkNotNull(roomId);
                         Object users3 = gson2.fromJson(userBody.getJSONArray(roomId).toString(), String[].class);
                         Intrinsics.checkNotNullExpressionValue(users3, "gson.fromJson(\n         \u2026                        )");
-                        List userIds2 = ArrayUtils.toList((Object[]) users3);
+                        List userIds2 = ArraysKt.toList((Object[]) users3);
                         String roomDbId = room2.getId();
                         Intrinsics.checkNotNull(roomDbId);
                         users2.add(new ActiveUsers(roomDbId, userIds2));
                     } else {
                         String roomDbId2 = room2.getId();
                         Intrinsics.checkNotNull(roomDbId2);
-                        users2.add(new ActiveUsers(roomDbId2, EmptyList.INSTANCE));
+                        users2.add(new ActiveUsers(roomDbId2, CollectionsKt.emptyList()));
                     }
                     // The update runs inside the loop with the list built so far. With three rooms
                     // it runs three times, with 1, 2 and 3 entries.
@@ -190,13 +197,13 @@ public final class ResultConsumer implements ErrorConsumer {
 
             case 9:
                 SiteExhibitorLeadsResponse leadsResponse = (SiteExhibitorLeadsResponse) obj;
-                BackstageDatabase db = BackstageDatabase.INSTANCE;
-                BackstageDatabase database = BackstageDatabase.getDatabase();
+                BackstageDatabase database = BackstageDatabase.getInstance();
                 Intrinsics.checkNotNullExpressionValue(database, "BackstageDatabase.db");
                 // Stored rows are replaced, not merged, so only this response's leads remain.
-                database.getTranscriptDao().deleteAll();
-                // The list cast is unchecked, so element types are not verified here.
-                database.getTranscriptDao().insertAll((List<? extends TranscriptEntity>) (List) leadsResponse.getExhibitorLeads());
+                database.exhibitorLeadDao().deleteAll();
+                for (ExhibitorLead lead : leadsResponse.getExhibitorLeads()) {
+                    database.exhibitorLeadDao().insert(new ExhibitorLeads(lead.getId(), lead.getExhibitor(), lead.getBoothMember(), lead.getLeadRole(), lead.getLeadSource(), lead.getLeadQuality(), lead.getSiteUserProfile(), lead.getCreatedBy(), lead.getLastModifiedBy(), lead.getCreatedTime(), lead.getLastModifiedTime()));
+                }
                 return;
 
             case 10:
@@ -221,11 +228,10 @@ public final class ResultConsumer implements ErrorConsumer {
 
             case 14:
                 ProfilesResponse profilesResponse = (ProfilesResponse) obj;
-                BackstageDatabase backstageDatabase = BackstageDatabase.INSTANCE;
-                ProfileMetaDao profileMetaDao = BackstageDatabase.getDatabase().getProfileMetaDao();
+                ProfileMetaDao profileMetaDao = BackstageDatabase.getInstance().getProfileMetaDao();
                 // Same replace-all rule as case 9, applied to profile metadata.
                 profileMetaDao.deleteAll();
-                profileMetaDao.insertAll((List<? extends AgendaEntity>) (List) profilesResponse.getProfileMetas());
+                profileMetaDao.insertAll(profilesResponse.getProfileMetas());
                 return;
 
             case 15:
@@ -233,7 +239,7 @@ public final class ResultConsumer implements ErrorConsumer {
                 return;
 
             case 16:
-                ApiResponse apiResponse = (ApiResponse) obj;
+                Response<?> apiResponse = (Response<?>) obj;
                 return;
 
             case 17:
@@ -284,7 +290,7 @@ public final class ResultConsumer implements ErrorConsumer {
                     OnAirRepository repo5 = OnAirRepository.INSTANCE;
                     String id = document.getId();
                     Intrinsics.checkNotNullParameter(id, "id");
-                    OnAirRepository.documentsById.put(id, document);
+                    OnAirRepository.documents.put(id, document);
                 }
                 return;
 
@@ -296,8 +302,8 @@ public final class ResultConsumer implements ErrorConsumer {
                 Throwable throwable16 = (Throwable) obj;
                 Intrinsics.checkNotNullExpressionValue(throwable16, "it");
                 // Apart from the null check, the only effect is reading the static field, which
-                // initializes Messages if that has not happened yet.
-                ErrorLog errorLog = Messages.ERROR_LOG;
+                // initializes ErrorReporter if that has not happened yet.
+                ErrorLog errorLog = ErrorReporter.INSTANCE;
                 return;
 
             case 27:

@@ -3,18 +3,16 @@ package unnamed
 import com.zoho.backstage.model.onAir.ChannelMessage
 import com.zoho.backstage.model.onAir.ExtraProps
 import com.zoho.backstage.model.onAir.SendMessageRequest
-import java.io.IOException
 import java.net.ServerSocket
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.HttpException
 import standin.PlatformServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,20 +21,20 @@ class BackstageApiTest {
         const val PORTAL = "5001"
         const val EVENT = "1001"
         const val SESSION = "site-session-7f3a"
-        lateinit var server: PlatformServer
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            server = PlatformServer.start(0)
-            ApiConfig.scheme = "https"
-            ApiConfig.host = "localhost:${server.port()}"
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.stop()
     }
+
+    private lateinit var server: PlatformServer
+
+    // Started in the sandbox, where its TLS comes from the same security provider as the client's.
+    @Before
+    fun start() {
+        server = PlatformServer.start(0)
+        ApiConfig.scheme = "https"
+        ApiConfig.host = "localhost:${server.port()}"
+    }
+
+    @After
+    fun stop() = server.stop()
 
     private val api get() = BackstageApi.getService()
 
@@ -87,17 +85,17 @@ class BackstageApiTest {
     fun profilePhotoAndTicketOtp() {
         api.deleteProfileImage(PORTAL, "up1", EVENT, SESSION).blockingAwait()
         api.validateEventTicketOtp(PORTAL, EVENT, "424242", SESSION).blockingAwait()
-        api.validateEventTicketOtp(PORTAL, EVENT, "000000", SESSION).test().await().assertError { it is HttpException && it.code() == 400 }
+        api.validateEventTicketOtp(PORTAL, EVENT, "000000", SESSION).test().await().assertError { it is ApiException && it.code == 400 }
     }
 
     @Test
     fun errorsReachTheCaller() {
-        api.getAnnouncement(PORTAL, "a1", "stale").test().await().assertError { it is HttpException && it.code() == 401 }
-        api.getAnnouncement(PORTAL, "a9", SESSION).test().await().assertError { it is HttpException && it.code() == 404 }
+        api.getAnnouncement(PORTAL, "a1", "stale").test().await().assertError { it is UnauthorizedException && it.code == 401 }
+        api.getAnnouncement(PORTAL, "a9", SESSION).test().await().assertError { it is ApiException && it !is UnauthorizedException && it.code == 404 }
         val host = ApiConfig.host
         ApiConfig.host = "localhost:" + ServerSocket(0).use { it.localPort }
         try {
-            api.fetchLookupData().test().await().assertError(IOException::class.java)
+            api.fetchLookupData().test().await().assertError(NoConnectivityException::class.java)
         } finally {
             ApiConfig.host = host
         }

@@ -10,4 +10,10 @@ class AccountSettings : ActivityInterface() {
     override fun getLayoutView(): View = layoutInflater.inflate(R.layout.activity_account_settings, null)
 
     override fun initialize(savedInstanceState: Bundle?) {}
+
+    companion object {
+        /** Read by the result callbacks, which only need the class loaded. */
+        @JvmField
+        val classInitMarker = 0
+    }
 }

@@ -10,4 +10,10 @@ class PollsActivity : ActivityInterface() {
     override fun getLayoutView(): View = layoutInflater.inflate(R.layout.activity_polls, null)
 
     override fun initialize(savedInstanceState: Bundle?) {}
+
+    companion object {
+        /** Read by the result callbacks, which only need the class loaded. */
+        @JvmField
+        val classInitMarker = 0
+    }
 }

@@ -11,8 +11,13 @@ import androidx.room.Query;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.zoho.backstage.model.onAir.OnAirRoomMemberEntity;
 import com.zoho.backstage.model.onAir.ProfileMetas;
+import com.zoho.backstage.model.onAir.expo.BoothMaterials;
+import com.zoho.backstage.model.onAir.expo.ExhibitorLeads;
 import com.zoho.backstage.model.onAir.expo.ExpoResources;
+import com.zoho.backstage.model.onAir.meeting.AppointmentSlots;
+import com.zoho.backstage.model.onAir.meeting.UserAppointments;
 import com.zoho.backstage.room.entities.EventEntity;
 import com.zoho.backstage.room.entities.FeatureEntity;
 import com.zoho.backstage.room.entities.LookupEntity;
@@ -21,8 +26,12 @@ import com.zoho.backstage.room.entities.SiteTemplateEntity;
 import com.zoho.backstage.room.entities.TicketEntity;
 import com.zoho.backstage.room.entities.announcement.AnnouncementCommentEntity;
 import com.zoho.backstage.room.entities.announcement.AnnouncementEntity;
+import com.zoho.backstage.room.entities.eventDetails.session.SessionEntity;
 import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity;
+import com.zoho.backstage.room.entities.expo.ExhibitorEntity;
 import com.zoho.backstage.room.entities.gallery.GalleryEntity;
+import com.zoho.backstage.room.entities.meeting.UserMeetingAvailabilityEntity;
+import com.zoho.backstage.room.entities.meeting.UserPreferenceEntity;
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse;
 import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity;
 import com.zoho.backstage.room.entities.userDeails.UserDetailsEntity;
@@ -38,13 +47,16 @@ import unnamed.GalleryDao;
 import unnamed.PortalEventMetaDao;
 import unnamed.ProfileMetaDao;
 import unnamed.ProfileMetaDaoImpl;
+import unnamed.UserPreferenceDao;
 import unnamed.UserProfileDao;
 
 /** The app's database; the Application opens it and getInstance() hands it out. */
 @Database(entities = {ProfileMetas.class, ExpoResources.class, EventEntity.class, FeatureEntity.class, LookupEntity.class,
         PortalEntity.class, SiteTemplateEntity.class, TicketEntity.class, AnnouncementEntity.class, AnnouncementCommentEntity.class,
         EventFlagsEntity.class, GalleryEntity.class, JoinSessionDetailsResponse.class, PortalEventMetaEntity.class,
-        UserDetailsEntity.class, UserProfileEntity.class}, version = 1, exportSchema = false)
+        UserDetailsEntity.class, UserProfileEntity.class, SessionEntity.class, UserPreferenceEntity.class, UserMeetingAvailabilityEntity.class,
+        ExhibitorLeads.class, AppointmentSlots.class, UserAppointments.class, OnAirRoomMemberEntity.class, ExhibitorEntity.class,
+        BoothMaterials.class}, version = 1, exportSchema = false)
 public abstract class BackstageDatabase extends RoomDatabase {
     public static final String NAME = "backstage.db";
     private static volatile BackstageDatabase instance;
@@ -103,6 +115,24 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public abstract GalleryDao galleryDao();
 
     public abstract ExpoResourceDao expoResourceDao();
+
+    public abstract ExhibitorDao exhibitorDao();
+
+    public abstract BoothMaterialDao boothMaterialDao();
+
+    public abstract SessionDao sessionDao();
+
+    public abstract UserPreferenceDao userPreferenceDao();
+
+    public abstract ExhibitorLeadDao exhibitorLeadDao();
+
+    public abstract AppointmentDao appointmentDao();
+
+    public abstract TranscriptDao transcriptDao();
+
+    public abstract UserMeetingAvailabilityDao userMeetingAvailabilityDao();
+
+    public abstract OnAirRoomMemberDao onAirRoomMemberDao();
 
     @Dao
     public interface SiteTemplateDao {
@@ -223,5 +253,72 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
         @Insert(onConflict = OnConflictStrategy.REPLACE)
         void insertAll(List<ExpoResources> resources);
+    }
+
+    @Dao
+    public interface ExhibitorDao {
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<ExhibitorEntity> exhibitors);
+    }
+
+    @Dao
+    public interface BoothMaterialDao {
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<BoothMaterials> materials);
+    }
+
+    @Dao
+    public interface SessionDao {
+        @Query("SELECT * FROM Session WHERE id = :sessionId")
+        SessionEntity getSessionById(String sessionId);
+    }
+
+    @Dao
+    public interface ExhibitorLeadDao {
+        @Query("DELETE FROM ExhibitorLead")
+        void deleteAll();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(ExhibitorLeads lead);
+    }
+
+    @Dao
+    public interface AppointmentDao {
+        @Query("DELETE FROM AppointmentSlot")
+        void deleteAll();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<AppointmentSlots> slots);
+    }
+
+    /** The user's booked appointments. */
+    @Dao
+    public interface TranscriptDao {
+        @Query("DELETE FROM UserAppointment")
+        void deleteAll();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<UserAppointments> appointments);
+    }
+
+    @Dao
+    public interface UserMeetingAvailabilityDao {
+        @Query("DELETE FROM UserMeetingAvailability")
+        void deleteAll();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(UserMeetingAvailabilityEntity availability);
+
+        @Query("DELETE FROM UserMeetingAvailability WHERE id = :availabilityId")
+        void deleteById(String availabilityId);
+    }
+
+    @Dao
+    public interface OnAirRoomMemberDao {
+        @Query("DELETE FROM OnAirRoomMember")
+        void deleteAll();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(OnAirRoomMemberEntity member);
     }
 }

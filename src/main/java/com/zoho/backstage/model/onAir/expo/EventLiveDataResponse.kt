@@ -1,5 +1,7 @@
 package com.zoho.backstage.model.onAir.expo
 
+import com.zoho.backstage.room.entities.expo.ExhibitorEntity
+
 /** Body of GET eventLiveData: the expo's public exhibitors, booth materials and resources. */
 data class EventLiveDataResponse(
     private val publicExhibitors: List<PublicExhibitor> = emptyList(),
@@ -14,4 +16,6 @@ data class EventLiveDataResponse(
 }
 
 /** An exhibitor shown in the expo. */
-data class PublicExhibitor(val id: String = "", val name: String = "", val event: String = "")
+data class PublicExhibitor(val id: String = "", val name: String = "", val event: String = "") {
+    fun transform() = ExhibitorEntity(id, name, event)
+}
