@@ -45,6 +45,7 @@ public final class PlatformServer {
     private final HttpsServer server;
     private final List<Route> routes = new ArrayList<>();
     private int lastId;
+    private String host;
 
     private record Route(String method, Pattern path, boolean session, Handler handler) {
     }
@@ -106,7 +107,25 @@ public final class PlatformServer {
         server.stop(0);
     }
 
+    /** The data store, for a caller that changes what the platform holds. */
+    public JsonObject data() {
+        return data;
+    }
+
     private void routes() {
+        on("GET", PORTAL + "/events", false, (path, query, body) -> {
+            portal(path.group(1));
+            JsonArray events = new JsonArray();
+            for (JsonElement item : data.getAsJsonArray("events")) {
+                JsonObject event = item.getAsJsonObject();
+                JsonObject meta = object("eventId", event.get("id"));
+                meta.add("name", event.get("name"));
+                meta.addProperty("eventUrl", "https://" + host + "/" + text(event, "id"));
+                meta.addProperty("computedEventStatus", List.of("LIVE", "UPCOMING", "COMPLETED").indexOf(text(event, "status")));
+                events.add(meta);
+            }
+            return events;
+        });
         on("GET", PORTAL + "/acsKey/(\\w+)", true, (path, query, body) -> {
             event(path.group(1), path.group(2));
             return object("acsKey", user().get("acsKey"));
@@ -221,7 +240,9 @@ public final class PlatformServer {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 synchronized (data) {
                     try {
-                        if (route.session && !text(user(), "sessionId").equals(exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID"))) {
+                        String session = exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID");
+                        host = exchange.getRequestHeaders().getFirst("Host");
+                        if ((route.session || session != null) && !text(user(), "sessionId").equals(session)) {
                             throw new Failure(401, "session expired or unknown");
                         }
                         JsonObject json = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();

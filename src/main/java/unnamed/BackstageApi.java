@@ -57,6 +57,7 @@ import com.zoho.backstage.room.entities.announcement.AnnouncementEntity;
 import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity;
 import com.zoho.backstage.room.entities.gallery.GalleryEntity;
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse;
+import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -657,6 +658,11 @@ public interface BackstageApi {
 
     @GET("public/lookupData")
     Single<LookupDataResponse> fetchLookupData();
+
+    /** The portal's events for its listing. */
+    @SiteSession
+    @GET("public/portals/{portalId}/events")
+    Single<List<PortalEventMetaEntity>> getPortalEvents(@Path("portalId") String portalId);
 
     @SiteSession
     @GET("public/portals/{portalId}/eventUserDetails")

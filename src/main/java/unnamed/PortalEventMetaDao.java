@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity;
@@ -21,4 +23,16 @@ public interface PortalEventMetaDao {
     /** Events whose upper-cased name matches the LIKE pattern. */
     @Query("SELECT * FROM PortalEventMeta WHERE UPPER(name) LIKE :likePattern")
     List<PortalEventMetaEntity> findByQuery(String likePattern);
+
+    @Query("SELECT * FROM PortalEventMeta")
+    List<PortalEventMetaEntity> getAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<PortalEventMetaEntity> events);
+
+    @Query("DELETE FROM PortalEventMeta")
+    void deleteAll();
+
+    @Query("DELETE FROM PortalEventMeta WHERE eventId = :eventId")
+    void delete(String eventId);
 }

@@ -26,48 +26,45 @@ import java.util.SortedMap
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
 import kotlin.math.hypot
+import com.google.android.material.tabs.TabLayout
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import unnamed.ActivityPortalMainBinding
 import unnamed.Analytics
 import unnamed.ApiConfig
 import unnamed.ApiException
-import unnamed.AppContext
 import unnamed.AppPreferences
-import unnamed.AppUtils
-import unnamed.BackgroundSchedulers
+import unnamed.AppServices
 import unnamed.BackstageBaseActivity
-import unnamed.CallbackSubscriber
 import unnamed.ConnectivityMonitor
-import unnamed.DeferredSingle
-import unnamed.DisposableUtils
 import unnamed.EmptyEventsSupplier
+import unnamed.ErrorConsumers
+import unnamed.ErrorReporter
 import unnamed.EventDeletedException
 import unnamed.EventListMapper
 import unnamed.EventListingAdapter
 import unnamed.EventListingHost
 import unnamed.EventListBinding
 import unnamed.EventNavigation
-import unnamed.FlowableErrorConsumer
 import unnamed.GroupByStatusMapper
 import unnamed.LoadEndHandler
 import unnamed.LoadStartHandler
-import unnamed.MainSchedulers
 import unnamed.NoConnectivityException
-import unnamed.ObservableErrorConsumer
 import unnamed.PortalEventViewModel
 import unnamed.PortalEventsLoader
 import unnamed.PortalMainRunnable
 import unnamed.PortalMetaObserver
 import unnamed.PortalRepository
-import unnamed.Releasable
-import unnamed.RequestUnbounded
-import unnamed.ResultConsumer
 import unnamed.RevealAnimator
-import unnamed.RxExtensions
-import unnamed.RxFunctions
+import unnamed.RxErrorHandler
 import unnamed.TabLayoutStyling
-import unnamed.TabStrip
 import unnamed.ViewModelBinder
-import unnamed.ViewUtils
+import unnamed.hide
+import unnamed.show
+import unnamed.tabMode
 
 class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     /**
@@ -167,31 +164,24 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
 
         // This subscription goes into disposables, so it is released with the activity's other
         // subscriptions.
-        val portalSubscriber = CallbackSubscriber(
-            PortalMetaObserver(this),
-            FlowableErrorConsumer.INSTANCE,
-            RxFunctions.EMPTY_ACTION,
-            RequestUnbounded.INSTANCE
+        lifecycleDisposable.bind(
+            BackstageDatabase.getInstance().portalMetaDao().observePortal(getString(R.string.portal_id))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PortalMetaObserver(this), ErrorConsumers.DEFAULT)
         )
-        RxExtensions.observeOnMain(
-            RxExtensions.subscribeOnIo(
-                BackstageDatabase.db.portalMetaDao().observePortal("YOUR_PORTAL_ID").changes()
-            )
-        ).subscribe(portalSubscriber)
-        DisposableUtils.add(disposables, portalSubscriber)
 
         // Going online triggers a reload only when retryOnNetwork was set by a failed load.
         // loadEvents clears the flag, so one reconnect causes at most one reload.
-        DisposableUtils.add(disposables, RxExtensions.mainThreadObservable(ConnectivityMonitor.observe())
+        lifecycleDisposable.bind(ConnectivityMonitor.observe().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ flag: Any? ->
                 if (flag as Boolean && retryOnNetwork) loadEvents()
-            }, ObservableErrorConsumer.INSTANCE, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER))
+            }, ErrorConsumers.DEFAULT))
 
         val tabLayout = portalBinding.tabLayout
         // Reselecting a tab scrolls that page's list to the top. Pages are found by a view tag
         // equal to their position, so a page that is not attached is skipped.
-        tabLayout.addSelectionListener(tabLayout.asSelectionListener(object : TabStrip.SelectionListener<TabStrip.Entry> {
-            override fun onReselected(tab: TabStrip.Entry?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 val position: Int = tab?.position ?: return
                 val v: View? = portalBinding.viewPager
                     .findViewWithTag(position)
@@ -201,9 +191,9 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                 }
             }
 
-            override fun onSelected(tab: TabStrip.Entry?) {}
-            override fun onUnselected(tab: TabStrip.Entry?) {}
-        }))
+            override fun onTabSelected(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+        })
     }
 
     override fun onDestroy() {
@@ -217,13 +207,9 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // an empty grouping is shown until the events arrive.
         if (portalBinding.tabLayout.tabCount == 0) {
             portalBinding.viewPager.addOnPageChangeListener(
-                TabStrip.PageChangeSync(portalBinding.tabLayout)
+                TabLayout.TabLayoutOnPageChangeListener(portalBinding.tabLayout)
             )
-            val tabLayout = portalBinding.tabLayout
-            val pagerSync = TabStrip.PagerSelectionSync(portalBinding.viewPager)
-            if (!tabLayout.selectionListeners.contains(pagerSync)) {
-                tabLayout.selectionListeners.add(pagerSync)
-            }
+            portalBinding.tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(portalBinding.viewPager))
             loadGroupedEvents(null)
         }
         loadEvents()
@@ -244,22 +230,22 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     override fun showContent() {
         // This does nothing while contentShown is false. The progress bar then stays visible.
         if (!contentShown) return
-        ViewUtils.hide(portalBinding.progressBar)
-        ViewUtils.show(portalBinding.contentRoot)
+        portalBinding.progressBar.hide()
+        portalBinding.contentRoot.show()
     }
 
     override fun showLoading() {
-        ViewUtils.show(portalBinding.progressBar)
-        ViewUtils.hide(portalBinding.contentRoot)
+        portalBinding.progressBar.show()
+        portalBinding.contentRoot.hide()
     }
 
     class LoadErrorHandler<T>(
         private val singleEventMode: Boolean,
         private val activity: PortalMainActivity
-    ) : ResultConsumer {
+    ) : Consumer<Any?> {
         override fun accept(value: Any?) {
             val error = value as Throwable
-            val rootError = RxExtensions.unwrapError(error)
+            val rootError = RxErrorHandler.findRootCause(error)
             // Cancellations and errors with no root cause are ignored: no toast and no logging.
             if (rootError == null || rootError is CancellationException) return
             if (singleEventMode) {
@@ -269,7 +255,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             var handled = true
             // retryOnNetwork is set only for a handshake failure while offline, so the
             // connectivity listener reloads once the device reconnects.
-            if (rootError is SSLHandshakeException && !AppUtils.isNetworkAvailable(null, 1)) {
+            if (rootError is SSLHandshakeException && !ErrorReporter.isNetworkAvailable()) {
                 activity.retryOnNetwork = true
             }
             // Loading is shown first. Content comes back below only when no referrer was passed;
@@ -277,16 +263,16 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             activity.showLoading()
 
             when (rootError) {
-                is UnknownHostException -> AppUtils.showToast(
+                is UnknownHostException -> ErrorReporter.showToast(
                     R.string.cannot_connect_to_server
                 )
                 is SSLHandshakeException -> {
-                    if (!AppUtils.isNetworkAvailable(null, 1)) AppUtils.showToast(R.string.no_internet) else AppUtils.showToast(R.string.something_went_wrong).also {
+                    if (!ErrorReporter.isNetworkAvailable()) ErrorReporter.showToast(R.string.no_internet) else ErrorReporter.showToast(R.string.something_went_wrong).also {
                         handled = false
                     }
                 }
                 is IOException -> {
-                    AppUtils.showToast(R.string.something_went_wrong).also {
+                    ErrorReporter.showToast(R.string.something_went_wrong).also {
                         handled = false
                     }
                 }
@@ -298,19 +284,19 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                         eventId,
                         portalId
                     )
-                    AppUtils.showToast(R.string.event_no_longer_exists)
+                    ErrorReporter.showToast(R.string.event_no_longer_exists)
                 }
                 is ApiException -> {
                     // A 401 shows the generic message but counts as handled, so it is not logged.
-                    if (rootError.code == 401) AppUtils.showToast(R.string.something_went_wrong) else
-                        AppUtils.showToast(R.string.something_went_wrong).
+                    if (rootError.code == 401) ErrorReporter.showToast(R.string.something_went_wrong) else
+                        ErrorReporter.showToast(R.string.something_went_wrong).
                             also {
                                 handled = false
                             }
                 }
 
-                is NoConnectivityException -> AppUtils.showToast(R.string.no_internet)
-                else -> AppUtils.showToast(R.string.something_went_wrong).also {
+                is NoConnectivityException -> ErrorReporter.showToast(R.string.no_internet)
+                else -> ErrorReporter.showToast(R.string.something_went_wrong).also {
                     handled = false
                 }
             }
@@ -319,8 +305,8 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             // Only outcomes marked unhandled are logged. Those are IO, handshake-while-online,
             // non-401 API and unknown errors.
             if (!handled) {
-                RxExtensions.originalCause(error)
-                RxExtensions.logError(
+                RxErrorHandler.findOriginalCause(error)
+                RxErrorHandler.recordError(
                     error,
                     rootError
                 )
@@ -338,7 +324,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             ApiConfig.scheme = EventData.getInstance().scheme
             ApiConfig.host = EventData.getInstance().host
         }
-        BackstageBaseActivity.initializeApp(this, 1, null)
+        BackstageBaseActivity.initializeApp(this)
     }
 
     override fun onSearchClicked() {
@@ -391,12 +377,12 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
 
     private fun loadEvents() {
         retryOnNetwork = false
-        val db = BackstageDatabase.db
+        val db = BackstageDatabase.getInstance()
         val portalEventDao = db.portalEventMetaDao()
 
         val eventCount = portalEventDao.getCount()
 
-        val hasConnection = AppUtils.isNetworkAvailable(null, 1)
+        val hasConnection = ErrorReporter.isNetworkAvailable()
 
         // Single-event mode needs both at most one stored event and a connection.
         val hasSingleEvent = eventCount <= 1 && hasConnection
@@ -404,24 +390,20 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // Offline with nothing cached, the activity closes only when the stored count is zero.
         // Otherwise the load still runs.
         if (!portalEventDao.hasCachedEvents() && !hasConnection) {
-            AppUtils.showToast(R.string.no_internet)
+            ErrorReporter.showToast(R.string.no_internet)
             if (eventCount == 0) {
                 finish()
                 return
             }
         }
 
-        DisposableUtils.add(disposables, RxExtensions.prepare(
-            RxExtensions.withRetry(
-                PortalRepository.provider.get().fetch(PortalEventsLoader(this, db, portalEventDao)),
-                null,
-                1
-            )
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainSchedulers.main())
-                .doOnStart(LoadStartHandler(hasSingleEvent, this))
-                .doOnEnd(LoadEndHandler(hasSingleEvent, this))
-        ).subscribe({ value: Any? ->
+        lifecycleDisposable.bind(
+            PortalRepository.provider.get().fetch(PortalEventsLoader(this, db, portalEventDao)).retry(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(LoadStartHandler(hasSingleEvent, this))
+                .doFinally(LoadEndHandler(hasSingleEvent, this))
+        .subscribe({ value: Any? ->
             @Suppress("UNCHECKED_CAST")
             val events = value as List<PortalEventMetaEntity>
             this.events = events
@@ -434,9 +416,9 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                     if (event != null) {
                         val uri = Uri.parse(event.eventUrl)
                         EventData.Builder()
-                            .setScheme("https").setHost(uri.host)
+                            .setScheme("https").setHost(uri.authority)
                             .setEventId(event.eventId)
-                            .setPortalId("YOUR_PORTAL_ID")
+                            .setPortalId(getString(R.string.portal_id))
                             .build(uri.lastPathSegment)
                         openEvent()
                     }
@@ -454,16 +436,14 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         loadSubscription?.dispose()
 
         val groupSource = events?.run {
-            RxExtensions.toSingle(this)
-                .map(EventListMapper.INSTANCE)
-        } ?: DeferredSingle(EmptyEventsSupplier.INSTANCE, 2)
+            Single.just(this)
+                .map(EventListMapper)
+        } ?: Single.fromCallable(EmptyEventsSupplier)
 
         val observable = groupSource
             .map(GroupByStatusMapper(this))
 
-        loadSubscription = RxExtensions.prepare(
-            RxExtensions.applySchedulers(observable)
-        ).subscribe({ value: Any? ->
+        loadSubscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ value: Any? ->
             @Suppress("UNCHECKED_CAST")
             val result = value as SortedMap<Int, List<PortalEventMetaEntity>>
 
@@ -498,19 +478,19 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // Tabs are rebuilt only when their count or text changed, so an unchanged grouping keeps
         // the current selection. Passing entries.isEmpty() selects the first entry added.
         if (binding.tabLayout.tabCount != labels.size ||
-            !(0 until binding.tabLayout.tabCount).all { binding.tabLayout.entryAt(it)?.text == labels[it] }
+            !(0 until binding.tabLayout.tabCount).all { binding.tabLayout.getTabAt(it)?.text == labels[it] }
         ) {
             binding.tabLayout.apply {
-                removeAllEntries()
+                removeAllTabs()
                 labels.forEach { label ->
-                    val entry = newEntry()
+                    val entry = newTab()
                     entry.setText(label)
-                    addEntry(
+                    addTab(
                         entry,
-                        entries.isEmpty()
+                        tabCount == 0
                     )
                 }
-                tabMode = ViewUtils.fittingTabMode(this)
+                tabMode = tabMode()
                 if (tabMode == 1)
                     setTabGravity(0)
                 binding.tabLayout.requestLayout()
@@ -562,14 +542,14 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     /**
      * Errors here are logged without any toast or view change. Cancellations are skipped.
      */
-    class SilentErrorHandler<T> : ResultConsumer {
+    class SilentErrorHandler<T> : Consumer<Any?> {
         override fun accept(value: Any?) {
             val error = value as Throwable
-            val rootError = RxExtensions.unwrapError(error)
+            val rootError = RxErrorHandler.findRootCause(error)
             if (rootError == null || rootError is CancellationException) return
-            RxExtensions.originalCause(error)
+            RxErrorHandler.findOriginalCause(error)
 
-            RxExtensions.logError(error, rootError)
+            RxErrorHandler.recordError(error, rootError)
         }
 
     }
@@ -596,13 +576,13 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // A null view means search was opened in code. The box appears without the reveal, and the
         // follow-up step runs after 500 ms.
         if (view == null) {
-            ViewUtils.show(binding.searchBox)
+            binding.searchBox.show()
             binding.eventViewModel?.setSearchActive(true)
             Handler().postDelayed(PortalMainRunnable(binding, 1), 500L)
         } else {
             val animator = searchReveal.animator(false)
 
-            ViewUtils.show(binding.searchBox)
+            binding.searchBox.show()
             animator.start()
             val searchInput = binding.searchInput
             searchInput.requestFocus()
@@ -667,7 +647,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
 
             applyGroupedEvents()
 
-            binding.tabLayout.entryAt(selectedTabBeforeSearch)?.let {
+            binding.tabLayout.getTabAt(selectedTabBeforeSearch)?.let {
                 it.select()
             }
         }
@@ -684,7 +664,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
          * The string is read from the application context on every call.
          */
         operator fun invoke():String{
-            return AppContext.get().getString(R.string.search_event)
+            return AppServices.getContext().getString(R.string.search_event)
         }
     }
 
@@ -692,10 +672,10 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     /**
      * Starts true, so showContent works until a load sets it otherwise.
      */
-    private var contentShown = true
+    var contentShown = true
 
     private var events: List<PortalEventMetaEntity>? = null
 
-    private var loadSubscription: Releasable? = null
+    private var loadSubscription: Disposable? = null
 
 }

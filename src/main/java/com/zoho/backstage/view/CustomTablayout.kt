@@ -3,7 +3,7 @@ package com.zoho.backstage.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import unnamed.TabLayout
+import com.google.android.material.tabs.TabLayout
 import unnamed.tabMode
 
 class CustomTablayout(context: Context , attrs :AttributeSet) : TabLayout(context , attrs){
@@ -33,7 +33,7 @@ class CustomTablayout(context: Context , attrs :AttributeSet) : TabLayout(contex
                     for (index in value.indices){
                         newTab().apply {
                             this.text = value[index]
-                            addTab(this ,tabs.isEmpty())
+                            addTab(this ,tabCount == 0)
                         }
                     }
                     tabMode = tabMode()

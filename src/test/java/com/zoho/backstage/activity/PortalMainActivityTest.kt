@@ -1,0 +1,204 @@
+package com.zoho.backstage.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.backstage.model.EventData
+import com.zoho.backstage.room.BackstageDatabase
+import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import standin.PlatformServer
+import unnamed.ApiConfig
+import unnamed.EventListingAdapter
+
+@RunWith(RobolectricTestRunner::class)
+class PortalMainActivityTest {
+    private lateinit var server: PlatformServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao get() = BackstageDatabase.getInstance().portalEventMetaDao()
+
+    @Before
+    fun start() {
+        // The listing's bindings come through DataBinderMapperImpl, which joins the build with the event screen.
+        assumeTrue(runCatching { Class.forName("com.zoho.backstage.DataBinderMapperImpl") }.isSuccess)
+        server = PlatformServer.start(0)
+        ApiConfig.scheme = "https"
+        ApiConfig.host = "localhost:${server.port()}"
+        EventData.Builder().build()
+    }
+
+    @After
+    fun stop() {
+        if (::server.isInitialized) server.stop()
+    }
+
+    /** The launcher as Android starts it, from the manifest's MAIN/LAUNCHER entry. */
+    private fun launch(extras: Intent.() -> Unit = {}): PortalMainActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get() as PortalMainActivity
+    }
+
+    /** Launches while the server holds its answer, as over a network slower than the first layout. */
+    private fun launchSlowly(extras: Intent.() -> Unit = {}, whileLoading: (PortalMainActivity) -> Unit = {}) = synchronized(server.data()) {
+        launch(extras).also {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            whileLoading(it)
+        }
+    }
+
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not settled")
+    }
+
+    private fun loaded(activity: PortalMainActivity) = settle { activity.getBinding().contentRoot.visibility == View.VISIBLE }
+
+    private fun tabs(activity: PortalMainActivity) = activity.getBinding().tabLayout.run { (0 until tabCount).map { getTabAt(it)!!.text.toString() } }
+
+    private fun page(activity: PortalMainActivity, index: Int) = activity.getBinding().viewPager.findViewWithTag<RecyclerView>(index)
+
+    private fun names(activity: PortalMainActivity, index: Int) = (page(activity, index).adapter as EventListingAdapter).events.map { it.name }
+
+    private fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    private fun cached(id: String, status: Int) = PortalEventMetaEntity(id, "Cached $id", "https://localhost/$id", status)
+
+    @Test
+    fun listsTheServersEventsInTabsByStatus() {
+        val activity = launch()
+        settle { tabs(activity).size == 3 }
+        assertEquals(listOf("Live (1)", "Upcoming (1)", "Completed (1)"), tabs(activity))
+        assertEquals(listOf("Spring Summit"), names(activity, 0))
+        assertEquals(3, dao.getCount())
+    }
+
+    @Test
+    fun showsLoadingUntilTheLoadDecides() {
+        val activity = launchSlowly {
+            it.showContent()
+            assertEquals(View.VISIBLE to View.GONE, it.getBinding().progressBar.visibility to it.getBinding().contentRoot.visibility)
+        }
+        loaded(activity)
+        assertEquals(View.GONE, activity.getBinding().progressBar.visibility)
+    }
+
+    @Test
+    fun offlineShowsStoredEventsOrClosesWhenThereAreNone() {
+        offline()
+        val empty = launch()
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+        assertTrue(empty.isFinishing)
+        dao.insertAll(listOf(cached("2001", 0), cached("2002", 2)))
+        val activity = launch()
+        settle { tabs(activity).size == 2 }
+        assertEquals(listOf("Live (1)", "Completed (1)"), tabs(activity))
+        assertEquals(listOf("Cached 2002"), names(activity, 1))
+    }
+
+    @Test
+    fun opensTheOnlyEventDirectly() {
+        server.data().getAsJsonArray("events").run { remove(2); remove(1) }
+        val activity = launch()
+        settle { activity.isFinishing }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zoho.backstage.activity.EventActivity", started.component!!.className)
+        assertEquals("1001" to "5001", started.getStringExtra("state_event_id") to started.getStringExtra("state_portal_id"))
+        assertEquals("localhost:${server.port()}" to "1001", ApiConfig.host to EventData.getInstance().key)
+    }
+
+    @Test
+    fun opensTheChosenEvent() {
+        val activity = launch()
+        loaded(activity)
+        activity.getBinding().viewPager.currentItem = 2
+        settle { page(activity, 2)?.childCount == 1 }
+        page(activity, 2).getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("1003", started.getStringExtra("state_event_id"))
+        assertEquals("https://localhost:${server.port()}/1003", unnamed.GenerateUrls.getEventUrl())
+    }
+
+    @Test
+    fun searchFiltersByNameAndClosesBackToTheTab() {
+        val activity = launch()
+        loaded(activity)
+        val binding = activity.getBinding()
+        binding.tabLayout.getTabAt(1)!!.select()
+        binding.fabSearch.performClick()
+        assertEquals(View.VISIBLE, binding.searchBox.visibility)
+        binding.searchInput.setText("summit")
+        assertEquals(listOf("Spring Summit") to listOf<String>(), names(activity, 0) to names(activity, 1))
+        activity.onBackPressed()
+        settle { binding.searchBox.visibility == View.INVISIBLE }
+        assertEquals(listOf("Autumn Expo"), names(activity, 1))
+        assertEquals(1, binding.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun takesTheFirstVoiceSearchResult() {
+        val activity = launch()
+        val results = Intent().putStringArrayListExtra("android.speech.extra.RESULTS", arrayListOf("winter forum", "winter"))
+        shadowOf(activity).callOnActivityResult(1203, Activity.RESULT_OK, results)
+        val input = activity.getBinding().searchInput
+        assertEquals("winter forum" to 12, input.text.toString() to input.selectionEnd)
+    }
+
+    @Test
+    fun opensSettings() {
+        val activity = launch()
+        val toolbar = activity.getBinding().toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is Button }.performClick()
+        assertEquals(com.zoho.backstage.appSettings.AppSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun returnsToTheLastOpenedEventsTab() {
+        val activity = launchSlowly({ putExtra("Referrer", "event").putExtra("last_event_id", "1003") })
+        settle { activity.getBinding().viewPager.currentItem == 2 }
+        assertEquals(2, activity.getBinding().tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun reportsLoadErrorsByKind() {
+        ApiConfig.host = "no-such-host.invalid"
+        loaded(launch())
+        assertEquals("Cannot connect to the server", ShadowToast.getTextOfLatestToast())
+
+        ApiConfig.host = "localhost:${server.port()}"
+        app.getSharedPreferences("UserDetails", 0).edit().putString("session_id", "expired").commit()
+        loaded(launch())
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowLog.getLogsForTag("ErrorLog").isEmpty())
+
+        app.getSharedPreferences("UserDetails", 0).edit().clear().commit()
+        dao.insertAll(listOf(cached("1099", 0)))
+        EventData.Builder().setEventId("1099").setPortalId("5001").build()
+        loaded(launch())
+        assertEquals("This event no longer exists", ShadowToast.getTextOfLatestToast())
+        assertFalse(dao.getAll().any { it.eventId == "1099" })
+    }
+}
