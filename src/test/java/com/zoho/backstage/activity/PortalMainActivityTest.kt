@@ -5,11 +5,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.backstage.model.EventData
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity
+import com.zoho.backstage.view.CustomTablayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +96,20 @@ class PortalMainActivityTest {
         assertEquals(listOf("Live (1)", "Upcoming (1)", "Completed (1)"), tabs(activity))
         assertEquals(listOf("Spring Summit"), names(activity, 0))
         assertEquals(3, dao.getCount())
+    }
+
+    @Test
+    fun tabBarRelabelsOrRebuildsAndFitsItsTallestTab() {
+        val tabs = launch().getBinding().tabLayout as CustomTablayout
+        tabs.tabText = listOf("A", "B", "C")
+        tabs.tabText = listOf("A", "B")
+        assertEquals(listOf("A", "B") to 0, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text } to tabs.selectedTabPosition)
+        tabs.tabText = listOf("X", "Y")
+        assertEquals("Y", tabs.getTabAt(1)!!.text)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST))
+        val strip = tabs.getChildAt(0) as ViewGroup
+        val tallest = (0 until strip.childCount).maxOf { strip.getChildAt(it).run { measuredHeight + paddingTop + paddingBottom } }
+        assertEquals(tallest + tabs.paddingTop + tabs.paddingBottom, tabs.measuredHeight)
     }
 
     @Test
