@@ -43,9 +43,9 @@ public final class PlatformServer {
 
     private final JsonObject data;
     private final HttpsServer server;
+    private String host;
     private final List<Route> routes = new ArrayList<>();
     private int lastId;
-    private String host;
 
     private record Route(String method, Pattern path, boolean session, Handler handler) {
     }
@@ -103,29 +103,16 @@ public final class PlatformServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The data store, for a caller that changes what the platform holds. */
     public JsonObject data() {
         return data;
     }
 
+    public void stop() {
+        server.stop(0);
+    }
+
     private void routes() {
-        on("GET", PORTAL + "/events", false, (path, query, body) -> {
-            portal(path.group(1));
-            JsonArray events = new JsonArray();
-            for (JsonElement item : data.getAsJsonArray("events")) {
-                JsonObject event = item.getAsJsonObject();
-                JsonObject meta = object("eventId", event.get("id"));
-                meta.add("name", event.get("name"));
-                meta.addProperty("eventUrl", "https://" + host + "/" + text(event, "id"));
-                meta.addProperty("computedEventStatus", List.of("LIVE", "UPCOMING", "COMPLETED").indexOf(text(event, "status")));
-                events.add(meta);
-            }
-            return events;
-        });
         on("GET", PORTAL + "/acsKey/(\\w+)", true, (path, query, body) -> {
             event(path.group(1), path.group(2));
             return object("acsKey", user().get("acsKey"));
@@ -220,6 +207,19 @@ public final class PlatformServer {
             }
             room.getAsJsonArray("detachedPlugins").add(detach);
             return object("detachedPlugins", room.get("detachedPlugins"));
+        });
+        on("GET", PORTAL + "/events", false, (path, query, body) -> {
+            portal(path.group(1));
+            JsonArray events = new JsonArray();
+            for (JsonElement item : data.getAsJsonArray("events")) {
+                JsonObject event = item.getAsJsonObject();
+                JsonObject meta = object("eventId", event.get("id"));
+                meta.add("name", event.get("name"));
+                meta.addProperty("eventUrl", "https://" + host + "/" + (event.has("key") ? text(event, "key") : text(event, "id")));
+                meta.addProperty("computedEventStatus", List.of("LIVE", "UPCOMING", "COMPLETED").indexOf(text(event, "status")));
+                events.add(meta);
+            }
+            return events;
         });
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.PlatformServer
 import unnamed.ApiConfig
 import unnamed.EventListingAdapter
+import unnamed.GenerateUrls
 
 @RunWith(RobolectricTestRunner::class)
 class PortalMainActivityTest {
@@ -79,6 +80,9 @@ class PortalMainActivityTest {
 
     private fun loaded(activity: PortalMainActivity) = settle { activity.getBinding().contentRoot.visibility == View.VISIBLE }
 
+    /** Until the tabs are built and the first two pages are in place. */
+    private fun listed(activity: PortalMainActivity, count: Int = 3) = settle { tabs(activity).size == count && page(activity, 1) != null }
+
     private fun tabs(activity: PortalMainActivity) = activity.getBinding().tabLayout.run { (0 until tabCount).map { getTabAt(it)!!.text.toString() } }
 
     private fun page(activity: PortalMainActivity, index: Int) = activity.getBinding().viewPager.findViewWithTag<RecyclerView>(index)
@@ -92,7 +96,7 @@ class PortalMainActivityTest {
     @Test
     fun listsTheServersEventsInTabsByStatus() {
         val activity = launch()
-        settle { tabs(activity).size == 3 }
+        listed(activity)
         assertEquals(listOf("Live (1)", "Upcoming (1)", "Completed (1)"), tabs(activity))
         assertEquals(listOf("Spring Summit"), names(activity, 0))
         assertEquals(3, dao.getCount())
@@ -130,7 +134,7 @@ class PortalMainActivityTest {
         assertTrue(empty.isFinishing)
         dao.insertAll(listOf(cached("2001", 0), cached("2002", 2)))
         val activity = launch()
-        settle { tabs(activity).size == 2 }
+        listed(activity, 2)
         assertEquals(listOf("Live (1)", "Completed (1)"), tabs(activity))
         assertEquals(listOf("Cached 2002"), names(activity, 1))
     }
@@ -143,25 +147,26 @@ class PortalMainActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.zoho.backstage.activity.EventActivity", started.component!!.className)
         assertEquals("1001" to "5001", started.getStringExtra("state_event_id") to started.getStringExtra("state_portal_id"))
-        assertEquals("localhost:${server.port()}" to "1001", ApiConfig.host to EventData.getInstance().key)
+        assertEquals("localhost:${server.port()}", ApiConfig.host)
+        assertEquals(dao.getFirstEvent().eventUrl, GenerateUrls.getEventUrl())
     }
 
     @Test
     fun opensTheChosenEvent() {
         val activity = launch()
-        loaded(activity)
+        listed(activity)
         activity.getBinding().viewPager.currentItem = 2
         settle { page(activity, 2)?.childCount == 1 }
         page(activity, 2).getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("1003", started.getStringExtra("state_event_id"))
-        assertEquals("https://localhost:${server.port()}/1003", unnamed.GenerateUrls.getEventUrl())
+        assertEquals(dao.getAll().first { it.eventId == "1003" }.eventUrl, GenerateUrls.getEventUrl())
     }
 
     @Test
     fun searchFiltersByNameAndClosesBackToTheTab() {
         val activity = launch()
-        loaded(activity)
+        listed(activity)
         val binding = activity.getBinding()
         binding.tabLayout.getTabAt(1)!!.select()
         binding.fabSearch.performClick()
