@@ -162,7 +162,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // Captures the toolbar's original scroll flags before search mode clears them
         savedScrollFlags
 
-        // This subscription goes into disposables, so it is released with the activity's other
+        // This subscription goes into lifecycleDisposable, so it is released with the activity's other
         // subscriptions.
         lifecycleDisposable.bind(
             BackstageDatabase.getInstance().portalMetaDao().observePortal(getString(R.string.portal_id))
@@ -198,7 +198,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
 
     override fun onDestroy() {
         super.onDestroy()
-        // loadSubscription is held outside disposables, so it needs its own dispose here.
+        // loadSubscription is held outside lifecycleDisposable, so it needs its own dispose here.
         loadSubscription?.dispose()
     }
 
