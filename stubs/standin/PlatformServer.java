@@ -43,6 +43,7 @@ public final class PlatformServer {
 
     private final JsonObject data;
     private final HttpsServer server;
+    private String host;
     private final List<Route> routes = new ArrayList<>();
     private int lastId;
 
@@ -100,6 +101,11 @@ public final class PlatformServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The data store, for a caller that changes what the platform holds. */
+    public JsonObject data() {
+        return data;
     }
 
     public void stop() {
@@ -202,6 +208,19 @@ public final class PlatformServer {
             room.getAsJsonArray("detachedPlugins").add(detach);
             return object("detachedPlugins", room.get("detachedPlugins"));
         });
+        on("GET", PORTAL + "/events", false, (path, query, body) -> {
+            portal(path.group(1));
+            JsonArray events = new JsonArray();
+            for (JsonElement item : data.getAsJsonArray("events")) {
+                JsonObject event = item.getAsJsonObject();
+                JsonObject meta = object("eventId", event.get("id"));
+                meta.add("name", event.get("name"));
+                meta.addProperty("eventUrl", "https://" + host + "/" + (event.has("key") ? text(event, "key") : text(event, "id")));
+                meta.addProperty("computedEventStatus", List.of("LIVE", "UPCOMING", "COMPLETED").indexOf(text(event, "status")));
+                events.add(meta);
+            }
+            return events;
+        });
     }
 
     private void on(String method, String path, boolean session, Handler handler) {
@@ -221,7 +240,9 @@ public final class PlatformServer {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 synchronized (data) {
                     try {
-                        if (route.session && !text(user(), "sessionId").equals(exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID"))) {
+                        String session = exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID");
+                        host = exchange.getRequestHeaders().getFirst("Host");
+                        if ((route.session || session != null) && !text(user(), "sessionId").equals(session)) {
                             throw new Failure(401, "session expired or unknown");
                         }
                         JsonObject json = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
