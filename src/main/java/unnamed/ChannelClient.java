@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -18,10 +21,12 @@ import okhttp3.WebSocketListener;
 /**
  * The chat socket's transport: a WebSocket to url?user=..[&sid=..&xa=..] whose text frames are JSON
  * objects. Each frame is decoded into a Hashtable (objects), ArrayList (arrays) and String (every
- * scalar), with null members left out, and handed to the callback on OkHttp's reader thread.
+ * scalar), with null members left out, and handed to the callback on the main thread, where the
+ * client's retry task runs too.
  */
 public class ChannelClient {
     private static final OkHttpClient client = new OkHttpClient();
+    private static final Handler main = new Handler(Looper.getMainLooper());
     private final String url;
     private final String user;
     private final MessageCallback callback;
@@ -110,7 +115,7 @@ public class ChannelClient {
                 return;
             }
             if (frame instanceof Hashtable) {
-                callback.onReceive((Hashtable) frame);
+                main.post(() -> callback.onReceive((Hashtable) frame));
             }
         }
 

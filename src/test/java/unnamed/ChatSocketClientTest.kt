@@ -22,7 +22,10 @@ class ChatSocketClientTest {
     private val events = LinkedBlockingQueue<List<Any?>>()
 
     private fun record(vararg values: Any?) = events.add(values.toList())
-    private fun next(): List<Any?> = events.poll(5, TimeUnit.SECONDS) ?: error("no event")
+    private fun next(): List<Any?> {
+        repeat(500) { idle(); events.poll(10, TimeUnit.MILLISECONDS)?.let { return it } }
+        error("no event")
+    }
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private val connection = object : Connection {
