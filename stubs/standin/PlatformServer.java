@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import standin.chat.ChatSocketServer;
+
 /**
  * Serves the calls that the app makes, each answered from the data and the request's ids: 401
  * for a wrong X-ZE-SITE-SESSIONID on calls that send one, 404 for an unknown id. What is posted is
@@ -45,6 +47,7 @@ public final class PlatformServer {
     private final HttpsServer server;
     private final List<Route> routes = new ArrayList<>();
     private int lastId;
+    private ChatSocketServer chat;
 
     private record Route(String method, Pattern path, boolean session, Handler handler) {
     }
@@ -106,6 +109,12 @@ public final class PlatformServer {
         server.stop(0);
     }
 
+    /** The chat socket stand-in that room chats join and sent messages go out on. */
+    public PlatformServer useChat(ChatSocketServer chat) {
+        this.chat = chat;
+        return this;
+    }
+
     private void routes() {
         on("GET", PORTAL + "/acsKey/(\\w+)", true, (path, query, body) -> {
             event(path.group(1), path.group(2));
@@ -156,7 +165,15 @@ public final class PlatformServer {
             if (message == null) {
                 throw new Failure(400, "no channelMessage");
             }
-            return keep(find("chatChannels", "wmsChatId", text(message, "chatId")).getAsJsonArray("messages"), message);
+            JsonObject kept = keep(find("chatChannels", "wmsChatId", text(message, "chatId")).getAsJsonArray("messages"), message);
+            if (chat != null) {
+                JsonObject msg = object("msgid", kept.get("id"));
+                msg.add("sender", profile().get("id"));
+                msg.add("dname", profile().get("name"));
+                msg.add("msg", message.get("message"));
+                chat.publish(text(message, "chatId"), text(profile(), "id"), text(profile(), "name"), text(message, "message"), msg);
+            }
+            return kept;
         });
         on("GET", "/backstage/public/channel/(\\w+)/transcript", true, (path, query, body) -> {
             portal(query.get("portalId"));
@@ -168,13 +185,29 @@ public final class PlatformServer {
             if (!members.contains(profile().get("id"))) {
                 members.add(profile().get("id"));
             }
+            if (chat != null) {
+                chat.join(text(channel, "wmsChatId"), text(user(), "sessionId"));
+            }
             return privateChannel(channel);
         });
         on("GET", ROOM + "/chat", true,
                 (path, query, body) -> privateChannel(find("chatChannels", "wmsChatId", text(room(path), "chat"))));
+        for (String list : List.of("presentationResources:documents", "networkTables:networkTables")) {
+            String[] names = list.split(":");
+            on("GET", "/backstage" + PORTAL + "/" + names[0], true, (path, query, body) -> {
+                event(path.group(1), query.get("eventId"));
+                JsonArray items = new JsonArray();
+                for (JsonElement item : data.getAsJsonArray(names[1])) {
+                    if (text(item.getAsJsonObject(), "event").equals(query.get("eventId"))) {
+                        items.add(item);
+                    }
+                }
+                return object(names[1], items);
+            });
+        }
         on("POST", ROOM + "/questions", true, (path, query, body) -> {
             JsonObject room = room(path);
-            keep(room.getAsJsonArray("questions"), body);
+            keep(room.getAsJsonArray("questions"), body.has("onAirRoomQuestion") ? body.getAsJsonObject("onAirRoomQuestion") : body);
             JsonObject answer = object("onAirRoomQuestions", room.get("questions"));
             answer.add("onAirRoomQnReactions", new JsonArray());
             answer.add("onAirRoomQnReplies", new JsonArray());

@@ -33,5 +33,11 @@ object Constants {
         fun log(value: Any?) {
             Log.d("Constants", value.toString())
         }
+
+        /** Notes the status a booth participant is left in as the room closes. */
+        fun saveParticipant(portalId: String, participant: ExhibitorParticipant) = log("$portalId participant ${participant.id}: ${participant.status}")
+
+        /** Notes the meeting the user leaves. */
+        fun saveMeeting(portalId: String, userId: String, meetingId: String) = log("$portalId meeting $meetingId left by $userId")
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.DownloadManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -26,6 +27,7 @@ import com.zoho.backstage.model.onAir.NetworkTables
 import com.zoho.backstage.model.onAir.NetworkTablesResponse
 import com.zoho.backstage.model.onAir.OnAirPreferenceSettings
 import com.zoho.backstage.model.onAir.ProfileMetas
+import com.zoho.backstage.model.onAir.meeting.AppointmentSlots
 import com.zoho.backstage.model.onAir.meeting.UserAppointments
 import com.zoho.backstage.model.web.channel.ChatChannel
 import com.zoho.backstage.pdfRenderer.PdfRenderer
@@ -34,6 +36,7 @@ import com.zoho.backstage.view.CustomViewPager
 import com.zoho.backstage.view.ZTextView
 import com.zoho.backstage.view.imageView.AvatarView
 import java.util.Hashtable
+import com.google.gson.JsonObject
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import retrofit2.HttpException
@@ -54,13 +57,13 @@ class DispatchRunnable private constructor(
             0 -> {
                 val raw = payload as String
                 val activity = target as ChatActivity
-                val root = AppServices.gson().fromJson(raw, JsonMessage::class.java)
+                val root = AppServices.gson.fromJson(raw, JsonObject::class.java)
                 // The message is handled only when it has a "msg" field, a channel is set, and its
                 // "chid" matches that channel. Anything else is dropped.
                 if (root.get("msg") != null && AppConfig.channelId != null &&
                     root.get("chid").asString == AppConfig.channelId
                 ) {
-                    val message = AppServices.gson().fromJson(root.get("msg"), Msg::class.java)
+                    val message = AppServices.gson.fromJson(root.get("msg"), Msg::class.java)
                     // The same Msg object goes into the shared repository and the activity list
                     // before its time is set.
                     OnAirRepository.chatMessages.add(message)
@@ -104,7 +107,7 @@ class DispatchRunnable private constructor(
                 // Uses the clicked button's window token to hide the keyboard.
                 imm.hideSoftInputFromWindow(button.windowToken, 0)
                 // The progress bar is shown before the request starts.
-                ViewVisibility.show(activity.binding.activityQuestionSendMsgPb)
+                activity.binding.activityQuestionSendMsgPb.show()
                 val body = ContextUtils.toRequestBody(
                     ErrorReporter.toJsonObject(
                         "onAirRoomQuestion" to ErrorReporter.toJsonObject(
@@ -119,16 +122,16 @@ class DispatchRunnable private constructor(
                 // roomId and roomRun must be non-null here, or the !! throws.
                 if (AppConfig.roomType == "EXHIBITORS") {
                     // Binding ties the request to the activity's lifecycle disposable.
-                    activity.lifecycleDisposable.bind(ApiRequest(
-                        ApiProvider.getApi().postExhibitorRoomQuestion(
-                            activity.getSessionId(), AppConfig.roomId!!, AppConfig.roomRun!!,
-                            body, activity.roomToken),
-                        QuestionSubmitCallback(activity, 0)).subscribe())
+                    activity.lifecycleDisposable.bind(
+                        BackstageApi.getService().postExhibitorRoomQuestion(
+                            activity.getPortalId(), AppConfig.roomId!!, AppConfig.roomRun!!,
+                            body, AppConfig.siteSessionId())
+                        .subscribe(QuestionSubmitCallback(activity, 0)))
                 } else {
-                    activity.lifecycleDisposable.bind(ApiRequest(
-                        ApiProvider.getApi().postSessionRoomQuestion(
-                            activity.getSessionId(), AppConfig.roomId!!, body, activity.roomToken),
-                        QuestionSubmitCallback(activity, 1)).subscribe())
+                    activity.lifecycleDisposable.bind(
+                        BackstageApi.getService().postSessionRoomQuestion(
+                            activity.getPortalId(), AppConfig.roomId!!, body, AppConfig.siteSessionId())
+                        .subscribe(QuestionSubmitCallback(activity, 1)))
                 }
             }
             4 -> {
@@ -136,7 +139,7 @@ class DispatchRunnable private constructor(
                 val leaveIntent = target as Boolean?
                 if (activity.joinDetails != null) {
                     val alertBuilder = AlertDialog.Builder(activity)
-                    val dialogLayout = ContextUtils.layoutInflater(activity)
+                    val dialogLayout = ContextUtils.getLayoutInflater(activity)
                         .inflate(R.layout.custom_speak_alert, null)
                     alertBuilder.setView(dialogLayout)
                     alertBuilder.setCancelable(true)
@@ -147,7 +150,7 @@ class DispatchRunnable private constructor(
                     // wording. Any unlisted room type gets the appointment text.
                     val headerText = when {
                         leaveIntent == true ->
-                            LocalizationUtils.translate("msg.exit.virtual.space.warning.description")
+                            StringUtils.translate("msg.exit.virtual.space.warning.description")
                         AppConfig.roomType == "SESSIONS" ->
                             activity.getString(R.string.leave_session)
                         AppConfig.roomType == "NETWORKING" ->
@@ -156,16 +159,16 @@ class DispatchRunnable private constructor(
                             activity.getString(R.string.leave_booth)
                         else -> activity.getString(R.string.leave_appointment_meeting)
                     }
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_header_tv).text = headerText
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv).text =
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_header_tv)!!.text = headerText
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)!!.text =
                         activity.getString(R.string.leave)
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv).isAllCaps = true
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv).text =
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)!!.isAllCaps = true
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)!!.text =
                         activity.getString(R.string.cancel)
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv).isAllCaps = true
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)!!.isAllCaps = true
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)!!
                         .setOnClickListener(AlertDialogClickListener(dialog, 1))
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)!!
                         .setOnClickListener(LeaveConfirmClickListener(activity, leaveIntent, dialog))
                 } else {
                     // With no join details there is nothing to confirm. The exhibitor participant
@@ -174,12 +177,12 @@ class DispatchRunnable private constructor(
                     if (AppConfig.roomType == "EXHIBITORS" &&
                         activity.exhibitorParticipant != null) {
                         activity.exhibitorParticipant!!.status = SessionStatus.DEFAULT
-                        Constants.logTag.saveParticipant(activity.getSessionId(),
+                        Constants.logTag.saveParticipant(activity.getPortalId(),
                             activity.exhibitorParticipant!!)
                     } else if (AppConfig.roomType == "ONE-ONE_MEETING" &&
                         activity.meetingId != null) {
-                        Constants.logTag.saveMeeting(activity.getSessionId(),
-                            activity.getUserId(), activity.meetingId!!)
+                        Constants.logTag.saveMeeting(activity.getPortalId(),
+                            activity.getUserProfileId(), activity.meetingId!!)
                     }
                     // A null leaveIntent is treated like false and returns to the chat room.
                     if (leaveIntent == true) {
@@ -192,8 +195,8 @@ class DispatchRunnable private constructor(
             5 -> {
                 val activity = payload as SessionJoinActivity
                 val presenter = target as Presenter
-                ViewVisibility.hide(activity.binding.activitySessionJoinVideoPb)
-                ViewVisibility.hide(activity.binding.activitySessionJoinAudioPb)
+                activity.binding.activitySessionJoinVideoPb.hide()
+                activity.binding.activitySessionJoinAudioPb.hide()
                 // With both audio and video off, only the flags are updated. Otherwise the change
                 // is posted to the UI thread and the drawer closes.
                 if (!activity.isAudioEnabled && !activity.isVideoEnabled) {
@@ -214,8 +217,8 @@ class DispatchRunnable private constructor(
                     activity.joinDetails = join.joinDetail
                     activity.loadModuleDetails()
                     // The dao is cleared before the insert, so it holds only this join detail.
-                    activity.database.dao().clear()
-                    activity.database.dao().insert(jd)
+                    activity.database.joinSessionDao().clear()
+                    activity.database.joinSessionDao().insert(jd)
                     // The session id is the text before the first '&' of rDet, e.g. "s42&t=9"
                     // gives "s42"; with no '&' the whole string is used.
                     AppConfig.sessionId = jd.rDet.split("&")[0]
@@ -237,37 +240,29 @@ class DispatchRunnable private constructor(
                     // whatever the join detail says.
                     if (!activity.networkTables!!.isSupportVideo()) {
                         activity.videoState = 0
-                        ViewVisibility.hide(activity.binding.activitySessionJoinVideoFab)
+                        activity.binding.activitySessionJoinVideoFab.hide()
                     } else {
                         activity.videoState = jd.videoState
                     }
                     if (activity.networkTables!!.isSupportChat()) {
-                        ApiSubscription(
-                            ApiRequest(
-                                ApiProvider.getApi().addMyselfToNetworkTableChat(
-                                    activity.getSessionId(),
-                                    activity.networkTables!!.getId()!!,
-                                    AppConfig.getSiteSessionId()
-                                ),
-                                SessionChatHandler(
-                                    activity.getUserId(), activity.getSessionId(), activity,
-                                    activity.networkTables!!.getId()!!
-                                )
-                            ), ResultConsumer.INSTANCE
-                        ).subscribe()
+                        BackstageApi.getService().addMyselfToNetworkTableChat(
+                            activity.getPortalId(),
+                            activity.networkTables!!.getId()!!,
+                            AppConfig.siteSessionId()
+                        ).subscribe(
+                            SessionChatHandler(
+                                activity.getUserProfileId(), activity.getPortalId(), activity,
+                                activity.networkTables!!.getId()!!
+                            ), ResultConsumer.SESSION_JOIN_ERROR
+                        )
                     }
                     if (activity.networkTables!!.isSupportPolls()) {
-                        ApiSubscription(
-                            ApiRequest(
-                                ApiProvider.getApi().getNetworkTablePolls(
-                                    activity.getSessionId(),
-                                    activity.networkTables!!.getId()!!,
-                                    activity.joinDetails!!.id,
-                                    AppConfig.getSiteSessionId()
-                                ),
-                                MemberFilter.INSTANCE
-                            ), ResultCallback.INSTANCE
-                        ).subscribe()
+                        BackstageApi.getService().getNetworkTablePolls(
+                            activity.getPortalId(),
+                            activity.networkTables!!.getId()!!,
+                            activity.joinDetails!!.id,
+                            AppConfig.siteSessionId()
+                        ).subscribe(MemberFilter, ResultCallback.POLLS_ERROR)
                     }
                     OnAirPreferenceSettings.allowChat = activity.networkTables!!.isSupportChat()
                     OnAirPreferenceSettings.allowPolls = activity.networkTables!!.isSupportPolls()
@@ -285,15 +280,12 @@ class DispatchRunnable private constructor(
                     // Every networkTables!! in this branch throws if the activity has no table set
                     // when the join arrives.
                     AppConfig.networkTableId = activity.networkTables!!.getId()!!
-                    val sessionId = activity.getSessionId()
-                    ApiRequest(
-                        ApiProvider.getApi().getNetworkTableMembers(
-                            sessionId,
-                            activity.networkTables!!.getId()!!,
-                            activity.authToken
-                        ),
-                        SessionCallback(activity, sessionId, true)
-                    ).subscribe()
+                    val portalId = activity.getPortalId()
+                    BackstageApi.getService().getNetworkTableMembers(
+                        portalId,
+                        activity.networkTables!!.getId()!!,
+                        AppConfig.siteSessionId()
+                    ).subscribe(SessionCallback(activity, portalId, true))
                     // Refreshes once after 7500 ms (7.5 s) through the activity handler.
                     activity.handler.postDelayed(DelayedRefresh(activity, 18), 7500L)
                 }
@@ -302,7 +294,7 @@ class DispatchRunnable private constructor(
                 val activity = payload as SessionJoinActivity
                 val response = target as NetworkTablesResponse
                 if (response.getNetworkTables().isNotEmpty() && !AppConfig.isGuest) {
-                    ViewVisibility.show(activity.binding.activitySessionJoinDrawerNetworkTv)
+                    activity.binding.activitySessionJoinDrawerNetworkTv.show()
                     activity.binding.activitySessionJoinDrawerNetworkTv.isEnabled = true
                     activity.binding.activitySessionJoinDrawerNetworkTv.setOnClickListener(activity)
                     val tables = ArrayList<NetworkTables>()
@@ -317,24 +309,24 @@ class DispatchRunnable private constructor(
                     val networkTableList = ArrayList<NetworkTables>()
                     // The repository gets the list reference before it is filled, so it sees every
                     // table added on the next line.
-                    OnAirRepository.networkTableList = networkTableList
+                    OnAirRepository.networkTables = networkTableList
                     networkTableList.addAll(tables)
                     activity.loadModuleDetails()
                 } else {
                     // Guests and empty responses get no network entry in the drawer.
                     activity.binding.drawerLayout
-                        .findViewById<ZTextView>(R.id.activity_session_join_drawer_network_tv)
+                        .findViewById<ZTextView>(R.id.activity_session_join_drawer_network_tv)!!
                         .visibility = View.GONE
                 }
             }
             8 -> {
                 val raw = payload as String
                 val fragment = target as ChatFragment
-                val root = AppServices.gson().fromJson(raw, JsonMessage::class.java)
+                val root = AppServices.gson.fromJson(raw, JsonObject::class.java)
                 // Unlike the activity path, the message is added only to the fragment's list, not
                 // to the shared repository.
                 if (root.get("chid").asString == AppConfig.channelId) {
-                    val message = AppServices.gson().fromJson(root.get("msg"), Msg::class.java)
+                    val message = AppServices.gson.fromJson(root.get("msg"), Msg::class.java)
                     message.time = root.get("time").asString
                     fragment.messages.add(message)
                     fragment.updateVisibility()
@@ -346,10 +338,10 @@ class DispatchRunnable private constructor(
             9 -> {
                 val raw = payload as String
                 val chatPanel = target as ChatPanel
-                val root = AppServices.gson().fromJson(raw, JsonMessage::class.java)
+                val root = AppServices.gson.fromJson(raw, JsonObject::class.java)
                 // Matches against this panel's own channel rather than the app-wide one.
                 if (root.get("chid").asString == chatPanel.channelId) {
-                    val message = AppServices.gson().fromJson(root.get("msg"), Msg::class.java)
+                    val message = AppServices.gson.fromJson(root.get("msg"), Msg::class.java)
                     message.time = root.get("time").asString
                     // Clears the input bar's flag before the message is shown.
                     chatPanel.binding.inputBar.state?.stateFlag?.set(false)
@@ -375,18 +367,18 @@ class DispatchRunnable private constructor(
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                val slots = target as ArrayList<AppointmentSlot?>
+                val slots = target as ArrayList<AppointmentSlots?>
                 val fragment = payload as SlotsFragment
                 // A new adapter is built for every slot list.
                 fragment.slotAdapter = SlotAdapter(fragment.requireContext(), slots, null, fragment)
-                fragment.binding.slotList.setAdapter(fragment.slotAdapter)
+                fragment.binding.slotList.adapter = fragment.slotAdapter
             }
             12 -> {
                 val fragment = payload as QuestionProjectorFragment
                 val profile = target as UserProfile
                 val snapshot = fragment
                     .findCachedViewById(R.id.fragment_question_projector_question_view)
-                snapshot.findViewById<AvatarView>(R.id.item_question_user_av)
+                snapshot.findViewById<AvatarView>(R.id.item_question_user_av)!!
                     .setProfileMeta(profile.meta as ProfileMetas)
             }
             13 -> {
@@ -394,7 +386,7 @@ class DispatchRunnable private constructor(
                 val avatarBg = target as Drawable?
                 val wrapper = fragment
                     .findCachedViewById(R.id.fragment_question_projector_question_view)
-                val avatar = wrapper.findViewById<AvatarView>(R.id.item_question_user_av)
+                val avatar = wrapper.findViewById<AvatarView>(R.id.item_question_user_av)!!
                 avatar.setFallbackDrawable(avatarBg)
             }
             14 -> {
@@ -425,7 +417,7 @@ class DispatchRunnable private constructor(
                 val callback = target as FetchUserSlotsListener
                 // Only an HttpException carries an error body. Any other throwable fails this
                 // cast.
-                val bodyJson = ContextUtils.errorBody(throwable as HttpException)
+                val bodyJson = ContextUtils.getErrorBody(throwable as HttpException)
                 val root = if (bodyJson != null) ContextUtils.toJsonObject(bodyJson) else null
                 // Reads errors.userMeeting[0] from the error body. For
                 // {"errors":{"userMeeting":["lbl.x"]}} the key is "lbl.x". With no body or no such
@@ -435,7 +427,7 @@ class DispatchRunnable private constructor(
                 // Only keys containing "lbl" are translated. Any other text is passed to the
                 // callback as it is, and null is passed as null.
                 if (key != null && key.contains("lbl")) {
-                    message = LocalizationUtils.translate(key ?: "")
+                    message = StringUtils.translate(key ?: "")
                 }
                 callback.onError(message)
             }
@@ -445,7 +437,7 @@ class DispatchRunnable private constructor(
                 val downloadManager = activity.getSystemService(Context.DOWNLOAD_SERVICE)
                     as DownloadManager
                 val request = DownloadManager.Request(Uri.parse(link))
-                    .addRequestHeader("X-ZE-SITE-SESSIONID", AppConfig.getSiteSessionId())
+                    .addRequestHeader("X-ZE-SITE-SESSIONID", AppConfig.siteSessionId())
                     .setTitle("Ticket Download")
                     .setDescription("File is downloading...")
                     .setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS,
@@ -464,7 +456,7 @@ class DispatchRunnable private constructor(
                     // reaches applyColor as null.
                     ScrollbarColorizer.ensureTopGlowMethod?.invoke(view)
                     ScrollbarColorizer.ensureBottomGlowMethod?.invoke(view)
-                    val intColor = ViewUtils.parseColor(color)
+                    val intColor = Color.parseColor(color)
                     ScrollbarColorizer.applyColor(
                         ScrollbarColorizer.topGlowField?.let { ScrollbarColorizer.fieldValue(it, view) },
                         intColor)
@@ -482,13 +474,13 @@ class DispatchRunnable private constructor(
             }
             20 -> {
                 val renderer = payload as EglFrameRenderer
-                val listener = target as ReleaseCallback
+                val listener = target as Runnable
                 renderer.eglBase?.let { eglBase ->
                     eglBase.detachCurrent()
                     eglBase.releaseSurface()
                 }
                 // The listener is notified even when there is no EGL base.
-                listener.onDone()
+                listener.run()
             }
             21 -> {
                 val renderer = payload as EglFrameRenderer
@@ -532,7 +524,7 @@ class DispatchRunnable private constructor(
      */
     constructor(target: MyTicketsActivity, payload: String) : this(18, payload, target)
     constructor(target: RecyclerView, payload: String?) : this(19, payload, target)
-    constructor(payload: EglFrameRenderer, target: ReleaseCallback) : this(20, payload, target)
+    constructor(payload: EglFrameRenderer, target: Runnable) : this(20, payload, target)
     constructor(payload: EglFrameRenderer, target: CountDownLatch) : this(21, payload, target)
     constructor(payload: EglFrameRenderer, target: Looper) : this(22, payload, target)
 }

@@ -2,8 +2,9 @@ package unnamed
 
 import android.view.View
 import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.RecyclerView
 
-// Bindings of the layouts that only DataBinderMapperImpl builds; none binds a view.
+// Bindings of the layouts that only DataBinderMapperImpl builds; the few with fields hold a list that is their root.
 class ActivityAccountSettingsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityAnnouncementBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityAnnouncementCommentBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
@@ -37,17 +38,28 @@ class EventListItemBinding(component: DataBindingComponent?, root: View) : Plain
 class EventListingItemHeaderBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class EventOverBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentAvailabilityBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
-class FragmentBookMeetingBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
+class FragmentBookMeetingBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0) {
+    @JvmField
+    val slotList = root as RecyclerView
+}
 class FragmentChatMoreBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentChatsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentCustomPageBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
-class FragmentDirectChatBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
+class FragmentDirectChatBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0) {
+    @JvmField
+    val listView = root as RecyclerView
+    @JvmField
+    val inputBar = ChatInputBar()
+}
 class FragmentExhibitorBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentMeetingMoreBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentMeetingSettingsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentMeetingsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentMicRequestBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
-class FragmentModuleChatBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
+class FragmentModuleChatBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0) {
+    @JvmField
+    val messageList = root as RecyclerView
+}
 class FragmentMoreBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentNetworkTablesBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class FragmentParticipantBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)

@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.apcon2022.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -21,15 +23,15 @@ import com.zoho.backstage.model.onAir.meeting.request.UserMeetingAvailabilityReq
 import com.zoho.backstage.model.web.channel.ChatChannel
 import com.zoho.backstage.model.web.channel.ChatData
 import com.zoho.backstage.room.BackstageDatabase
-import com.zoho.backstage.room.entities.discussions.ChannelEntity
-import com.zoho.backstage.room.entities.discussions.TranscriptEntity
 import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity
-import java.util.Objects
+import io.reactivex.functions.Consumer
 import org.json.JSONArray
 import org.json.JSONObject
+import retrofit2.HttpException
+import retrofit2.Response
 
 // Passes a received value to one of several callbacks, chosen by kind
-class ResultHandler private constructor(val kind: Int, val first: Any, val second: Any): ErrorConsumer {
+class ResultHandler private constructor(val kind: Int, val first: Any, val second: Any): Consumer<Any> {
 
     /**
      * The kind set by each constructor decides how first, second and value are cast, so a handler
@@ -43,10 +45,10 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val e = value as Throwable
                 // With no network the action does nothing; otherwise it opens the item listener
                 // for this binding.
-                val listener = if (e is NetworkUnavailableException) ClickListeners.noOp else ItemClickListener(activity, binding)
+                val listener = if (e is NoConnectivityException) ClickListeners.noOp else ItemClickListener(activity, binding)
                 // Snackbar duration 0 is LENGTH_LONG.
                 val snackbar = Snackbar.make(binding.root, R.string.permission_storage_disabled, 0)
-                snackbar.setAction(translate("lbl.allow"), listener)
+                snackbar.setAction(StringUtils.translate("lbl.allow"), listener)
                 snackbar.show()
                 return
             }
@@ -54,9 +56,9 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val activity = first as HandoutActivity
                 val document = second as Documents
                 val e = value as Throwable
-                val listener = if (e is NetworkUnavailableException) DocumentClickListeners.noOp else ItemClickListener(activity, document)
-                val snackbar = Snackbar.make(activity.rootView.value, R.string.permission_storage_disabled, 0)
-                snackbar.setAction(translate("lbl.allow"), listener)
+                val listener = if (e is NoConnectivityException) ClickListeners.noOp else ItemClickListener(activity, document)
+                val snackbar = Snackbar.make(activity.rootView, R.string.permission_storage_disabled, 0)
+                snackbar.setAction(StringUtils.translate("lbl.allow"), listener)
                 snackbar.show()
                 return
             }
@@ -64,13 +66,13 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val context = first as Context
                 val receiver = second as ErrorReceiver
                 val e = value as Throwable
-                // Errors handled by handleCommonError, and user cancellations, show nothing
+                // Errors handled by handleAuthError, and user cancellations, show nothing
                 // further.
-                if (!handleCommonError(context, e) && e !is UserCancelledException) {
+                if (!BindingUtils.handleAuthError(context, e) && e !is UserCancelledException) {
                     var isTooLongComment : Boolean? = null
-                    if (e is HttpErrorException) {
-                        val responseBody = getResponseBody(e)
-                        if (responseBody != null && !isEmptyText(responseBody)) {
+                    if (e is HttpException) {
+                        val responseBody = ContextUtils.getErrorBody(e)
+                        if (responseBody != null && !ContextUtils.isEmpty(responseBody)) {
                             try {
                                 // A body that is not JSON, or lacks "errors" or "message", throws
                                 // here; the catch swallows it and the generic message below is
@@ -86,12 +88,12 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                             // A null result, from a missing or non-matching message, falls through
                             // to the generic report.
                             if (isTooLongComment != null && (true.equals(isTooLongComment))) {
-                                Toast.makeText(context, translate("msg.file.comment.too.long"), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, StringUtils.translate("msg.file.comment.too.long"), Toast.LENGTH_SHORT).show()
                                 return
                             }
                         }
                     }
-                    ErrorReporter.report(R.string.something_went_wrong)
+                    ErrorReporter.showToast(R.string.something_went_wrong)
                     return
                 }
                 return
@@ -100,8 +102,8 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val fragment = first as NetworkTablesFragment
                 val activity = second as SessionJoinActivity
                 val networkTablesResponse = value as NetworkTablesResponse
-                Constants.log(activity.getRoomId(), activity.getUserId())
-                fragment.fetchTables(activity.getRoomId(), activity.getUserId())
+                Constants.log(activity.getRoomId(), activity.getUserProfileId())
+                fragment.fetchTables(activity.getRoomId(), activity.getUserProfileId())
                 fragment.networkTables.clear()
                 val tablesList = networkTablesResponse.getNetworkTables()
                 for (networkTables in tablesList) {
@@ -129,11 +131,11 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val e = value as Throwable
                 // With no network the action does nothing; otherwise it uses the listener for this
                 // fragment.
-                val listener = if (e is NetworkUnavailableException) CameraClickListeners.noOp else ItemClickListener(fragment, rootView)
+                val listener = if (e is NoConnectivityException) ClickListeners.noOp else ItemClickListener(fragment, rootView)
                 val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.permission_camera_disabled), 0)
                 snackbar.setAction(snackbar.context.getText(R.string.allow), listener)
-                val color = getColor(R.color.page_refresh_color)
-                (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+                val color = ContextCompat.getColor(rootView.context, R.color.page_refresh_color)
+                ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
                 snackbar.show()
                 return
             }
@@ -144,8 +146,8 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 // A repeated tld replaces its earlier id; the whole map is then written back as
                 // one JSON string.
                 map[tld] = installationId
-                val mapJson = getGson().toJson(map)
-                val sp = getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                val mapJson = AppServices.gson.toJson(map)
+                val sp = AppServices.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                 sp.edit().putString("installation_ids", mapJson).apply()
                 return
             }
@@ -156,7 +158,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 // The entity is copied with this event's id before insert, so the stored row
                 // carries eventId.
                 val entity1 = entity.copy(eventId)
-                BackstageDatabase.db.eventFlagsDao().insert(entity1)
+                BackstageDatabase.getInstance().eventFlagsDao().insert(entity1)
                 return
             }
             7 -> {
@@ -180,16 +182,16 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 }
                 // The listener is told of the change after exhibitors are stored but before booth
                 // materials and expo resources are.
-                listener.onChanged()
+                listener.onDataChanged()
 
                 val boothMaterials = eventLiveDataResponse.getBoothMaterials()
                 if (boothMaterials.isNotEmpty()) {
-                    database.boothMaterialDao().insertAll(boothMaterials as List<TranscriptEntity>)
+                    database.boothMaterialDao().insertAll(boothMaterials)
                 }
 
                 val expoResources = eventLiveDataResponse.getExpoResources()
                 if (expoResources.isNotEmpty()) {
-                    database.expoResourceDao().insertAll(expoResources as List<ChannelEntity>)
+                    database.expoResourceDao().insertAll(expoResources)
                 }
                 return
             }
@@ -197,7 +199,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val request = first as UserMeetingAvailabilityRequest
                 val listener = second as UserAvailabilityChangeListener
                 val response = value as UserMeetingAvailabilityResponse
-                val userMeetingAvailabilityDao = BackstageDatabase.db.userMeetingAvailabilityDao()
+                val userMeetingAvailabilityDao = BackstageDatabase.getInstance().userMeetingAvailabilityDao()
                 // New availabilities are stored first, then timings marked deleted in the request
                 // are removed by id.
                 if (response.userMeetingAvailability.isNotEmpty()) {
@@ -212,7 +214,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                     while (iterator.hasNext()) {
                         // A deleted timing without an availabilityId throws here and stops the
                         // remaining deletions.
-                        BackstageDatabase.db.userMeetingAvailabilityDao().deleteById(iterator.next().availabilityId!!)
+                        BackstageDatabase.getInstance().userMeetingAvailabilityDao().deleteById(iterator.next().availabilityId!!)
                     }
 
                 }
@@ -226,28 +228,26 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
 
                 // The chat id is stored before subscribing, from the same private channel used to
                 // build the channel.
-                AppConfig.setChatId(exhibitorRoomChatResponse.privateChannel.wmsChatId)
+                AppConfig.channelId = exhibitorRoomChatResponse.privateChannel.wmsChatId
                 val channel = ChatChannel("", "", ChatData(exhibitorRoomChatResponse.privateChannel.wmsChatId, EventDetailsResponse.getInstance().getEvent().getId(), portalId, true))
 
                 ChatSubscriber.subscribe(channel, dataSuccessListener)
-                // A null zuid or session key throws here, after the chat subscription has already
-                // been made.
-                val chatRequest = api().getExhibitorRoomChat(portalId, AppConfig.zuid()!!, AppConfig.sessionKey()!!, AppConfig.token())
-                Objects.requireNonNull(chatRequest)
-                val mappedRequest = MappedRequest(chatRequest, ChatMapper.INSTANCE)
-                ErrorHandledRequest(mappedRequest, ErrorHandlers.OTHER_ERROR_27).subscribe()
+                // A null exhibitor id or room run throws here, after the chat subscription has
+                // already been made.
+                val chatRequest = BackstageApi.getService().getExhibitorRoomChat(portalId, AppConfig.exhibitorId!!, AppConfig.roomRun!!, AppConfig.siteSessionId())
+                chatRequest.map(ChatMapper).subscribe(Consumer {}, ResultCallback.OTHER_ERROR_27)
             }
             else -> {
                 val onSuccess = first as RunOnSuccess
                 val onFailure = second as RunOnFailure
-                val result = value as ApiResponse
+                val result = value as Response<*>
                 // Only code 200 counts as success; every other code, including other 2xx, goes to
-                // onFailure with the code and body.
-                if ((result.code as Number).toInt() == 200) {
-                    onSuccess.onSuccess(result.body)
+                // onFailure with the code and error body.
+                if (result.code() == 200) {
+                    onSuccess.onSuccess(result.body())
                 }
                 else {
-                    onFailure.onFailure(result.code, result.body)
+                    onFailure.onFailure(result.code(), result.errorBody()?.string())
                 }
             }
         }

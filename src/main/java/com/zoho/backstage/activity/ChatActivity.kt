@@ -11,6 +11,9 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+
 import com.apcon2022.R
 import com.zoho.backstage.model.onAir.ChannelMessage
 import com.zoho.backstage.model.onAir.ExtraProps
@@ -21,7 +24,9 @@ import com.zoho.backstage.model.onAir.OnAirRoomQnReplies
 import com.zoho.backstage.model.onAir.OnAirRoomQuestions
 import com.zoho.backstage.model.onAir.ProfileMetas
 import com.zoho.backstage.model.onAir.SendMessageRequest
+import com.zoho.backstage.model.onAir.SessionRoomChatResponse
 import com.zoho.backstage.model.web.channel.ChatChannel
+import com.zoho.backstage.model.web.channel.ChatData
 import com.zoho.backstage.model.web.onAir.OnAirSessionJoin
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse
@@ -36,21 +41,20 @@ import unnamed.ActivityRunnable
 import unnamed.AppConfig
 import unnamed.AppConstants
 import unnamed.AppServices
+import unnamed.BackstageApi
 import unnamed.ChatChannelListener
 import unnamed.ChatClickListener
 import unnamed.ChatListAdapter
 import unnamed.ChatSocketClient
+import unnamed.ChatSubscriber
 import unnamed.ContextUtils
 import unnamed.DataSuccessListener
 import unnamed.DispatchRunnable
-import unnamed.DisposableBinder
 import unnamed.EmptyStateModel
 import unnamed.OnAirRepository
-import unnamed.OnAirUpdates
+import unnamed.OnAirState
 import unnamed.PollUpdateRunnable
-import unnamed.RestClient
-import unnamed.ResultCallback
-import unnamed.ViewUtils
+import unnamed.ResultHandler
 import unnamed.hide
 import unnamed.show
 
@@ -59,22 +63,22 @@ import unnamed.show
  * room socket events and posts the user's messages.
  */
 class ChatActivity : ActivityInterface(), DataSuccessListener {
-    private val binding by lazy {
+    val binding by lazy {
         ActivityChatBinding.inflate(layoutInflater).apply {
-            emptyState.model = EmptyStateModel(ViewUtils.getDrawable(this@ChatActivity, R.drawable.ic_chat))
+            emptyState.model = EmptyStateModel(ContextCompat.getDrawable(this@ChatActivity, R.drawable.ic_chat))
         }
     }
     private val rootView by lazy { binding.getRoot() }
-    private lateinit var chatListAdapter: ChatListAdapter
+    lateinit var chatListAdapter: ChatListAdapter
     /**
      * This is the list given to ChatListAdapter. updateListVisibility reads its size to switch
      * between the list and the empty state.
      */
-    private var messages = ArrayList<Msg>()
+    var messages = ArrayList<Msg>()
     private val siteSessionId = AppConfig.siteSessionId()
     private var sessionId: String? = null
     private lateinit var joinSessionDetails: JoinSessionDetailsResponse
-    private val database = BackstageDatabase.db
+    private val database = BackstageDatabase.getInstance()
     /**
      * NETWORKING and EXHIBITORS always set this to true. For SESSIONS it depends on the room part
      * of rDet.
@@ -88,14 +92,20 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
     override fun onProfileMetaReceived(msgMap: Hashtable<String, String>) {
         var msgData = msgMap["msg"]
         val profileMetas = AppServices.gson.fromJson(msgData, ProfileMetas::class.java)
-        database.metaDao().insert(profileMetas)
+        database.getProfileMetaDao().insert(profileMetas)
     }
 
-    override fun createRootView() = rootView
+    /** A joined room chat: its channel's frames come here and its id is where messages go. */
+    private val chatJoined = Consumer<SessionRoomChatResponse> {
+        AppConfig.channelId = it.privateChannel.wmsChatId
+        ChatSubscriber.subscribe(ChatChannel("", "", ChatData(it.privateChannel.wmsChatId, getEventId(), getPortalId(), true)), this)
+    }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun getLayoutView() = rootView
+
+    override fun initialize(savedInstanceState: Bundle?) {
         ChatSocketClient.registerChannelListener(3, ChatChannelListener(this))
-        this.sessionId = AppConfig.sessionId()
+        this.sessionId = AppConfig.sessionId
         this.joinSessionDetails = database.joinSessionDao().joinSessionDetails()
         chatListAdapter = ChatListAdapter(this, messages)
         binding.activityChatListRv.adapter = chatListAdapter
@@ -125,7 +135,7 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
         // every other visibility flag.
         view.systemUiVisibility = view.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
 
-        when (AppConfig.sessionType()) {
+        when (AppConfig.roomType) {
             "SESSIONS" -> {
                 // rDet must contain at least one "&". For "x&y" the split gives ["x", "y"] and
                 // index 1 is "y". Without "&" the split has one element and indexing throws.
@@ -142,9 +152,8 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                     if (sessionId.isNullOrEmpty()) {
                         // roomId() must be non-null here, or the !! throws before any request is
                         // made.
-                        RestClient.backstageApi.addMyselfToSessionRoomChat(getPortalId(), AppConfig.roomId()!!, siteSessionId)
-                                .afterResult(ResultCallback(this, 4))
-                                .subscribe()
+                        BackstageApi.getService().addMyselfToSessionRoomChat(getPortalId(), AppConfig.roomId!!, siteSessionId)
+                                .subscribe(chatJoined)
                     } else {
                         onSessionUnavailable()
                     }
@@ -155,10 +164,8 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                 // Unlike the other branches, a null sessionId is not treated as empty here and
                 // goes to onSessionUnavailable.
                 if (sessionId == "") {
-                    RestClient.backstageApi.addMyselfToNetworkTableChat(getPortalId(), AppConfig.networkTableId()!!, siteSessionId)
-                            .onResult(ResultCallback(this, 1))
-                            .onError(ResultCallback(this, 2))
-                            .subscribe()
+                    BackstageApi.getService().addMyselfToNetworkTableChat(getPortalId(), AppConfig.networkTableId!!, siteSessionId)
+                            .subscribe(chatJoined, Consumer { onSessionUnavailable() })
                 } else {
                     onSessionUnavailable()
                 }
@@ -167,10 +174,9 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
             "EXHIBITORS" -> {
                 sessionStarted = true
                 if (sessionId.isNullOrEmpty()) {
-                    // Both exhibitorRoomId() and roomId() must be non-null.
-                    RestClient.backstageApi.addMyselfToExhibitorRoomChat(getPortalId(), AppConfig.exhibitorRoomId()!!, AppConfig.roomId()!!, siteSessionId)
-                            .afterResult(ResultCallback(this, 3))
-                            .subscribe()
+                    // Both exhibitorId and roomRun must be non-null.
+                    BackstageApi.getService().addMyselfToExhibitorRoomChat(getPortalId(), AppConfig.exhibitorId!!, AppConfig.roomRun!!, siteSessionId)
+                            .subscribe(ResultHandler(getPortalId(), this))
                 } else {
                     onSessionUnavailable()
                 }
@@ -212,42 +218,42 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                 // If "msg" is absent, the null from let turns into the string "null" through
                 // toString() before reaching Gson.
                 val panelistQuestion = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQuestion"] }.toString(),
+                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQuestion"] }.toString(),
                         OnAirRoomQuestions::class.java)
                 OnAirRepository.addQuestion(panelistQuestion)
             } else if (status == AppConstants.REPLY_ADDED) {
                 val replies = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQnReply"] }.toString(),
+                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQnReply"] }.toString(),
                         OnAirRoomQnReplies::class.java)
-                OnAirRepository.qnReplies.add(replies)
+                OnAirRepository.roomQnReplies.add(replies)
             } else if (status == AppConstants.REPLY_REMOVED) {
                 // A missing "msg" or "id" becomes the literal id "null".
-                val removeReplyId = data["msg"]?.let { ContextUtils.parseJson(it)["id"] }.toString()
+                val removeReplyId = data["msg"]?.let { ContextUtils.toJsonObject(it)["id"] }.toString()
                 OnAirRepository.removeReply(removeReplyId)
             } else if (status == AppConstants.REACTION_ADDED) {
                 val storeReaction = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQnReaction"] }.toString(),
+                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQnReaction"] }.toString(),
                         OnAirRoomQnReactions::class.java)
                 OnAirRepository.addReaction(storeReaction)
                 // Of the plain-data events, only reaction adds and question removals notify
                 // OnAirUpdates here. Poll and question updates refresh through runnables posted to
                 // the UI thread.
-                OnAirUpdates.listener?.onDataChanged()
+                OnAirState.listener?.onDataChanged()
             } else if (status == AppConstants.QUESTION_REMOVED) {
-                val removeQuestionId = data["msg"]?.let { ContextUtils.parseJson(it)["id"] }.toString()
+                val removeQuestionId = data["msg"]?.let { ContextUtils.toJsonObject(it)["id"] }.toString()
                 OnAirRepository.removeQuestion(removeQuestionId)
-                OnAirUpdates.listener?.onDataChanged()
+                OnAirState.listener?.onDataChanged()
             } else if (status == AppConstants.POLL_ADDED) {
                 val newPoll = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomPoll"] }.toString(),
+                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomPoll"] }.toString(),
                         OnAirRoomPolls::class.java)
                 OnAirRepository.addPoll(newPoll)
             } else if (status == AppConstants.POLL_REMOVED) {
-                val removePollId = data["msg"]?.let { ContextUtils.parseJson(it)["id"] }.toString()
+                val removePollId = data["msg"]?.let { ContextUtils.toJsonObject(it)["id"] }.toString()
                 OnAirRepository.removePoll(removePollId)
             } else if (status == AppConstants.POLL_UPDATED) {
                 val updatedPoll = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomPoll"] }.toString(),
+                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomPoll"] }.toString(),
                         OnAirRoomPolls::class.java)
                 // Updated polls go through addPoll just like new ones, then the screen is
                 // refreshed on the main thread.
@@ -255,7 +261,7 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                 runOnUiThread(PollUpdateRunnable(updatedPoll, data, this))
             } else if (status == AppConstants.QUESTION_UPDATED) {
                 val fullModerated = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQuestion"] }.toString(),
+                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQuestion"] }.toString(),
                         OnAirRoomQuestions::class.java)
                 OnAirRepository.addQuestion(fullModerated)
                 runOnUiThread(DispatchRunnable(data, this))
@@ -287,7 +293,9 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
 
     override fun onSessionJoined(session: OnAirSessionJoin?) {}
 
-    override fun onChannelUpdated(channel: ChatChannel?) {}
+    override fun onChatChannelUpdated(channel: ChatChannel) {
+        sessionId = channel.data.wmsChatId
+    }
 
     override fun onConnectionChanged(connected: Boolean) {}
 
@@ -310,9 +318,9 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
         val body = SendMessageRequest(
                 ChannelMessage(sessionId!!, getEventId(), messageContent,
                         System.currentTimeMillis(), System.currentTimeMillis().toString(), ExtraProps(joinSessionDetails.id)))
-        DisposableBinder.add(lifecycleDisposable,
-                RestClient.backstageApi.sendChatMessage(getPortalId(), siteSessionId, body)
-                        .onResponse(ResultCallback(this, 0))
-                        .subscribe())
+        lifecycleDisposable.bind(
+                BackstageApi.getService().sendChatMessage(getPortalId(), siteSessionId, body)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer { binding.activityChatSendMsgPb.hide() }))
     }
 }

@@ -12,6 +12,9 @@ import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
 import com.apcon2022.R
 import com.zoho.backstage.model.onAir.Documents
 
@@ -21,43 +24,38 @@ import unnamed.ActivityInterface
 import unnamed.AppConfig
 import unnamed.AppConstants
 import unnamed.BackClickListener
-import unnamed.DisposableBinder
 import unnamed.DocumentAdapter
 import unnamed.EmptyStateModel
 import unnamed.ActivityHandoutBinding
 import unnamed.HandoutRunnable
 import unnamed.OnAirRepository
 import unnamed.PermissionGrantedHandler
-import unnamed.PermissionObservable
 import unnamed.PermissionRequest
 import unnamed.ResultHandler
-import unnamed.SchedulerProvider
-import unnamed.ServerConfig
-import unnamed.ViewUtils
 
 /**
  * Lists the room's handouts and downloads a chosen one through the system DownloadManager.
  */
 class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
-    private val binding by lazy {
+    val binding by lazy {
         ActivityHandoutBinding.inflate(layoutInflater).apply {
-            emptyState.model = EmptyStateModel(ViewUtils.getDrawable(this@HandoutActivity, R.drawable.ic_handouts_stroke))
+            emptyState.model = EmptyStateModel(ContextCompat.getDrawable(this@HandoutActivity, R.drawable.ic_handouts_stroke))
         }
     }
-    private val rootView by lazy { binding.getRoot() }
+    val rootView by lazy { binding.getRoot() }
     /**
-     * Filled once in onActivityCreated by copying the entries of OnAirRepository.documents. Later
+     * Filled once in initialize by copying the entries of OnAirRepository.documents. Later
      * repository changes are not reflected.
      */
-    private val documentsById = HashMap<String, Documents>()
+    val documentsById = HashMap<String, Documents>()
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun createRootView() = rootView
+    override fun getLayoutView() = rootView
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initialize(savedInstanceState: Bundle?) {
         val window: Window = this.window
         val view = window.decorView
         window.statusBarColor = ContextCompat.getColor(this, R.color.port_gore)
@@ -71,8 +69,8 @@ class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
     override fun onDocumentClick(document: Documents) {
         // Storage permission is checked on every click, before each download.
         val checker = PermissionRequest(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
-        DisposableBinder.add(lifecycleDisposable,
-                PermissionObservable(checker).subscribeOn(SchedulerProvider.scheduler())
+        lifecycleDisposable.bind(
+                Single.create(checker).subscribeOn(Schedulers.io())
                         .subscribe(PermissionGrantedHandler(this, document), ResultHandler(this, document)))
     }
 
@@ -80,7 +78,7 @@ class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
         val fullUrl =
                 if (!document.fromWDrive) {
                     // The path is appended directly, so baseUrl is expected to end with "/".
-                    val server = ServerConfig.getEnvironment().baseUrl()
+                    val server = AppConfig.instance.getBaseUrl()
                     var url = "${server}backstage/public/portals/${getPortalId()}"
                     val fileKind = document.getFileKind()
                     if (fileKind == AppConstants.PRESENTATION_KIND) {

@@ -2,12 +2,16 @@ package com.zoho.backstage.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import com.apcon2022.R
 import unnamed.ActivityInterface
+import unnamed.ActivityQuestionsBinding
 
 /** A live room's questions screen; shows its layout. */
 class QuestionsActivity : ActivityInterface() {
-    override fun getLayoutView(): View = layoutInflater.inflate(R.layout.activity_questions, null)
+    val binding: ActivityQuestionsBinding by lazy { DataBindingUtil.inflate(layoutInflater, R.layout.activity_questions, null, false) }
+
+    override fun getLayoutView(): View = binding.root
 
     override fun initialize(savedInstanceState: Bundle?) {}
 

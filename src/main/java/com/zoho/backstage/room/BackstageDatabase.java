@@ -238,6 +238,12 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public interface JoinSessionDao {
         @Query("SELECT * FROM JoinSessionDetails LIMIT 1")
         JoinSessionDetailsResponse joinSessionDetails();
+
+        @Query("DELETE FROM JoinSessionDetails")
+        void clear();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(JoinSessionDetailsResponse details);
     }
 
     @Dao

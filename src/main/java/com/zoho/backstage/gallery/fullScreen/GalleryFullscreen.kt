@@ -10,4 +10,7 @@ class GalleryFullscreen : ActivityInterface() {
     override fun getLayoutView(): View = layoutInflater.inflate(R.layout.activity_gallery_full_screen, null)
 
     override fun initialize(savedInstanceState: Bundle?) {}
+
+    /** The picture to show first, as the gallery sent it (extra "position"). */
+    val position get() = intent.getIntExtra("position", 0)
 }

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.Manifest
+import android.view.View
+import com.zoho.backstage.activity.EventActivity
+import com.zoho.backstage.activity.HandoutActivity
+import com.zoho.backstage.model.onAir.Documents
+
+/** The "Allow" action of a refused permission: asks for it again on the screen that needed it. */
+class ItemClickListener private constructor(private val retry: () -> Unit) : View.OnClickListener {
+    constructor(activity: EventActivity, binding: ActivityEventBaseBinding) : this({ activity.requestStoragePermission(binding) })
+
+    constructor(activity: HandoutActivity, document: Documents) : this({ activity.onDocumentClick(document) })
+
+    constructor(fragment: PermissionFragment, rootView: View) : this({ fragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), 0) })
+
+    override fun onClick(view: View) = retry()
+}
+
+/** Actions that do nothing, for a refusal that asking again cannot change. */
+object ClickListeners {
+    @JvmField
+    val noOp = View.OnClickListener {}
+}
