@@ -43,7 +43,7 @@ class ChatClickListener(private val activity: ChatActivity, private val kind: In
 class ChatListAdapter(context: Context, messages: List<Msg>) : TextListAdapter<Msg>(messages, { "${it.dname ?: it.sender}: ${it.msg}" })
 
 /** Kind 0: the room's chat can't be used, so its input goes and the empty state shows. */
-class ActivityRunnable(private val activity: ChatActivity, private val kind: Int) : Runnable {
+class ActivityRunnable(private val activity: ChatActivity, kind: Int) : Runnable {
     override fun run() {
         activity.binding.messageInput.hide()
         activity.binding.sendButton.hide()
@@ -52,7 +52,7 @@ class ActivityRunnable(private val activity: ChatActivity, private val kind: Int
 }
 
 /** After a poll of the room changed, tells the room screen to show it anew. */
-class PollUpdateRunnable(private val poll: OnAirRoomPolls, private val data: Hashtable<String, String>, private val activity: ChatActivity) : Runnable {
+class PollUpdateRunnable(poll: OnAirRoomPolls, data: Hashtable<String, String>, activity: ChatActivity) : Runnable {
     override fun run() {
         OnAirState.listener?.onDataChanged()
     }

@@ -12,7 +12,7 @@ import io.reactivex.SingleOnSubscribe
  * One runtime permission as a Single source: true at once when it is held, else the user is asked
  * through a PermissionFragment; a refusal ends it with a SecurityException.
  */
-class PermissionRequest(private val activity: Activity, private val permission: String, private val required: Boolean) : SingleOnSubscribe<Boolean> {
+class PermissionRequest(private val activity: Activity, private val permission: String, required: Boolean) : SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PERMISSION_GRANTED) {
             emitter.onSuccess(true)

@@ -54,7 +54,7 @@ class NetworkTablesFragment : Fragment() {
 }
 
 /** Kind 0: shows the fragment's tables by name. */
-class UpdateTablesRunnable(private val fragment: NetworkTablesFragment, private val kind: Int) : Runnable {
+class UpdateTablesRunnable(private val fragment: NetworkTablesFragment, kind: Int) : Runnable {
     override fun run() {
         (fragment.requireView() as RecyclerView).adapter = TextListAdapter(fragment.networkTables) { it.name }
     }
@@ -133,6 +133,6 @@ class ChatPanel(@JvmField val hostActivity: Activity?, @JvmField val channelId: 
 }
 
 /** Kind 1: a panel whose history is empty hides its list. */
-class UpdateRunnable(private val panel: ChatPanel, private val kind: Int) : Runnable {
+class UpdateRunnable(private val panel: ChatPanel, kind: Int) : Runnable {
     override fun run() = panel.binding.listView.hide()
 }

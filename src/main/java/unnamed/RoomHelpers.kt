@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 import java.lang.reflect.Field
 
 /** A joined network table's chat: its socket frames are the room's. */
-class SessionChatHandler(userId: String, portalId: String, private val activity: SessionJoinActivity, tableId: String) : Consumer<SessionRoomChatResponse> {
+class SessionChatHandler(userId: String, portalId: String, activity: SessionJoinActivity, tableId: String) : Consumer<SessionRoomChatResponse> {
     override fun accept(response: SessionRoomChatResponse) {
         AppConfig.channelId = response.privateChannel.wmsChatId
     }
@@ -33,12 +33,12 @@ class SessionCallback(private val activity: SessionJoinActivity, portalId: Strin
     }
 }
 
-class DelayedRefresh(private val activity: SessionJoinActivity, private val kind: Int) : Runnable {
+class DelayedRefresh(private val activity: SessionJoinActivity, kind: Int) : Runnable {
     override fun run() = activity.notifyViewUpdate()
 }
 
 /** Applies the room's audio and video choice. */
-class SessionRunnable(private val activity: SessionJoinActivity, private val video: Boolean, private val audio: Boolean) : Runnable {
+class SessionRunnable(activity: SessionJoinActivity, private val video: Boolean, private val audio: Boolean) : Runnable {
     override fun run() = SessionVideoHelper.setFlags(audio, video)
 }
 
@@ -51,12 +51,12 @@ class LeaveConfirmClickListener(private val activity: SessionJoinActivity, priva
 }
 
 /** Kind 1: a dialog's cancel button. */
-class AlertDialogClickListener(private val dialog: AlertDialog, private val kind: Int) : View.OnClickListener {
+class AlertDialogClickListener(private val dialog: AlertDialog, kind: Int) : View.OnClickListener {
     override fun onClick(view: View) = dialog.dismiss()
 }
 
 /** A posted question's answer: the send progress goes (the question itself comes over the socket). */
-class QuestionSubmitCallback(private val activity: QuestionsActivity, private val kind: Int) : Consumer<SessionQuestionResponse> {
+class QuestionSubmitCallback(private val activity: QuestionsActivity, kind: Int) : Consumer<SessionQuestionResponse> {
     override fun accept(response: SessionQuestionResponse) = activity.runOnUiThread { activity.binding.activityQuestionSendMsgPb.hide() }
 }
 

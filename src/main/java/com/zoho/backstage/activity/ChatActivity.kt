@@ -150,7 +150,7 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                     // The join call runs only when no session id is stored yet. An existing id
                     // leads to onSessionUnavailable instead.
                     if (sessionId.isNullOrEmpty()) {
-                        // roomId() must be non-null here, or the !! throws before any request is
+                        // roomId must be non-null here, or the !! throws before any request is
                         // made.
                         BackstageApi.getService().addMyselfToSessionRoomChat(getPortalId(), AppConfig.roomId!!, siteSessionId)
                                 .subscribe(chatJoined)
@@ -236,7 +236,7 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                         OnAirRoomQnReactions::class.java)
                 OnAirRepository.addReaction(storeReaction)
                 // Of the plain-data events, only reaction adds and question removals notify
-                // OnAirUpdates here. Poll and question updates refresh through runnables posted to
+                // OnAirState here. Poll and question updates refresh through runnables posted to
                 // the UI thread.
                 OnAirState.listener?.onDataChanged()
             } else if (status == AppConstants.QUESTION_REMOVED) {
