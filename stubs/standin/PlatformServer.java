@@ -59,9 +59,16 @@ public final class PlatformServer {
     private static final class Failure extends Exception {
         final int code;
 
+        final JsonElement body;
+
         Failure(int code, String message) {
-            super(message);
+            this(code, object("message", message));
+        }
+
+        Failure(int code, JsonElement body) {
+            super(body.toString());
             this.code = code;
+            this.body = body;
         }
     }
 
@@ -129,6 +136,57 @@ public final class PlatformServer {
             }
             details.add("userProfile", profile().get("id"));
             return details;
+        });
+        on("GET", PORTAL + "/siteTemplate/(\\w+)", false, (path, query, body) -> {
+            JsonObject event = event(path.group(1), path.group(2));
+            JsonObject site = new JsonObject();
+            site.add("siteTemplate", event.get("siteTemplate"));
+            JsonObject about = object("eventId", event.get("id"));
+            about.addProperty("portalId", path.group(1));
+            for (String key : List.of("name", "key", "isPrivateEvent", "multiLanguage")) {
+                about.add(key, event.get(key));
+            }
+            about.add("domain", data.getAsJsonObject("portal").get("domain"));
+            site.add("data", about);
+            site.add("theme", event.get("theme"));
+            site.add("translations", data.get("translations"));
+            return site;
+        });
+        on("GET", PORTAL + "/eventFlagsJson/(\\w+)", false, (path, query, body) -> {
+            JsonObject flags = event(path.group(1), path.group(2)).getAsJsonObject("flags").deepCopy();
+            flags.addProperty("eventId", path.group(2));
+            return flags;
+        });
+        on("GET", PORTAL + "/userProfile", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            JsonObject profile = profile().deepCopy();
+            profile.addProperty("portal", path.group(1));
+            profile.addProperty("event", query.get("eventId"));
+            return object("userProfile", profile);
+        });
+        on("GET", "/public/features/(\\w+)", false, (path, query, body) -> find("features", "id", path.group(1)));
+        on("GET", "/backstage" + PORTAL + "/sessionTicketDetails", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            JsonObject tickets = new JsonObject();
+            for (JsonElement ticket : data.getAsJsonArray("tickets")) {
+                for (JsonElement session : data.getAsJsonArray("sessions")) {
+                    if (text(ticket.getAsJsonObject(), "event").equals(query.get("eventId")) && text(session.getAsJsonObject(), "event").equals(query.get("eventId"))) {
+                        tickets.add(text(session.getAsJsonObject(), "id"), ticket.getAsJsonObject().get("id"));
+                    }
+                }
+            }
+            return object("sessionTickets", tickets);
+        });
+        on("POST", PORTAL + "/albumResources", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            if (!text(body, "contentType").startsWith("image/") || body.get("size").getAsLong() > 10 << 20) {
+                JsonArray reasons = new JsonArray();
+                reasons.add("Only images up to 10MB can be added to the gallery");
+                throw new Failure(400, object("errors", object("albumResource", reasons)));
+            }
+            body.addProperty("album", query.get("albumId"));
+            body.addProperty("event", query.get("eventId"));
+            return keep(data.getAsJsonArray("gallery"), body);
         });
         on("DELETE", PORTAL + "/profileImage/(\\w+)", true, (path, query, body) -> {
             portal(path.group(1));
@@ -251,18 +309,20 @@ public final class PlatformServer {
                 if (!route.method.equals(exchange.getRequestMethod()) || !matcher.matches()) {
                     continue;
                 }
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                String body = new String(raw, StandardCharsets.UTF_8);
+                String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
                 synchronized (data) {
                     try {
                         if (route.session && !text(user(), "sessionId").equals(exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID"))) {
                             throw new Failure(401, "session expired or unknown");
                         }
-                        JsonObject json = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                        JsonObject json = type.startsWith("multipart/") ? multipart(raw) : body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
                         answer = route.handler.answer(matcher, query(exchange.getRequestURI().getRawQuery()), json);
                         code = answer == null ? 204 : 200;
                     } catch (Failure failure) {
                         code = failure.code;
-                        answer = object("message", failure.getMessage());
+                        answer = failure.body;
                     }
                 }
                 break;
@@ -283,6 +343,19 @@ public final class PlatformServer {
             values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
         }
         return values;
+    }
+
+    /** The one file part of a multipart body: its name, type and size. */
+    private static JsonObject multipart(byte[] raw) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int head = text.indexOf("\r\n\r\n");
+        String headers = text.substring(0, Math.max(head, 0));
+        Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+        Matcher type = Pattern.compile("Content-Type: (\\S+)").matcher(headers);
+        JsonObject part = object("fileName", name.find() ? name.group(1) : "");
+        part.addProperty("contentType", type.find() ? type.group(1) : "");
+        part.addProperty("size", text.lastIndexOf("\r\n--") - head - 4);
+        return part;
     }
 
     private JsonObject user() {

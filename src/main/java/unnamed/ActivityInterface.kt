@@ -1,18 +1,35 @@
 package unnamed
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.util.Pair
+import com.apcon2022.R
+import com.zoho.backstage.view.ZWebView
+import io.reactivex.Observable
+
+/** Lets a view start another screen through its host activity. */
+interface ActivityNavigator {
+    fun navigateTo(activityClass: Class<out Activity>, bundle: Bundle? = null)
+}
 
 /**
  * Base activity of the app's event screens: its content view comes from getLayoutView(), its setup
  * from initialize(); it holds the event and portal ids (extras state_event_id / state_portal_id)
  * and the subscriptions that end with it.
  */
-abstract class ActivityInterface : AppCompatActivity() {
+abstract class ActivityInterface : AppCompatActivity(), ActivityNavigator {
     private var currentEventId = ""
     private var currentPortalId = ""
+    private var loader: Dialog? = null
+    private val pages by lazy { PageDataProvider(this) }
 
     @JvmField
     val lifecycleDisposable = LifecycleDisposable()
@@ -30,6 +47,7 @@ abstract class ActivityInterface : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        hideLoader()
         lifecycleDisposable.clear()
         super.onDestroy()
     }
@@ -48,6 +66,52 @@ abstract class ActivityInterface : AppCompatActivity() {
 
     /** An intent for another screen of the same event. */
     fun createIntent(cls: Class<*>): Intent = Intent(this, cls).putExtra(EVENT_ID, currentEventId).putExtra(PORTAL_ID, currentPortalId)
+
+    /** Starts another screen of the event, for a result when requestCode is given. */
+    open fun navigateToItemAdapter(sPlan: Class<*>, sharedView: Array<Pair<View, String>>?, extras: Bundle?, requestCode: Int?, currentPage: Boolean) {
+        val intent = createIntent(sPlan)
+        extras?.let { intent.putExtras(it) }
+        if (requestCode == null) startActivity(intent) else startActivityForResult(intent, requestCode)
+    }
+
+    override fun navigateTo(activityClass: Class<out Activity>, bundle: Bundle?) = navigateToItemAdapter(activityClass, null, bundle, null, false)
+
+    /** Rebuilds what the screen shows after a language or theme change. */
+    open fun refreshContent() {}
+
+    /** A blocking progress dialog, until hideLoader. */
+    fun showLoader() {
+        if (loader == null && !isFinishing) {
+            loader = Dialog(this).apply {
+                setContentView(R.layout.progress_dialog)
+                setCancelable(false)
+                show()
+            }
+        }
+    }
+
+    fun hideLoader() {
+        loader?.dismiss()
+        loader = null
+    }
+
+    /** The connection state now and at each change, while subscribed. */
+    fun getConnectivityObservable(): Observable<Boolean> = Observable.create { emitter ->
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = emitter.onNext(ErrorReporter.isNetworkAvailable(context))
+        }
+        registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        emitter.setCancellable { unregisterReceiver(receiver) }
+    }
+
+    /** The open event's site pages, and their refresh from the platform. */
+    fun getPageDataProvider(): PageDataProvider = pages
+
+    /** Leaves the event: the web view stops and the screen closes. */
+    fun exitEvent(webView: ZWebView) {
+        webView.stopLoading()
+        finish()
+    }
 
     companion object {
         const val EVENT_ID = "state_event_id"

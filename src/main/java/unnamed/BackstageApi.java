@@ -52,6 +52,7 @@ import com.zoho.backstage.model.userDetails.LookupDataResponse;
 import com.zoho.backstage.model.userDetails.UserDetailsResponse;
 import com.zoho.backstage.model.web.expo.ExhibitorRoomDetailsResponse;
 import com.zoho.backstage.model.web.timezones.TimezonesResponse;
+import com.zoho.backstage.room.entities.FeatureEntity;
 import com.zoho.backstage.room.entities.announcement.AnnouncementCommentEntity;
 import com.zoho.backstage.room.entities.announcement.AnnouncementEntity;
 import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity;
@@ -669,6 +670,17 @@ public interface BackstageApi {
     @SiteSession
     @GET("public/portals/{portalId}/eventUserDetails")
     Single<UserDetailsResponse> fetchEventUserDetails(@Path("portalId") String portalId, @Query("eventId") String eventId);
+
+    /** The event's site: its template (pages, languages), event data, theme and translations, as raw JSON. */
+    @GET("public/portals/{portalId}/siteTemplate/{eventId}")
+    Single<ResponseBody> fetchSiteTemplate(@Path("portalId") String portalId, @Path("eventId") String eventId);
+
+    @SiteSession
+    @GET("public/portals/{portalId}/userProfile")
+    Single<UserProfileResponse> fetchUserProfile(@Path("portalId") String portalId, @Query("eventId") String eventId);
+
+    @GET("public/features/{featureId}")
+    Single<FeatureEntity> fetchFeature(@Path("featureId") String featureId);
 
     /**
      * The service for the server that ApiConfig names. Calls marked SiteSession get the

@@ -1,12 +1,53 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.zoho.backstage.BR
+import com.zoho.backstage.login.LoginActivity
+import com.zoho.backstage.room.BackstageDatabase
+import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 object BindingUtils {
+    /** Told when a screen needs the user to sign in. */
+    @JvmStatic
+    var authListener: ProfileViewModel.Listener? = null
+
     /** Sets a thumbnail binding's click listener variable. */
     @JvmStatic
     fun setListener(binding: ViewDataBinding, listener: ThumbnailClickListener) {
         binding.setVariable(BR.listener, listener)
+    }
+
+    /** Signed in while a site session is stored. */
+    @JvmStatic
+    fun isLoggedIn() = UserPreferences.getSessionId().isNotEmpty()
+
+    @JvmStatic
+    fun isAccountSettingsEnabled() = isLoggedIn()
+
+    @JvmStatic
+    fun bindNotificationCount(binding: NotificationBadgeBinding, model: AnnouncementCountModel) {
+        (binding.root as TextView).text = model.label
+    }
+
+    /** Fetches and stores the signed-in user's profile for the event of the context's screen. */
+    @JvmStatic
+    fun fetchUserProfile(context: Context): Single<UserProfileEntity> {
+        val activity = ContextUtils.getActivity(context) as ActivityInterface
+        return BackstageApi.getService().fetchUserProfile(activity.getPortalId(), activity.getEventId())
+            .map { it.userProfile.also(BackstageDatabase.getInstance().userProfileDao()::insert) }.subscribeOn(Schedulers.io())
+    }
+
+    /** A 401 ends the session: the stored one is dropped and the sign-in screen opens. True when handled. */
+    @JvmStatic
+    fun handleAuthError(context: Context, error: Throwable): Boolean {
+        if (RxErrorHandler.findRootCause(error) !is UnauthorizedException) return false
+        AppServices.getContext().getSharedPreferences("UserDetails", 0).edit().clear().apply()
+        context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return true
     }
 }

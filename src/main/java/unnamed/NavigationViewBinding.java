@@ -13,6 +13,7 @@ import com.zoho.backstage.view.ZRecyclerView;
 public class NavigationViewBinding extends PlainBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private static final int[] ROWS = {R.id.navigation_view_language_tv, R.id.profile_layout, R.id.logout_layout, R.id.navigation_view_explore_tv};
 
     static {
         sIncludes.setIncludes(1, new String[] {"drawer_header"}, new int[] {2}, new int[] {R.layout.drawer_header});
@@ -62,5 +63,9 @@ public class NavigationViewBinding extends PlainBinding {
     @Override
     protected void bind() {
         profileHeader.setVariable(BR.viewModel, mProfileViewModel);
+        View.OnClickListener rowClick = mProfileViewModel == null ? null : mProfileViewModel::onRowClicked;
+        for (int row : ROWS) {
+            getRoot().findViewById(row).setOnClickListener(rowClick);
+        }
     }
 }

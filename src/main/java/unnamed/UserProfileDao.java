@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
@@ -9,4 +11,10 @@ import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
 public interface UserProfileDao {
     @Query("SELECT * FROM UserProfile WHERE id = :id")
     UserProfileEntity getUserProfile(String id);
+
+    @Query("SELECT * FROM UserProfile WHERE portal = :portalId AND event = :eventId LIMIT 1")
+    UserProfileEntity getEventProfile(String portalId, String eventId);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(UserProfileEntity profile);
 }

@@ -20,6 +20,7 @@ import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
 import com.zoho.backstage.ticketing.myTicket.MyTicketsActivity
 import com.zoho.backstage.view.ZTextView
 import com.zoho.backstage.view.imageView.AvatarView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 // The views are taken from the array returned by mapBindings, in the order the base binding expects them.
 open class UserProfileItemBinding private constructor(
@@ -139,17 +140,17 @@ open class UserProfileItemBinding private constructor(
             }
             if (dirtyFlags and 1544L != 0L) {
                 val resource = viewModel?.accountSectionVisible
-                updateRegistration(3, resource)
+                updateLiveDataRegistration(3, resource)
                 liveDataBooleanGetValue2 = ViewDataBinding.safeUnbox(resource?.value as Boolean?)
             }
             if (dirtyFlags and 1552L != 0L) {
                 val viewModelliveData = viewModel?.profileImageVisible
-                updateRegistration(4, viewModelliveData)
+                updateLiveDataRegistration(4, viewModelliveData)
                 liveDataBooleanGetValue1 = viewModelliveData?.value ?: false
             }
             if (dirtyFlags and 1568L != 0L) {
                 val viewModelliveData = viewModel?.joinButtonVisible
-                updateRegistration(5, viewModelliveData)
+                updateLiveDataRegistration(5, viewModelliveData)
                 viewModelenableJoinButtonGetValue = viewModelliveData?.value ?: false
                 // The settings button is shown exactly when the join button is hidden.
                 viewModelenableJoinButtonGetValue1 = !viewModelenableJoinButtonGetValue
@@ -185,7 +186,7 @@ open class UserProfileItemBinding private constructor(
         // applied once per full invalidation, not on a view model change.
         if (dirtyFlags and 1024L != 0L) {
             avatarView.setOnClickListener(callback1)
-            Utils.applyLayoutInsets(contentLayout, root.context)
+            ContextUtils.getActivity(root.context)?.let { ContextUtils.applyWindowInsets(it, contentLayout) }
             titleView.setOnClickListener(callback3)
             settingsButton.setOnClickListener(callback2)
         }
@@ -403,7 +404,7 @@ open class UserProfileItemBinding private constructor(
                 if (eventActivity != null) {
                     // The subscription is added to the activity's disposables so it ends with the
                     // activity. Results are delivered on the main thread.
-                    ScalarBasics.add(eventActivity.disposables, BindingUtils.refreshUserProfile(view.context).observeOn(UiSchedulers.mainThread()).subscribe(ProfileLoadHandler(myUpcomingEventsViewModel, 1),
+                    eventActivity.lifecycleDisposable.bind(BindingUtils.fetchUserProfile(view.context).observeOn(AndroidSchedulers.mainThread()).subscribe(ProfileLoadHandler(myUpcomingEventsViewModel, 1),
                             ProfileErrorHandler(context, 0)))
                 } else {
                     throw NullActivityException()

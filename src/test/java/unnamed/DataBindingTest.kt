@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,13 +27,11 @@ class DataBindingTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light)
     private val inflater = LayoutInflater.from(context)
 
-    // DataBinderMapperImpl joins the build with the event screen; until then these jobs are skipped.
-    private val mapperClass = runCatching { Class.forName("com.zoho.backstage.DataBinderMapperImpl") }.getOrNull()
+    private val mapperClass = com.zoho.backstage.DataBinderMapperImpl::class.java
 
     @Test
     fun mapperBuildsEachLayoutsBindingAndRejectsOthers() {
-        assumeTrue(mapperClass != null)
-        val ids = mapperClass!!.getField("layoutIdToIndex").get(null) as SparseIntArray
+        val ids = mapperClass.getField("layoutIdToIndex").get(null) as SparseIntArray
         val odd = mapOf("drawer_header" to "UserProfileItemBinding", "item_poll_result" to "SectionHeaderBinding",
             "gallery_preview_thumbnail" to "GalleryPreviewThumbnailBinding2")
         assertEquals(124, ids.size())
@@ -67,7 +64,6 @@ class DataBindingTest {
 
     @Test
     fun galleryPreviewShowsEachPickedImageAndMarksTheSelectedOne() {
-        assumeTrue(mapperClass != null)
         val selection = MutableLiveData(1)
         val uris = (1..3).map { Uri.parse("file:///sdcard/picked$it.jpg") }
         val list = RecyclerView(context).apply {

@@ -37,34 +37,43 @@ import com.zoho.backstage.model.site.SiteTemplateResponse
 import com.zoho.backstage.model.web.channel.ChatChannel
 import com.zoho.backstage.model.web.onAir.OnAirSessionJoin
 import com.zoho.backstage.room.BackstageDatabase
-import com.zoho.backstage.room.entities.userDeails.UserDetailsEntity
 import com.zoho.backstage.view.ZRecyclerView
 import com.zoho.backstage.view.ZTextView
 import java.util.Hashtable
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CancellationException
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import androidx.core.view.updatePadding
+import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity
 import unnamed.ActivityInterface
+import unnamed.ApiConfig
+import unnamed.DispatchRunnable
+import unnamed.hide
+import unnamed.show
 import unnamed.AnnouncementCountModel
 import unnamed.ApiException
-import unnamed.AppDatabaseProvider
-import unnamed.AppSchedulers
 import unnamed.AppServices
 import unnamed.BackstageApi
 import unnamed.BindingAdapters
 import unnamed.BindingUtils
-import unnamed.ChatChannelRunnable
 import unnamed.ChatSocketClient
 import unnamed.ChatSocketListener
-import unnamed.ChatSocketManager
 import unnamed.Constants
 import unnamed.DataSuccessListener
 import unnamed.DeepLink
 import unnamed.DeepLinkPageRunnable
-import unnamed.DisposableUtils
 import unnamed.DrawerItemDecoration
 import unnamed.ErrorConsumers
-import unnamed.ErrorLoggingConsumer
 import unnamed.ErrorReporter
 import unnamed.EventActivityAlphaRunnable
 import unnamed.EventActivityClickListener
@@ -80,18 +89,16 @@ import unnamed.FeatureFetcher
 import unnamed.FileSizeExceededException
 import unnamed.GalleryUploadMapper
 import unnamed.GenerateUrls
-import unnamed.ItemClickListener
+import unnamed.PageState
 import unnamed.LookupDataConsumer
 import unnamed.NavigationDrawerAdapter
-import unnamed.NoInternetException
+import unnamed.NoConnectivityException
 import unnamed.NotificationBadgeBinding
 import unnamed.OnAirChangeListener
-import unnamed.PaddingUtils
 import unnamed.PageNavigationListener
 import unnamed.PageUtils
-import unnamed.PermissionDeniedConsumer
+import unnamed.ResultHandler
 import unnamed.PermissionGrantedConsumer
-import unnamed.PermissionRequestSource
 import unnamed.ProfileViewModel
 import unnamed.RefreshSourceCallback
 import unnamed.RxErrorHandler
@@ -108,18 +115,6 @@ import unnamed.UserPreferences
 import unnamed.ViewClickListener
 import unnamed.ViewUtils
 import unnamed.ContextUtils
-import unnamed.ak1
-import unnamed.g5
-import unnamed.kp0
-import unnamed.lf2
-import unnamed.ng2
-import unnamed.oh
-import unnamed.qf2
-import unnamed.qk1
-import unnamed.s50
-import unnamed.ts
-import unnamed.v72
-import unnamed.zv
 
 /**
  * Event screen: hosts the event site in a WebView with a navigation drawer around it. It registers
@@ -127,7 +122,7 @@ import unnamed.zv
  */
 class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationListener, ProfileViewModel.Listener,
     DataSuccessListener, ChatSocketListener {
-    var disposable: s50? = null
+    var disposable: Disposable? = null
     var siteTemplate: SiteTemplate? = null
     var sendPull = false
     var sessionId: String? = null
@@ -160,12 +155,12 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         baseBinding.root
     }
 
-    val pageNamePublisher = oh<String>()
+    val pageNamePublisher = BehaviorSubject.create<String>()
     /**
      * Insertion-ordered map from page id to its listener. A page counts as shown only while its
      * value is not isInactive. The map is emptied in onDestroy.
      */
-    val pageStates: MutableMap<String, ItemClickListener> = LinkedHashMap()
+    val pageStates: MutableMap<String, PageState> = LinkedHashMap()
 
     /**
      * Computed once at construction. For example, eventId "100" and portalId "7" give "1007". A
@@ -173,13 +168,13 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      */
     val eventPortalKey: String = EventData.getInstance().eventId + EventData.getInstance().portalId
 
-    val siteTemplateDao = BackstageDatabase.db.siteTemplateDao()
+    val siteTemplateDao = BackstageDatabase.getInstance().siteTemplateDao()
 
     val languageSelector: (Languages) -> Unit by lazy { LanguageSelectionCallback(this) }
 
-    val refreshTrigger = qk1()
+    val refreshTrigger = PublishSubject.create<Any>()
 
-    val refreshStream by lazy { ak1(RefreshSourceCallback(refreshTrigger)).G(5) }
+    val refreshStream by lazy { Observable.create(RefreshSourceCallback(refreshTrigger)).toFlowable(BackpressureStrategy.LATEST) }
 
     companion object {
         @JvmStatic
@@ -192,8 +187,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         fun applyLoginState(activity: EventActivity, isLoggedIn: Boolean) {
             activity.showLoader()
             if (isLoggedIn) {
-                if (!ChatSocketManager.isConnected()) {
-                    ChatSocketManager.connect()
+                if (!ChatSocketClient.isConnected()) {
+                    ChatSocketClient.connect(UserPreferences.getSessionId())
                     val webView = activity.baseBinding.webView
                     // The key is pushed to the page only when this call opens the socket, not when
                     // it is already connected.
@@ -203,7 +198,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 activity.baseBinding.navigationView.profileLayout.visibility = View.VISIBLE
                 activity.baseBinding.navigationView.logoutLayout.visibility = View.VISIBLE
                 val cookieManager = CookieManager.getInstance()
-                cookieManager.acceptCookie()
+                cookieManager.setAcceptCookie(true)
                 cookieManager.setCookie(
                     GenerateUrls.getSiteUrl(),
                     "X-ZE-SITE-SESSIONID=" + UserPreferences.getSessionId(),
@@ -214,18 +209,18 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             } else {
                 activity.baseBinding.navigationView.profileLayout.visibility = View.GONE
                 activity.baseBinding.navigationView.logoutLayout.visibility = View.GONE
-                if (ChatSocketManager.isConnected()) {
-                    ChatSocketManager.disconnect()
+                if (ChatSocketClient.isConnected()) {
+                    ChatSocketClient.disconnect()
                 }
                 activity.clearSessionCookies()
             }
             activity.closeDrawer()
             val progress = activity.baseBinding.baseProgressBar
-            BindingAdapters.show(progress)
+            progress.show()
             activity.setupToolbar()
             activity.setupNotificationMenu(activity.optionsMenu)
             activity.reloadCurrentPage()
-            BindingAdapters.hide(activity.baseBinding.baseProgressBar)
+            activity.baseBinding.baseProgressBar.hide()
         }
     }
 
@@ -238,7 +233,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         if (menu == null) {
             return
         }
-        val announcement = BackstageDatabase.db.eventFlagsDao().getEventFlags(getEventId())
+        val announcement = BackstageDatabase.getInstance().eventFlagsDao().getEventFlags(getEventId())
         val isAlertEnabled = announcement?.allowAnnouncements ?: true
         if (isAlertEnabled && BindingUtils.isLoggedIn()) {
             val notificationItem = menu.findItem(R.id.notification_icon)
@@ -277,33 +272,33 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         BindingUtils.authListener = this
         val button = baseBinding.fabButton
         button.setOnClickListener(EventActivityClickListener(this, 0))
-        ChatSocketManager.listener = this
+        ChatSocketClient.listener = this
         if (BindingUtils.isLoggedIn()) {
             // An empty stored key means it has to be fetched first. The socket connects directly
             // only when a key is already stored.
             if (UserPreferences.getAcsKey() == "") {
                 val acsRequest = BackstageApi.getService()
                     .fetchAcsKey(getEventId(), getPortalId(), UserPreferences.getSessionId())
-                qf2(acsRequest, EventActivityConsumer(this, 0)).o()
-            } else if (!ChatSocketManager.isConnected()) {
-                ChatSocketManager.connect()
+                acsRequest.doOnSuccess(EventActivityConsumer(this, 0)).subscribe()
+            } else if (!ChatSocketClient.isConnected()) {
+                ChatSocketClient.connect(UserPreferences.getSessionId())
             }
         }
         showLoader()
         baseBinding.swipeRefreshLayout.setOnRefreshListener(RefreshSourceCallback(this))
-        val database = BackstageDatabase.db
+        val database = BackstageDatabase.getInstance()
         val key = EventData.getInstance().key
         // With no key in EventData, the key is restored from the database: the stored key first,
-        // then the default key. The scheme is forced to https. The portal domain lookup throws if
-        // the portal row is missing.
+        // then the default key. The scheme is forced to https. With no portal row stored yet the
+        // domain stays empty, and the portal's URL falls back to the event's host.
         if (key.isNullOrEmpty()) {
             val eventKey =
-                BackstageDatabase.db.eventKeyDao().getKey(getEventId())
-                    ?: BackstageDatabase.db.eventKeyDao().getDefaultKey(getEventId())
-            Constants.scheme = "https"
+                BackstageDatabase.getInstance().eventKeyDao().getKey(getEventId())
+                    ?: BackstageDatabase.getInstance().eventKeyDao().getDefaultKey(getEventId())
+            ApiConfig.scheme = "https"
             EventData.getInstance().newBuilder().setEventId(getEventId()).setPortalId(getPortalId())
-                .setKey(eventKey).setScheme(Constants.scheme).setHost(Constants.host).build()
-            Constants.portalDomain = database.portalDao().getPortalDomain(getPortalId())!!
+                .setKey(eventKey).setScheme(ApiConfig.scheme).setHost(ApiConfig.host).build()
+            Constants.portalDomain = database.portalDao().getPortalDomain(getPortalId()).orEmpty()
         }
 
         baseBinding.webView.setPageUrl(GenerateUrls.getEventUrl())
@@ -341,15 +336,12 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             // This is the platform's status bar height dimension. When it is not found the
             // identifier is 0 and no top padding is added.
             val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
-            PaddingUtils.setPaddingTop(
-                drawerList,
-                if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0
-            )
+            drawerList.updatePadding(top = if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0)
             drawerList.adapter = NavigationDrawerAdapter(
                 this,
                 getEventId(),
                 getPageDataProvider(),
-                pageNamePublisher.y(),
+                pageNamePublisher.hide(),
                 languageSelector
             )
             if (BindingUtils.isLoggedIn()) {
@@ -374,39 +366,38 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         if (siteTemplate == null && siteTemplateDao.getTemplate(eventPortalKey) != null) {
             val siteCacheData = siteTemplateDao.getTemplate(eventPortalKey)!!
             val json = String(siteCacheData, Constants.CHARACTER_SET)
-            siteTemplate = AppServices.getJsonParser().e(json, SiteTemplateResponse::class.java).siteTemplate
+            siteTemplate = AppServices.gson.fromJson(json, SiteTemplateResponse::class.java).siteTemplate
         }
         val deepLinkPage = DeepLink.pageRoute
         // A deep link to any page other than home keeps the status at LOADING. That leaves the
         // progress bar shown and the fragment container at alpha 0 until the link is resolved.
         if (deepLinkPage != null && deepLinkPage != "home") {
-            DeepLink.LOADING_STATUS_SUBJECT.e(DeepLink.LoadingStatus.LOADING)
+            DeepLink.LOADING_STATUS_SUBJECT.onNext(DeepLink.LoadingStatus.LOADING)
         } else {
-            DeepLink.LOADING_STATUS_SUBJECT.e(DeepLink.LoadingStatus.LOADED)
+            DeepLink.LOADING_STATUS_SUBJECT.onNext(DeepLink.LoadingStatus.LOADED)
         }
-        DisposableUtils.addTo(
-            compositeDisposable,
-            RxErrorHandler.observeWithErrors(DeepLink.LOADING_STATUS_SUBJECT.i().w(g5.a())).B({ value ->
+        lifecycleDisposable.bind(
+            RxErrorHandler.observeWithErrors(DeepLink.LOADING_STATUS_SUBJECT.hide().observeOn(AndroidSchedulers.mainThread())).subscribe({ value ->
                 val loadingState = value as DeepLink.LoadingStatus
                 val activityBinding = baseBinding
                 val progressBar = activityBinding.baseProgressBar
                 if (loadingState == DeepLink.LoadingStatus.LOADING) {
-                    BindingAdapters.show(progressBar)
+                    progressBar.show()
                 } else {
-                    BindingAdapters.hide(progressBar)
+                    progressBar.hide()
                 }
                 activityBinding.fragmentContainer.alpha =
                     if (loadingState == DeepLink.LoadingStatus.LOADED) 1.0F else 0.0F
                 // Each LOADED emission adds one more connectivity subscription to
-                // compositeDisposable. LOADED is also emitted from handleDeepLink and
+                // lifecycleDisposable. LOADED is also emitted from handleDeepLink and
                 // refreshEventData.
                 if (loadingState == DeepLink.LoadingStatus.LOADED) {
-                    DisposableUtils.addTo(
-                        compositeDisposable,
-                        RxErrorHandler.observeWithErrors(getConnectivityObservable()).B({ }, v72.e, kp0.c, kp0.d)
+                    lifecycleDisposable.bind(
+                        RxErrorHandler.observeWithErrors(getConnectivityObservable())
+                            .subscribe({ }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     )
                 }
-            }, v72.e, kp0.c, kp0.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
         // The intent extra wins over saved state. onRestoreInstanceState copies the saved id into
         // this extra.
@@ -488,7 +479,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             val url = DeepLink.url
             if (url != null) {
                 ErrorReporter.openUrl(this, url)
-                DeepLink.LOADING_STATUS_SUBJECT.e(DeepLink.LoadingStatus.LOADED)
+                DeepLink.LOADING_STATUS_SUBJECT.onNext(DeepLink.LoadingStatus.LOADED)
                 return true
             }
         }
@@ -513,14 +504,14 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      * when signed in. The page data refresh is always added.
      */
     fun subscribeData() {
-        val disposables = ArrayList<lf2<*>>()
-        val lookupDao = BackstageDatabase.db.lookupDao()
+        val disposables = ArrayList<Single<*>>()
+        val lookupDao = BackstageDatabase.getInstance().lookupDao()
         if (!lookupDao.hasEntries()) {
             disposables.add(
                 RxErrorHandler.singleToUnit(
                     RxErrorHandler.bindSingle(
-                        BackstageApi.getService().fetchLookupData().g(LookupDataConsumer(lookupDao))
-                            .r(AppSchedulers.background), this
+                        BackstageApi.getService().fetchLookupData().doOnSuccess(LookupDataConsumer(lookupDao))
+                            .subscribeOn(Schedulers.io()), this
                     )
                 )
             )
@@ -532,8 +523,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             disposables.add(
                 RxErrorHandler.singleToUnit(
                     RxErrorHandler.bindSingle(
-                        service.fetchEventUserDetails(getPortalId(), eventId).g(EventActivityConsumer(this, 3))
-                            .r(AppSchedulers.background), this
+                        service.fetchEventUserDetails(getPortalId(), eventId).doOnSuccess(EventActivityConsumer(this, 3))
+                            .subscribeOn(Schedulers.io()), this
                     )
                 )
             )
@@ -548,49 +539,44 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
 
             // A missing flags row counts as announcements allowed. Profile fetch and feature check
             // also need the user to hold privileges.
-            val announcement = BackstageDatabase.db.eventFlagsDao().getEventFlags(getEventId())
+            val announcement = BackstageDatabase.getInstance().eventFlagsDao().getEventFlags(getEventId())
             val isAlertEnabled = announcement?.allowAnnouncements ?: true
-            val privilege = UserDetailsEntity.instance?.hasPrivileges() == true
+            val privilege = BackstageDatabase.getInstance().userDetailsDao().getUserDetails()?.hasPrivileges() == true
             if (BindingUtils.isLoggedIn() && isAlertEnabled && privilege) {
                 val currentEventId = getEventId()
                 val portalId = getPortalId()
                 disposables.add(
                     RxErrorHandler.singleToUnit(
                         RxErrorHandler.bindSingle(
-                            RxErrorHandler.toSingle(
+                            RxErrorHandler.completableToUnit(
                                 BindingUtils.fetchUserProfile(this)
-                                    .i(EventPortalFunction(portalId, currentEventId, 4))
-                                    .k(EventPortalFunction(currentEventId, portalId, 5))
+                                    .flatMap(EventPortalFunction<SingleSource<EventFlagsEntity>>(portalId, currentEventId, 4))
+                                    .flatMapCompletable(EventPortalFunction(currentEventId, portalId, 5))
                             ), this
                         )
                     )
                 )
                 runOnUiThread(EventActivityRunnable(this, 5))
                 // The feature is fetched only when no row with this id exists yet.
-                val featurePending = !BackstageDatabase.db.featureDao().exists("60014685207")
+                val featurePending = !BackstageDatabase.getInstance().featureDao().exists("60014685207")
                 val featureRequest = if (featurePending) {
                     FeatureFetcher.fetch("60014685207")
                 } else {
                     null
                 }
-                DisposableUtils.addTo(
-                    compositeDisposable,
-                    if (featureRequest != null) {
-                        RxErrorHandler.completableWithErrors(featureRequest).l({ }, ErrorLoggingConsumer(true))
-                    } else {
-                        null
-                    }
-                )
+                if (featureRequest != null) {
+                    lifecycleDisposable.bind(RxErrorHandler.completableWithErrors(featureRequest).subscribe({ }, ErrorConsumers.DEFAULT))
+                }
             }
         }
 
         disposables.add(RxErrorHandler.completableToUnit(getPageDataProvider().refresh()))
         if (!disposables.isEmpty()) {
             // Success results are ignored and errors go to ErrorConsumers.DEFAULT. The
-            // subscription is tied to compositeDisposable.
-            val subscription = RxErrorHandler.singleWithErrors(ng2(disposables) { Unit })
-                .p({ }, ErrorConsumers.DEFAULT)
-            DisposableUtils.addTo(compositeDisposable, subscription)
+            // subscription is tied to lifecycleDisposable.
+            val subscription = RxErrorHandler.singleWithErrors(Single.zip(disposables) { Unit })
+                .subscribe({ }, ErrorConsumers.DEFAULT)
+            lifecycleDisposable.bind(subscription)
         }
     }
 
@@ -612,8 +598,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 // empty message.
                 val text = (message ?: "").replace("{{maxFileSize}}", "10MB", true)
                 BindingAdapters.showSnackbar(activityBinding.fragmentContainer, text)
-            } else if (error is NoInternetException) {
-                Snackbar.make(activityBinding.fragmentContainer, getString(R.string.no_internet), 0).m()
+            } else if (error is NoConnectivityException) {
+                Snackbar.make(activityBinding.fragmentContainer, getString(R.string.no_internet), 0).show()
             } else if (error is ApiException) {
                 val message: String
                 // On a 400 response, the first message under errors.albumResource from the server
@@ -642,10 +628,10 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     }
 
     fun pickImages(activityBinding: ActivityEventBaseBinding) {
-        if (!ErrorReporter.isNetworkConnected()) {
+        if (!ErrorReporter.isNetworkAvailable()) {
             val view: View = activityBinding.fragmentContainer
             // -1 is Snackbar.LENGTH_SHORT. The 0 used in onUploadError is LENGTH_LONG.
-            Snackbar.make(view, view.resources.getText(R.string.no_internet), -1).m()
+            Snackbar.make(view, view.resources.getText(R.string.no_internet), -1).show()
             return
         }
         requestStoragePermission(activityBinding)
@@ -663,9 +649,9 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     fun requestStoragePermission(activityBinding: ActivityEventBaseBinding) {
         // The granted and denied outcomes go to the two consumers. The result of the chain is not
         // kept, hence the CheckResult suppression.
-        val permissionSource = PermissionRequestSource(this, "android.permission.READ_EXTERNAL_STORAGE", true)
-        ts(permissionSource).n(g5.a())
-            .l(PermissionGrantedConsumer(this), PermissionDeniedConsumer(activityBinding, this))
+        val permissionSource = unnamed.PermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", true)
+        Single.create(permissionSource).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PermissionGrantedConsumer(this), ResultHandler(activityBinding, this))
     }
 
     fun openDrawer() {
@@ -711,7 +697,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             // The page navigation runs after the current layout pass. Closing the drawer is posted
             // once more so it happens after navigation has been sent to the page.
             container.post {
-                pageNamePublisher.e(currentPageId!!)
+                pageNamePublisher.onNext(currentPageId!!)
                 baseBinding.fabButton.visibility = View.GONE
                 baseBinding.webView.evaluateJavascript(
                     "javascript: AppUtil.navigateToPage(\"" + currentPageId + "\");",
@@ -749,7 +735,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                             this,
                             getEventId(),
                             getPageDataProvider(),
-                            pageNamePublisher.y(),
+                            pageNamePublisher.hide(),
                             languageSelector
                         )
                         baseBinding.navigationView.setProfileViewModel(ProfileViewModel(this, languageSelector))
@@ -784,11 +770,11 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      * is cleared again in onResume.
      */
     override fun onOnAirSessionJoined(data: OnAirSessionJoin) {
-        if (!ChatSocketManager.isConnected()) {
-            ChatSocketManager.connect()
+        if (!ChatSocketClient.isConnected()) {
+            ChatSocketClient.connect(UserPreferences.getSessionId())
         }
         val session = data.data
-        if (BackstageDatabase.db.ticketDao().hasTickets(getEventId())) {
+        if (BackstageDatabase.getInstance().ticketDao().hasTickets(getEventId())) {
             // Lets the join screen reach this activity.
             SessionJoinHolder.eventActivity = this
             val intent = Intent(this, SessionJoinActivity::class.java)
@@ -865,7 +851,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                     this,
                     getEventId(),
                     getPageDataProvider(),
-                    pageNamePublisher.y(),
+                    pageNamePublisher.hide(),
                     languageSelector
                 )
                 baseBinding.navigationView.setProfileViewModel(ProfileViewModel(this, languageSelector))
@@ -938,7 +924,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 val string = url.build().toString()
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
-                val eventName = AppDatabaseProvider.getDatabase().eventDao().getEventName(eventId)
+                val eventName = BackstageDatabase.getInstance().eventDao().getEventName(eventId)
                 if (eventName != null) {
                     intent.putExtra(
                         "android.intent.extra.TEXT",
@@ -983,7 +969,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         super.onSaveInstanceState(outState)
         this.savedInstanceState = this.savedInstanceState
         // Saved from pageNamePublisher, not from currentPageId.
-        outState.putString("current_page_id", pageNamePublisher.I())
+        outState.putString("current_page_id", pageNamePublisher.value)
     }
 
     override fun onStart() {
@@ -1034,17 +1020,17 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         val isPrivateEvent = siteCacheData?.data?.isPrivateEvent == true
         if (isPrivateEvent) {
             if (BindingUtils.isLoggedIn()) {
-                findViewById<ZTextView>(R.id.navigation_view_tz_tv).visibility = View.VISIBLE
+                findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.visibility = View.VISIBLE
             } else {
-                findViewById<ZTextView>(R.id.navigation_view_tz_tv).visibility = View.GONE
+                findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.visibility = View.GONE
             }
         } else {
-            findViewById<ZTextView>(R.id.navigation_view_tz_tv).visibility = View.VISIBLE
+            findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.visibility = View.VISIBLE
         }
-        findViewById<ZTextView>(R.id.navigation_view_tz_tv).setFontVariant(fontVariant)
-        findViewById<ZTextView>(R.id.navigation_view_language_tv).setFontVariant(fontVariant)
-        findViewById<ZTextView>(R.id.navigation_view_logout_tv).setFontVariant(fontVariant)
-        findViewById<ZTextView>(R.id.navigation_view_explore_tv).setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_language_tv)!!.setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_logout_tv)!!.setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_explore_tv)!!.setFontVariant(fontVariant)
         val menu = optionsMenu
         // iconTintList needs API 26. Item 0 is the first item of the share menu.
         if (menu != null && Build.VERSION.SDK_INT >= 26) {
@@ -1059,12 +1045,12 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             this,
             getEventId(),
             getPageDataProvider(),
-            pageNamePublisher.y(),
+            pageNamePublisher.hide(),
             languageSelector
         )
         baseBinding.navigationView.setProfileViewModel(ProfileViewModel(this, languageSelector))
-        val adapter = findViewById<View>(R.id.navigation_view)
-            .findViewById<ZRecyclerView>(R.id.drawer_list).adapter
+        val adapter = findViewById<View>(R.id.navigation_view)!!
+            .findViewById<ZRecyclerView>(R.id.drawer_list)!!.adapter
         adapter?.notifyDataSetChanged()
 
         val deepLinkPage = DeepLink.pageRoute
@@ -1074,7 +1060,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             if (siteTemplate == null && siteTemplateDao.getTemplate(eventPortalKey) != null) {
                 val siteCacheBytes = siteTemplateDao.getTemplate(eventPortalKey)!!
                 val json = String(siteCacheBytes, Constants.CHARACTER_SET)
-                siteTemplate = AppServices.getJsonParser().e(json, SiteTemplateResponse::class.java).siteTemplate
+                siteTemplate = AppServices.gson.fromJson(json, SiteTemplateResponse::class.java).siteTemplate
             }
             var matchedPageId = ""
             val template = siteTemplate
@@ -1098,10 +1084,10 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 null
             }
             if (!pageFound!!) {
-                DeepLink.LOADING_STATUS_SUBJECT.e(DeepLink.LoadingStatus.LOADED)
+                DeepLink.LOADING_STATUS_SUBJECT.onNext(DeepLink.LoadingStatus.LOADED)
                 handleDeepLink()
             } else {
-                E0().F()
+                supportFragmentManager.executePendingTransactions()
                 currentPageId = matchedPageId
                 // Cleared so the same route is not resolved again.
                 DeepLink.pageRoute = null
@@ -1113,7 +1099,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                         && !params.containsKey("image") && !params.containsKey("viewTickets") && !params.containsKey("filterBy")
                         && !params.containsKey("filterValue") && !params.containsKey("channel")
                     ) {
-                        E0().F()
+                        supportFragmentManager.executePendingTransactions()
                         val container: View = baseBinding.fragmentContainer
                         container.postDelayed(DeepLinkPageRunnable(container, this), 500L)
                     }
@@ -1129,7 +1115,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(PorterDuffColorFilter(ThemeManager.iconColor, PorterDuff.Mode.SRC_IN))
         }
-        val database = BackstageDatabase.db
+        val database = BackstageDatabase.getInstance()
         // Runs only for multi-language events whose language preference is still unset. The device
         // locale's language code, for example "en", is compared with each language code.
         if (database.languagePreferenceDao().isLanguageUnset(getEventId() + getPortalId())
@@ -1139,21 +1125,21 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             if (siteTemplate == null && siteTemplateDao.getTemplate(eventPortalKey) != null) {
                 val siteCacheBytes = siteTemplateDao.getTemplate(eventPortalKey)!!
                 val json = String(siteCacheBytes, Constants.CHARACTER_SET)
-                siteTemplate = AppServices.getJsonParser().e(json, SiteTemplateResponse::class.java).siteTemplate
+                siteTemplate = AppServices.gson.fromJson(json, SiteTemplateResponse::class.java).siteTemplate
             }
             var languageApplied: Unit? = null
             val template = siteTemplate
             if (template != null) {
                 val languages = template.languages
                 if (languages != null) {
-                    val disabledLanguages = languages.filter { it.disabled }
-                    val selectedLanguage = disabledLanguages.firstOrNull { it.code == language }
+                    val enabledLanguages = languages.filter { !it.disabled }
+                    val selectedLanguage = enabledLanguages.firstOrNull { it.code == language }
                     if (selectedLanguage != null) {
                         // languageSelector is called only when the id actually changes. The id and
                         // the stored template language are updated either way.
                         val hasChanged = Constants.languageId != selectedLanguage.id
                         Constants.setLanguageId(selectedLanguage.id)
-                        BackstageDatabase.db.siteTemplateDao()
+                        BackstageDatabase.getInstance().siteTemplateDao()
                             .updateLanguage(getEventId() + getPortalId(), selectedLanguage.id)
                         if (hasChanged) {
                             languageSelector(selectedLanguage)
@@ -1193,11 +1179,11 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         // Only outside the login screen and while signed out
         if (topActivity.className != LoginActivity::class.java.name && !BindingUtils.isLoggedIn()) {
             RxErrorHandler.singleWithErrors(BindingUtils.fetchUserProfile(this))
-                .p({
+                .subscribe({
                     refreshEventData()
                 }, { error ->
                     val throwable = error as Throwable
-                    val cause: Throwable? = RxErrorHandler.unwrapError(throwable)
+                    val cause: Throwable? = RxErrorHandler.findRootCause(throwable)
                     if (cause != null && cause !is CancellationException) {
                         val isHandled: Boolean
                         if (!BindingUtils.handleAuthError(this, cause) && cause !is UnauthorizedException) {
@@ -1207,8 +1193,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                             isHandled = true
                         }
                         if (!isHandled) {
-                            val originalError = RxErrorHandler.getOriginalError(throwable) ?: cause
-                            RxErrorHandler.logError(throwable, cause)
+                            val originalError = RxErrorHandler.findOriginalCause(throwable) ?: cause
+                            RxErrorHandler.recordError(throwable, cause)
                         }
                     }
                 })
@@ -1224,8 +1210,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         val uploads = filePaths.map { uri ->
             GalleryUploadMapper.uploadImage(getEventId(), getPortalId(), uri, sessionId)
         }
-        val upload = ng2(uploads) { Unit }.l(g5.a())
-        upload.a(zv(EventActivityConsumer(this, 1), EventActivityConsumer(this, 2)))
+        val upload = Single.zip(uploads) { Unit }.observeOn(AndroidSchedulers.mainThread())
+        upload.subscribe(EventActivityConsumer(this, 1), EventActivityConsumer(this, 2))
     }
 
     /**
@@ -1254,7 +1240,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     }
 
     override fun onChatChannelUpdated(channel: ChatChannel) {
-        runOnUiThread(ChatChannelRunnable(channel, this))
+        runOnUiThread(DispatchRunnable(channel, this))
     }
 
     override fun onMessageReceived(event: Hashtable<String, String>) {}

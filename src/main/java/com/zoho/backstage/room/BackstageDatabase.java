@@ -141,6 +141,10 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
         @Query("UPDATE SiteTemplate SET languageId = :languageId WHERE id = :key")
         void updateLanguage(String key, String languageId);
+
+        /** Stores a fetched template, keeping the language chosen for it. */
+        @Query("INSERT OR REPLACE INTO SiteTemplate (id, template, languageId) VALUES (:key, :template, (SELECT languageId FROM SiteTemplate WHERE id = :key))")
+        void store(String key, byte[] template);
     }
 
     /** The language chosen for an event's site, kept beside its template. */
@@ -175,6 +179,12 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
         @Query("SELECT baseUrl FROM Event WHERE id = :eventId")
         String getBaseUrl(String eventId);
+
+        @Query("SELECT COUNT(*) FROM Announcement WHERE event = :eventId")
+        int countAnnouncements(String eventId);
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(EventEntity event);
     }
 
     @Dao
@@ -187,6 +197,9 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public interface PortalDao {
         @Query("SELECT domain FROM Portal WHERE id = :portalId")
         String getPortalDomain(String portalId);
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(PortalEntity portal);
     }
 
     @Dao
@@ -220,18 +233,27 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public interface LookupDao {
         @Query("SELECT EXISTS(SELECT 1 FROM Lookup)")
         boolean hasEntries();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<LookupEntity> lookups);
     }
 
     @Dao
     public interface FeatureDao {
         @Query("SELECT EXISTS(SELECT 1 FROM Feature WHERE id = :featureId)")
         boolean exists(String featureId);
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(FeatureEntity feature);
     }
 
     @Dao
     public interface TicketDao {
         @Query("SELECT EXISTS(SELECT 1 FROM Ticket WHERE event = :eventId)")
         boolean hasTickets(String eventId);
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insertAll(List<TicketEntity> tickets);
     }
 
     @Dao
@@ -250,6 +272,9 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public interface UserDetailsDao {
         @Query("SELECT * FROM UserDetails LIMIT 1")
         UserDetailsEntity getUserDetails();
+
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
+        void insert(UserDetailsEntity details);
     }
 
     @Dao

@@ -16,52 +16,51 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.zoho.backstage.R
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import unnamed.ActivityInterface
 import unnamed.AndroidBridge
 import unnamed.AppConfig
-import unnamed.AppSchedulers
 import unnamed.AppServices
 import unnamed.BindingUtils
+import unnamed.ContextUtils
 import unnamed.DownloadAction
 import unnamed.DownloadError
-import unnamed.HttpClient
-import unnamed.HttpRequest
 import unnamed.JsCommunicator
-import unnamed.PermissionSingle
-import unnamed.StoragePermission
-import unnamed.bind
-import unnamed.findActivity
+import unnamed.PermissionRequest
 
 open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, attrs) {
 
-    var accessToken: String = AppConfig.sessionId()
+    var accessToken: String = AppConfig.siteSessionId()
     var loader: ProgressBar?= null
     companion object{
         fun buildResponse(webView: ZWebView, url: String): WebResourceResponse? {
             var response : WebResourceResponse? = null
 
             try {
-                val client = HttpClient()
-                val request : HttpRequest
-                if (BindingUtils.isSignedIn()) {
-                    var session = AppConfig.sessionId()
-                    request = HttpRequest.Builder().url(url.trim())
+                val client = OkHttpClient()
+                val request : Request
+                if (BindingUtils.isLoggedIn()) {
+                    var session = AppConfig.siteSessionId()
+                    request = Request.Builder().url(url.trim())
                         .addHeader("isFromApp","true")
                         .addHeader("X-ZE-SITE-SESSIONID",session)
                         .build()
                 }
                 else {
-                    request = HttpRequest.Builder().url(url.trim())
+                    request = Request.Builder().url(url.trim())
                         .addHeader("isFromApp","true")
                         .build()
                 }
                 val networkResponse = client.newCall(request).execute()
 
-                var encoding = networkResponse.headers["content-encoding"]
+                var encoding = networkResponse.header("content-encoding")
                 if (encoding == null) {
                     encoding = "utf-8"
                 }
-                response = WebResourceResponse(null,encoding,networkResponse.body?.byteStream())
+                response = WebResourceResponse(null,encoding,networkResponse.body()?.byteStream())
             }
             catch (e: Exception) {
             }
@@ -82,14 +81,14 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
     }
     fun setPageUrl(url : String){
 
-        if (BindingUtils.isSignedIn()){
+        if (BindingUtils.isLoggedIn()){
             val cookieManager = CookieManager.getInstance()
-            cookieManager.acceptCookie()
-            cookieManager.setCookie(url, "X-ZE-SITE-SESSIONID="+AppConfig.sessionId())
+            cookieManager.setAcceptCookie(true)
+            cookieManager.setCookie(url, "X-ZE-SITE-SESSIONID="+AppConfig.siteSessionId())
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
         else{
-            CookieSyncManager.createInstance(AppServices.context())
+            CookieSyncManager.createInstance(AppServices.getContext())
             CookieManager.getInstance().removeSessionCookie()
             CookieSyncManager.getInstance().sync()
         }
@@ -107,7 +106,6 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
         settings.mediaPlaybackRequiresUserGesture = false
         settings.saveFormData = true
         settings.setSupportZoom(false)
-        settings.setAppCacheEnabled(false)
         settings.allowFileAccess = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.allowContentAccess = true
@@ -122,20 +120,20 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
         val webViewClient = ZWebViewClient(hashMapOf<String, String>().apply {
             put("isFromApp","true")
-            if (BindingUtils.isSignedIn()) {
-                put("X-ZE-SITE-SESSIONID",AppConfig.sessionId())
+            if (BindingUtils.isLoggedIn()) {
+                put("X-ZE-SITE-SESSIONID",AppConfig.siteSessionId())
             }
         } , this)
         this.webViewClient = webViewClient
-        this.webChromeClient = ZWebChromeClient()
+        if (webChromeClient == null) this.webChromeClient = ZWebChromeClient()
         val downloadListener = object : DownloadListener {
             override fun onDownloadStart(url : String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
                 val downloadUrl = url!!
                 val downloadMimeType = mimeType!!
-                val activity = context.findActivity() as ActivityInterface
+                val activity = ContextUtils.getActivity(context) as ActivityInterface
                 activity.lifecycleDisposable.bind(
-                    PermissionSingle(StoragePermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, true))
-                        .subscribeOn(AppSchedulers.io()).subscribe(
+                    Single.create(PermissionRequest(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, true))
+                        .subscribeOn(Schedulers.io()).subscribe(
                             DownloadAction(downloadUrl, this@ZWebView , "AGENDA_DOWNLOAD" , downloadMimeType) ,
                             DownloadError(this@ZWebView)
                         ))
