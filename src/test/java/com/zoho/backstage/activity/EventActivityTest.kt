@@ -3,7 +3,7 @@ package com.zoho.backstage.activity
 import android.Manifest
 import android.app.ActivityManager
 import android.app.Activity.RESULT_OK
-import android.app.Dialog
+import android.app.DownloadManager
 import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,11 +12,14 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.PermissionRequest
+import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -54,6 +57,9 @@ import unnamed.ChatSocketClient
 import unnamed.Constants
 import unnamed.DeepLink
 import unnamed.JsCommunicator
+import unnamed.ProfileViewModel
+import unnamed.SiteDataHolder
+import unnamed.SiteUrls
 import unnamed.SocketReconnectListener
 import unnamed.UserPreferences
 
@@ -95,8 +101,8 @@ class EventActivityTest {
     private fun signIn(session: String = "site-session-7f3a") =
         app.getSharedPreferences("UserDetails", 0).edit().putString("session_id", session).commit()
 
-    private fun open() {
-        val intent = Intent(app, EventActivity::class.java).putExtra("state_event_id", "1001").putExtra("state_portal_id", "5001")
+    private fun open(event: String = "1001") {
+        val intent = Intent(app, EventActivity::class.java).putExtra("state_event_id", event).putExtra("state_portal_id", "5001")
         controller = Robolectric.buildActivity(EventActivity::class.java, intent).setup()
     }
 
@@ -128,6 +134,10 @@ class EventActivityTest {
     private fun loaderShown() = ShadowDialog.getLatestDialog()?.isShowing == true
 
     private fun item(id: Int) = activity.optionsMenu!!.findItem(id)
+
+    private fun opened(view: View) = view.performClick().let { shadowOf(activity).nextStartedActivity.component!!.className.substringAfterLast('.') }
+
+    private fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
     @Test
     fun showsTheEventSiteInsideTheDrawer() {
@@ -314,7 +324,7 @@ class EventActivityTest {
         upload("stage.jpg", 100)
         await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        offline()
         activity.pickImages(activity.baseBinding)
         await { snackbar() == "No internet connection" }
         assertEquals("No internet connection", snackbar())
@@ -428,6 +438,77 @@ class EventActivityTest {
         await()
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("c1", AppConfig.channelId)
+    }
+
+    @Test
+    fun drawerHeaderReloadsTheProfileAndOpensItsScreens() {
+        signIn()
+        ready()
+        val drawer = activity.baseBinding.navigationView
+        val header = drawer.profileHeader
+        // With no profile stored for the signed-in user, the header offers to reload it.
+        await { drawer.profileViewModel?.userProfile?.get() != null }
+        db.openHelper.writableDatabase.execSQL("DELETE FROM UserProfile")
+        drawer.profileViewModel = ProfileViewModel(activity, activity.languageSelector)
+        await()
+        assertEquals("Reload" to View.GONE, header.joinButton.text.toString() to header.settingsButton.visibility)
+        header.joinButton.performClick()
+        await { header.titleView.text.toString() == "Ada Lovelace" }
+        assertEquals(View.GONE to View.VISIBLE, header.joinButton.visibility to header.ticketsButton.visibility)
+        assertEquals(listOf("AccountSettings", "AccountSettings", "MyTicketsActivity"), listOf(header.titleView, header.profileImage, header.ticketsButton).map(::opened))
+        offline()
+        header.joinButton.performClick()
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun signedOutDrawerHeaderOffersSignIn() {
+        ready()
+        val header = activity.baseBinding.navigationView.profileHeader
+        assertEquals("Sign in", header.titleView.text.toString())
+        assertEquals(listOf("LoginActivity", "AppSettingsActivity"), listOf(header.avatarView, header.profileImage).map(::opened))
+    }
+
+    @Test
+    fun linksOpenInTheSiteOrOutside() {
+        open()
+        val view = activity.baseBinding.webView
+        fun tap(url: String): String {
+            web.webViewClient.shouldOverrideUrlLoading(view, url)
+            return if (shadowOf(app).nextStartedActivity?.data == Uri.parse(url)) "outside" else if (web.lastLoadedUrl == url) "here" else "nowhere"
+        }
+        val links = listOf("$eventUrl#agenda", SiteUrls.portalUrl(), "https://backstage.example/portals/5001/checkout", "https://zoom.example/j/1", "https://elsewhere.example/")
+        assertEquals(listOf("here", "outside", "here", "outside", "outside"), links.map(::tap))
+        var cancelled = false
+        web.webViewClient.onReceivedSslError(view, object : SslErrorHandler() {
+            override fun cancel() { cancelled = true }
+        }, SslError(SslError.SSL_UNTRUSTED, SslCertificate("site", "nobody", "", ""), eventUrl))
+        assertTrue(cancelled)
+    }
+
+    @Test
+    fun privateEventPagesComeThroughTheAppsClient() {
+        EventData.Builder().setScheme("https").setHost(ApiConfig.host).setEventId("1002").setPortalId("5001").build("autumn-expo")
+        signIn()
+        open("1002")
+        await { SiteDataHolder.eventDetails.data.isPrivateEvent }
+        val page = web.webViewClient.shouldInterceptRequest(activity.baseBinding.webView, SiteUrls.homeUrl())!!
+        assertTrue(String(page.data.readBytes()).contains("no such call"))
+        assertNull(web.webViewClient.shouldInterceptRequest(activity.baseBinding.webView, "https://elsewhere.example/"))
+    }
+
+    @Test
+    fun pageDownloadsGoToDownloadsWithTheSession() {
+        signIn()
+        open()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        web.downloadListener.onDownloadStart("$eventUrl/files/agenda.pdf", "", "", "application/pdf", 10)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        await { downloads.requestCount == 1 }
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals("application/pdf" to "agenda.pdf", request.mimeType to request.destination.lastPathSegment)
+        assertTrue(android.util.Pair("X-ZE-SITE-SESSIONID", "site-session-7f3a") in request.requestHeaders)
     }
 
     @Test
