@@ -21,6 +21,7 @@ import android.webkit.CookieManager
 import android.webkit.PermissionRequest
 import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -143,6 +144,7 @@ class EventActivityTest {
     fun showsTheEventSiteInsideTheDrawer() {
         open()
         assertEquals(eventUrl, web.lastLoadedUrl)
+        assertEquals("true", web.lastAdditionalHttpHeaders["isFromApp"])
         await { drawerItems().size == 4 }
         assertEquals(listOf("Home", "Agenda", "Speakers", "My sessions"), drawerItems())
         // A later start with no event in memory restores its key and portal domain from what was stored.
@@ -479,6 +481,11 @@ class EventActivityTest {
         }
         val links = listOf("$eventUrl#agenda", SiteUrls.portalUrl(), "https://backstage.example/portals/5001/checkout", "https://zoom.example/j/1", "https://elsewhere.example/")
         assertEquals(listOf("here", "outside", "here", "outside", "outside"), links.map(::tap))
+        view.loader = ProgressBar(activity)
+        web.webViewClient.onPageStarted(view, eventUrl, null)
+        assertEquals(View.VISIBLE, view.loader!!.visibility)
+        web.webViewClient.onPageFinished(view, eventUrl)
+        assertEquals(View.GONE, view.loader!!.visibility)
         var cancelled = false
         web.webViewClient.onReceivedSslError(view, object : SslErrorHandler() {
             override fun cancel() { cancelled = true }
