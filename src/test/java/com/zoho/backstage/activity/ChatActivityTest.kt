@@ -1,0 +1,152 @@
+package com.zoho.backstage.activity
+
+import android.app.Activity
+import android.view.View
+import com.apcon2022.R
+import com.zoho.backstage.model.eventDetails.networkResponse.Event
+import com.zoho.backstage.model.eventDetails.networkResponse.EventDetailsResponse
+import com.zoho.backstage.room.BackstageDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfig
+import unnamed.AppConstants
+import unnamed.ChatChannelListener
+import unnamed.OnAirRepository
+import unnamed.OnAirState
+import unnamed.QuestionProjectorFragment
+import unnamed.SessionListener
+import unnamed.StandInRoom
+import unnamed.StandInRoom.Companion.until
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+    private lateinit var room: StandInRoom
+
+    @Before
+    fun start() {
+        room = StandInRoom(withChat = true)
+        AppConfig.roomType = "SESSIONS"
+        AppConfig.roomId = "m1"
+        room.joinDetails("m1&LIVE")
+    }
+
+    @After
+    fun stop() = room.stop()
+
+    private fun open() = Robolectric.buildActivity(ChatActivity::class.java, StandInRoom.intent(ChatActivity::class.java)).setup().get()
+
+    private fun joined() = open().also { until { AppConfig.channelId == "c1" } }
+
+    private fun push(kind: Int, payload: Any) = room.chat!!.publishEvent("c1", kind, payload)
+
+    @Test
+    fun joinsTheSessionRoomChat() {
+        joined()
+        assertEquals("c1", AppConfig.channelId)
+    }
+
+    @Test
+    fun sentMessageComesBackOverTheSocket() {
+        val chat = joined()
+        chat.binding.messageInput.setText("Hello room")
+        assertEquals(1f, chat.binding.sendButton.alpha)
+        chat.binding.sendButton.performClick()
+        until { chat.messages.isNotEmpty() && chat.binding.activityChatSendMsgPb.visibility == View.GONE }
+        assertEquals("Ada" to "Hello room", chat.messages[0].dname to chat.messages[0].msg)
+        assertEquals("", chat.binding.messageInput.text.toString())
+        assertEquals(View.VISIBLE, chat.binding.activityChatListRv.visibility)
+        assertEquals(chat.messages, OnAirRepository.chatMessages)
+    }
+
+    @Test
+    fun pushedMessageOfTheRoomIsListed() {
+        val chat = joined()
+        room.chat!!.join("c2", StandInRoom.SESSION)
+        room.chat!!.publish("c2", "up3", "Alan", "elsewhere", mapOf("msg" to "elsewhere"))
+        room.chat!!.publish("c1", "up2", "Grace", "Welcome", mapOf("msgid" to "m9", "sender" to "up2", "dname" to "Grace", "msg" to "Welcome"))
+        until { chat.messages.isNotEmpty() }
+        assertEquals(listOf("Welcome"), chat.messages.map { it.msg })
+        assertEquals(1, chat.chatListAdapter.itemCount)
+    }
+
+    @Test
+    fun questionAndPollEventsUpdateTheRoom() {
+        val chat = joined()
+        var changes = 0
+        OnAirState.listener = object : SessionListener { override fun onDataChanged() { changes++ } }
+        push(AppConstants.QUESTION_ADDED, mapOf("onAirRoomQuestion" to mapOf("id" to "q1", "question" to "Why?")))
+        push(AppConstants.REPLY_ADDED, mapOf("onAirRoomQnReply" to mapOf("id" to "r1", "question" to "q1", "reply" to "Because")))
+        push(AppConstants.REACTION_ADDED, mapOf("onAirRoomQnReaction" to mapOf("id" to "e1", "question" to "q1")))
+        push(AppConstants.POLL_ADDED, mapOf("onAirRoomPoll" to mapOf("id" to "p1", "question" to "Tea?")))
+        push(AppConstants.POLL_REMOVED, mapOf("id" to "p1"))
+        push(AppConstants.QUESTION_UPDATED, mapOf("onAirRoomQuestion" to mapOf("id" to "q1", "question" to "Why not?")))
+        until { chat.supportFragmentManager.findFragmentByTag("QuestionProjectorFragment") != null }
+        assertEquals(listOf("Why not?"), OnAirRepository.roomQuestions.map { it.question })
+        assertEquals("Because", OnAirRepository.roomQnReplies.single().reply)
+        assertEquals(1 to 1, OnAirRepository.roomQnReactions.size to changes)
+        assertTrue(OnAirRepository.polls.isEmpty())
+        val projector = chat.supportFragmentManager.findFragmentByTag("QuestionProjectorFragment") as QuestionProjectorFragment
+        until { projector.view != null }
+        assertEquals("Why not?", projector.requireView().findViewById<android.widget.TextView>(R.id.item_question_text)!!.text.toString())
+        push(AppConstants.QUESTION_REMOVED, mapOf("id" to "q1"))
+        until { OnAirRepository.roomQuestions.isEmpty() }
+        OnAirState.listener = null
+    }
+
+    @Test
+    fun pushedProfileMetaIsCached() {
+        joined()
+        push(ChatChannelListener.PROFILE_META.toInt(), mapOf("id" to "up9", "name" to "Ida", "avatar" to "NO_IMAGE", "event" to "1001", "hasImage" to false))
+        until { BackstageDatabase.getInstance().getProfileMetaDao().exists("up9") }
+        assertEquals("Ida", BackstageDatabase.getInstance().getProfileMetaDao().getById("up9").name)
+    }
+
+    @Test
+    fun emptyStateWhileTheChatHasNoMessages() {
+        AppConfig.sessionId = "s-joined"
+        val chat = open()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val empty = chat.binding.emptyState
+        assertEquals(View.GONE, chat.binding.activityChatListRv.visibility)
+        assertEquals(View.VISIBLE to chat.getString(R.string.chat_empty), empty.root.visibility to empty.message.text.toString())
+        assertEquals(View.GONE, chat.binding.messageInput.visibility)
+    }
+
+    @Test
+    fun exhibitorRoomChatIsJoinedThroughItsHandler() {
+        AppConfig.roomType = "EXHIBITORS"
+        AppConfig.exhibitorId = "x1"
+        AppConfig.roomRun = "1"
+        EventDetailsResponse.setInstance(EventDetailsResponse(Event("1001")))
+        val chat = open()
+        until { AppConfig.channelId == "c2" }
+        chat.binding.messageInput.setText("At the booth")
+        chat.binding.sendButton.performClick()
+        until { chat.messages.isNotEmpty() }
+        assertEquals("At the booth", chat.messages[0].msg)
+    }
+
+    @Test
+    fun failedTableJoinLeavesTheChatUnavailable() {
+        AppConfig.roomType = "NETWORKING"
+        AppConfig.networkTableId = "nowhere"
+        AppConfig.sessionId = ""
+        val chat = open()
+        until { chat.binding.sendButton.visibility == View.GONE }
+    }
+
+    @Test
+    fun closeReturnsOk() {
+        val chat = open()
+        chat.binding.closeButton.performClick()
+        assertTrue(chat.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).resultCode)
+    }
+}
