@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.apcon2022.R
 import com.zoho.backstage.activity.EventActivity
-import com.zoho.backstage.model.EventData
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.zoho.backstage.model.onAir.expo.BoothMaterials
 import com.zoho.backstage.model.onAir.expo.EventLiveDataResponse
@@ -68,7 +67,8 @@ class ResultHandlerTest {
     @Test
     fun refusedStorageOnTheEventScreenOffersToAskAgain() {
         val room = StandInRoom()
-        EventData.Builder().setEventId("1001").setPortalId("5001").build("spring-summit")
+        // The site's "lbl.allow" label is there before the refusal (the screen otherwise fetches its site in the background).
+        StandInRoom.translations("lbl.allow" to "Allow")
         val event = Robolectric.buildActivity(EventActivity::class.java, StandInRoom.intent(EventActivity::class.java)).setup().get()
         fun refuse() {
             var asker: PermissionFragment? = null
