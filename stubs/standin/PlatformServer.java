@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import standin.chat.ChatSocketServer;
+
 /**
  * Serves the calls that the app makes, each answered from the data and the request's ids: 401
  * for a wrong X-ZE-SITE-SESSIONID on calls that send one, 404 for an unknown id. What is posted is
@@ -46,6 +48,7 @@ public final class PlatformServer {
     private String host;
     private final List<Route> routes = new ArrayList<>();
     private int lastId;
+    private ChatSocketServer chat;
 
     private record Route(String method, Pattern path, boolean session, Handler handler) {
     }
@@ -57,9 +60,16 @@ public final class PlatformServer {
     private static final class Failure extends Exception {
         final int code;
 
+        final JsonElement body;
+
         Failure(int code, String message) {
-            super(message);
+            this(code, object("message", message));
+        }
+
+        Failure(int code, JsonElement body) {
+            super(body.toString());
             this.code = code;
+            this.body = body;
         }
     }
 
@@ -112,6 +122,12 @@ public final class PlatformServer {
         server.stop(0);
     }
 
+    /** The chat socket stand-in that room chats join and sent messages go out on. */
+    public PlatformServer useChat(ChatSocketServer chat) {
+        this.chat = chat;
+        return this;
+    }
+
     private void routes() {
         on("GET", PORTAL + "/acsKey/(\\w+)", true, (path, query, body) -> {
             event(path.group(1), path.group(2));
@@ -126,6 +142,57 @@ public final class PlatformServer {
             }
             details.add("userProfile", profile().get("id"));
             return details;
+        });
+        on("GET", PORTAL + "/siteTemplate/(\\w+)", false, (path, query, body) -> {
+            JsonObject event = event(path.group(1), path.group(2));
+            JsonObject site = new JsonObject();
+            site.add("siteTemplate", event.get("siteTemplate"));
+            JsonObject about = object("eventId", event.get("id"));
+            about.addProperty("portalId", path.group(1));
+            for (String key : List.of("name", "key", "isPrivateEvent", "multiLanguage")) {
+                about.add(key, event.get(key));
+            }
+            about.add("domain", data.getAsJsonObject("portal").get("domain"));
+            site.add("data", about);
+            site.add("theme", event.get("theme"));
+            site.add("translations", data.get("translations"));
+            return site;
+        });
+        on("GET", PORTAL + "/eventFlagsJson/(\\w+)", false, (path, query, body) -> {
+            JsonObject flags = event(path.group(1), path.group(2)).getAsJsonObject("flags").deepCopy();
+            flags.addProperty("eventId", path.group(2));
+            return flags;
+        });
+        on("GET", PORTAL + "/userProfile", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            JsonObject profile = profile().deepCopy();
+            profile.addProperty("portal", path.group(1));
+            profile.addProperty("event", query.get("eventId"));
+            return object("userProfile", profile);
+        });
+        on("GET", "/public/features/(\\w+)", false, (path, query, body) -> find("features", "id", path.group(1)));
+        on("GET", "/backstage" + PORTAL + "/sessionTicketDetails", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            JsonObject tickets = new JsonObject();
+            for (JsonElement ticket : data.getAsJsonArray("tickets")) {
+                for (JsonElement session : data.getAsJsonArray("sessions")) {
+                    if (text(ticket.getAsJsonObject(), "event").equals(query.get("eventId")) && text(session.getAsJsonObject(), "event").equals(query.get("eventId"))) {
+                        tickets.add(text(session.getAsJsonObject(), "id"), ticket.getAsJsonObject().get("id"));
+                    }
+                }
+            }
+            return object("sessionTickets", tickets);
+        });
+        on("POST", PORTAL + "/albumResources", true, (path, query, body) -> {
+            event(path.group(1), query.get("eventId"));
+            if (!text(body, "contentType").startsWith("image/") || body.get("size").getAsLong() > 10 << 20) {
+                JsonArray reasons = new JsonArray();
+                reasons.add("Only images up to 10MB can be added to the gallery");
+                throw new Failure(400, object("errors", object("albumResource", reasons)));
+            }
+            body.addProperty("album", query.get("albumId"));
+            body.addProperty("event", query.get("eventId"));
+            return keep(data.getAsJsonArray("gallery"), body);
         });
         on("DELETE", PORTAL + "/profileImage/(\\w+)", true, (path, query, body) -> {
             portal(path.group(1));
@@ -162,7 +229,15 @@ public final class PlatformServer {
             if (message == null) {
                 throw new Failure(400, "no channelMessage");
             }
-            return keep(find("chatChannels", "wmsChatId", text(message, "chatId")).getAsJsonArray("messages"), message);
+            JsonObject kept = keep(find("chatChannels", "wmsChatId", text(message, "chatId")).getAsJsonArray("messages"), message);
+            if (chat != null) {
+                JsonObject msg = object("msgid", kept.get("id"));
+                msg.add("sender", profile().get("id"));
+                msg.add("dname", profile().get("name"));
+                msg.add("msg", message.get("message"));
+                chat.publish(text(message, "chatId"), text(profile(), "id"), text(profile(), "name"), text(message, "message"), msg);
+            }
+            return kept;
         });
         on("GET", "/backstage/public/channel/(\\w+)/transcript", true, (path, query, body) -> {
             portal(query.get("portalId"));
@@ -174,13 +249,29 @@ public final class PlatformServer {
             if (!members.contains(profile().get("id"))) {
                 members.add(profile().get("id"));
             }
+            if (chat != null) {
+                chat.join(text(channel, "wmsChatId"), text(user(), "sessionId"));
+            }
             return privateChannel(channel);
         });
         on("GET", ROOM + "/chat", true,
                 (path, query, body) -> privateChannel(find("chatChannels", "wmsChatId", text(room(path), "chat"))));
+        for (String list : List.of("presentationResources:documents", "networkTables:networkTables")) {
+            String[] names = list.split(":");
+            on("GET", "/backstage" + PORTAL + "/" + names[0], true, (path, query, body) -> {
+                event(path.group(1), query.get("eventId"));
+                JsonArray items = new JsonArray();
+                for (JsonElement item : data.getAsJsonArray(names[1])) {
+                    if (text(item.getAsJsonObject(), "event").equals(query.get("eventId"))) {
+                        items.add(item);
+                    }
+                }
+                return object(names[1], items);
+            });
+        }
         on("POST", ROOM + "/questions", true, (path, query, body) -> {
             JsonObject room = room(path);
-            keep(room.getAsJsonArray("questions"), body);
+            keep(room.getAsJsonArray("questions"), body.has("onAirRoomQuestion") ? body.getAsJsonObject("onAirRoomQuestion") : body);
             JsonObject answer = object("onAirRoomQuestions", room.get("questions"));
             answer.add("onAirRoomQnReactions", new JsonArray());
             answer.add("onAirRoomQnReplies", new JsonArray());
@@ -237,7 +328,9 @@ public final class PlatformServer {
                 if (!route.method.equals(exchange.getRequestMethod()) || !matcher.matches()) {
                     continue;
                 }
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] raw = exchange.getRequestBody().readAllBytes();
+                String body = new String(raw, StandardCharsets.UTF_8);
+                String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
                 synchronized (data) {
                     try {
                         String session = exchange.getRequestHeaders().getFirst("X-ZE-SITE-SESSIONID");
@@ -245,12 +338,12 @@ public final class PlatformServer {
                         if ((route.session || session != null) && !text(user(), "sessionId").equals(session)) {
                             throw new Failure(401, "session expired or unknown");
                         }
-                        JsonObject json = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                        JsonObject json = type.startsWith("multipart/") ? multipart(raw) : body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
                         answer = route.handler.answer(matcher, query(exchange.getRequestURI().getRawQuery()), json);
                         code = answer == null ? 204 : 200;
                     } catch (Failure failure) {
                         code = failure.code;
-                        answer = object("message", failure.getMessage());
+                        answer = failure.body;
                     }
                 }
                 break;
@@ -271,6 +364,19 @@ public final class PlatformServer {
             values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8), parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
         }
         return values;
+    }
+
+    /** The one file part of a multipart body: its name, type and size. */
+    private static JsonObject multipart(byte[] raw) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int head = text.indexOf("\r\n\r\n");
+        String headers = text.substring(0, Math.max(head, 0));
+        Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+        Matcher type = Pattern.compile("Content-Type: (\\S+)").matcher(headers);
+        JsonObject part = object("fileName", name.find() ? name.group(1) : "");
+        part.addProperty("contentType", type.find() ? type.group(1) : "");
+        part.addProperty("size", text.lastIndexOf("\r\n--") - head - 4);
+        return part;
     }
 
     private JsonObject user() {
