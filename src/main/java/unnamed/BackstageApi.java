@@ -64,9 +64,7 @@ import java.lang.annotation.Annotation;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Type;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
+import java.io.IOException;
 import java.util.List;
 
 import io.reactivex.Completable;
@@ -728,8 +726,8 @@ public interface BackstageApi {
 
     /**
      * RxJava 2's call adapter whose Single and Completable fail with the app's exceptions: a 401 with
-     * UnauthorizedException, another HTTP error with ApiException, a failed connection with
-     * NoConnectivityException.
+     * UnauthorizedException, another HTTP error with ApiException, a failed connection while the device
+     * has no network with NoConnectivityException (other I/O errors, such as an unknown host, pass on).
      */
     final class ErrorMapping extends CallAdapter.Factory {
         private final CallAdapter.Factory rxJava = RxJava2CallAdapterFactory.createAsync();
@@ -760,7 +758,7 @@ public interface BackstageApi {
                 Response<?> response = ((HttpException) error).response();
                 return response.code() == 401 ? new UnauthorizedException(response) : new ApiException(response);
             }
-            if (error instanceof ConnectException || error instanceof UnknownHostException || error instanceof SocketTimeoutException) {
+            if (error instanceof IOException && !ErrorReporter.isNetworkAvailable()) {
                 return new NoConnectivityException().initCause(error);
             }
             return error;

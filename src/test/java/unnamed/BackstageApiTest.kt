@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.net.ConnectivityManager
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import standin.PlatformServer
 
@@ -95,6 +97,8 @@ class BackstageApiTest {
         val host = ApiConfig.host
         ApiConfig.host = "localhost:" + ServerSocket(0).use { it.localPort }
         try {
+            api.fetchLookupData().test().await().assertError(java.net.ConnectException::class.java)
+            shadowOf(AppServices.getContext().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
             api.fetchLookupData().test().await().assertError(NoConnectivityException::class.java)
         } finally {
             ApiConfig.host = host
