@@ -26,7 +26,8 @@ for aar in $T/aars/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes 2>/dev/null || true
       unzip -qo "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; done
   fi
-  if [ -d "$d/res" ] && [ -s "$d/R.txt" ]; then
+  # The support library (uCrop's AppCompatActivity) brings classes only: its res clash with AndroidX's.
+  if [ -d "$d/res" ] && [ -s "$d/R.txt" ] && [[ $(basename "$d") != appcompat-v7-* ]]; then
     ress+=(-S "$d/res"); pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done

@@ -22,6 +22,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,12 +50,14 @@ public final class PlatformServer {
     private final List<Route> routes = new ArrayList<>();
     private int lastId;
     private ChatSocketServer chat;
+    private byte[] raw;
+    private final Map<String, byte[]> photos = new HashMap<>();
 
     private record Route(String method, Pattern path, boolean session, Handler handler) {
     }
 
     private interface Handler {
-        JsonElement answer(Matcher path, Map<String, String> query, JsonObject body) throws Failure;
+        Object answer(Matcher path, Map<String, String> query, JsonObject body) throws Failure;
     }
 
     private static final class Failure extends Exception {
@@ -195,14 +198,57 @@ public final class PlatformServer {
             return keep(data.getAsJsonArray("gallery"), body);
         });
         on("DELETE", PORTAL + "/profileImage/(\\w+)", true, (path, query, body) -> {
-            portal(path.group(1));
-            JsonObject profile = profile();
-            if (!profile.get("id").getAsString().equals(path.group(2))) {
-                throw new Failure(404, "no profile " + path.group(2));
-            }
+            JsonObject profile = ownProfile(path);
+            photos.remove(path.group(2));
             profile.addProperty("avatar", "NO_IMAGE");
             profile.addProperty("hasImage", false);
             return null;
+        });
+        on("PUT", PORTAL + "/userProfiles/(\\w+)", true, (path, query, body) -> {
+            JsonObject profile = ownProfile(path);
+            JsonObject edited = body.getAsJsonObject("userProfile");
+            for (String key : List.of("name", "lastName", "designation", "company")) {
+                if (edited != null && edited.has(key)) {
+                    profile.add(key, edited.get(key));
+                }
+            }
+            JsonObject saved = profile.deepCopy();
+            saved.addProperty("portal", path.group(1));
+            saved.add("event", event(path.group(1), query.get("eventId")).get("id"));
+            return object("userProfile", saved);
+        });
+        for (String method : List.of("POST", "PUT")) {
+            on(method, PORTAL + "/profileImage/(\\w+)", true, (path, query, body) -> {
+                JsonObject profile = ownProfile(path);
+                // the single multipart part: after its headers, up to the closing boundary
+                String text = new String(raw, StandardCharsets.ISO_8859_1);
+                int start = text.indexOf("\r\n\r\n") + 4;
+                int end = text.lastIndexOf("\r\n--");
+                if (start < 4 || end < start) {
+                    throw new Failure(400, "no file part");
+                }
+                photos.put(path.group(2), Arrays.copyOfRange(raw, start, end));
+                profile.addProperty("avatar", "/public/portals/" + path.group(1) + "/profileImage/" + path.group(2) + "?v=" + ++lastId);
+                profile.addProperty("hasImage", true);
+                return null;
+            });
+        }
+        on("GET", PORTAL + "/profileImage/(\\w+)", false, (path, query, body) -> {
+            portal(path.group(1));
+            byte[] photo = photos.get(path.group(2));
+            if (photo == null) {
+                throw new Failure(404, "no photo " + path.group(2));
+            }
+            return photo;
+        });
+        on("GET", "/backstage" + PORTAL + "/eventConference/(\\w+)/profiles/(\\w+)", true, (path, query, body) -> {
+            event(path.group(1), path.group(2));
+            JsonObject profile = profile().deepCopy();
+            if (!text(profile, "id").equals(path.group(3))) {
+                throw new Failure(404, "no profile " + path.group(3));
+            }
+            profile.addProperty("event", path.group(2));
+            return profile;
         });
         on("POST", "/portals/(\\w+)/events/(\\w+)/validateTicketOtp", true, (path, query, body) -> {
             event(path.group(1), path.group(2));
@@ -320,7 +366,7 @@ public final class PlatformServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         int code = 404;
-        JsonElement answer = object("message", "no such call");
+        Object answer = object("message", "no such call");
         try (exchange) {
             String path = exchange.getRequestURI().getPath();
             for (Route route : routes) {
@@ -328,8 +374,8 @@ public final class PlatformServer {
                 if (!route.method.equals(exchange.getRequestMethod()) || !matcher.matches()) {
                     continue;
                 }
-                byte[] raw = exchange.getRequestBody().readAllBytes();
-                String body = new String(raw, StandardCharsets.UTF_8);
+                byte[] received = exchange.getRequestBody().readAllBytes();
+                String body = new String(received, StandardCharsets.UTF_8);
                 String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
                 synchronized (data) {
                     try {
@@ -338,7 +384,8 @@ public final class PlatformServer {
                         if ((route.session || session != null) && !text(user(), "sessionId").equals(session)) {
                             throw new Failure(401, "session expired or unknown");
                         }
-                        JsonObject json = type.startsWith("multipart/") ? multipart(raw) : body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+                        raw = received;
+                        JsonObject json = type.startsWith("multipart/") ? multipart(received) : !body.startsWith("{") ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
                         answer = route.handler.answer(matcher, query(exchange.getRequestURI().getRawQuery()), json);
                         code = answer == null ? 204 : 200;
                     } catch (Failure failure) {
@@ -348,8 +395,8 @@ public final class PlatformServer {
                 }
                 break;
             }
-            byte[] bytes = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = answer instanceof byte[] photo ? photo : answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -415,6 +462,15 @@ public final class PlatformServer {
         if (!text(data.getAsJsonObject("portal"), "id").equals(portalId)) {
             throw new Failure(404, "no portal " + portalId);
         }
+    }
+
+    /** The signed-in user's profile, when the path names it. */
+    private JsonObject ownProfile(Matcher path) throws Failure {
+        portal(path.group(1));
+        if (!text(profile(), "id").equals(path.group(2))) {
+            throw new Failure(404, "no profile " + path.group(2));
+        }
+        return profile();
     }
 
     private JsonObject event(String portalId, String eventId) throws Failure {

@@ -15,6 +15,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -73,9 +74,7 @@ public class ChatSocketServer extends WebSocketServer {
     /** Ends every open link with a disconnect frame, then stops. */
     public void shutdown() throws InterruptedException {
         for (WebSocket link : getConnections()) {
-            if (link.isOpen()) {
-                send(link, -4, null);
-            }
+            send(link, -4, null);
         }
         stop(1000);
     }
@@ -103,7 +102,11 @@ public class ChatSocketServer extends WebSocketServer {
         Map<String, Object> frame = new HashMap<>();
         frame.put("mtype", String.valueOf(mtype));
         frame.put("msg", msg);
-        link.send(gson.toJson(frame));
+        try {
+            link.send(gson.toJson(frame));
+        } catch (WebsocketNotConnectedException closing) {
+            // the link closed meanwhile: nobody to tell
+        }
     }
 
     @Override

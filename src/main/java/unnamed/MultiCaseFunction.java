@@ -1,12 +1,8 @@
 package unnamed;
 
 import android.net.Uri;
-import android.os.Build;
-import android.os.Trace;
-import android.text.Layout;
-import android.text.PrecomputedText;
-import android.text.StaticLayout;
-import android.text.TextUtils;
+
+import androidx.core.text.PrecomputedTextCompat;
 
 import com.zoho.backstage.accountSettings.edit.ProfileEditActivity;
 import com.zoho.backstage.announcements.AnnouncementActivity;
@@ -26,17 +22,33 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+
 /**
  * Each constructor fixes a caseId and the runtime types of both captured values, and invoke()
  * casts them back by caseId. A new case needs a constructor and a switch branch that agree on
  * those types.
  */
-public final class MultiCaseFunction implements ResultFunction {
+public final class MultiCaseFunction implements Function1<Object, Object> {
     public final int caseId;
     public final Object capturedFirst;
     public final Object capturedSecond;
 
-    public MultiCaseFunction(Uri uri, AlbumIdHolder albumId) {
+    public MultiCaseFunction(Uri uri, Ref.ObjectRef<String> albumId) {
         this.caseId = 5;
         this.capturedFirst = uri;
         this.capturedSecond = albumId;
@@ -60,7 +72,7 @@ public final class MultiCaseFunction implements ResultFunction {
         this.capturedSecond = str;
     }
 
-    public MultiCaseFunction(ZTextView zTextView, PrecomputedTextHolder.Settings params) {
+    public MultiCaseFunction(ZTextView zTextView, PrecomputedTextCompat.Params params) {
         this.caseId = 8;
         this.capturedFirst = zTextView;
         this.capturedSecond = params;
@@ -84,7 +96,7 @@ public final class MultiCaseFunction implements ResultFunction {
         this.capturedSecond = str;
     }
 
-    public MultiCaseFunction(AnnouncementCommentSender commentSender, RequestPayload requestPayload) {
+    public MultiCaseFunction(AnnouncementCommentSender commentSender, RequestBody requestPayload) {
         this.caseId = 4;
         this.capturedFirst = commentSender;
         this.capturedSecond = requestPayload;
@@ -109,16 +121,16 @@ public final class MultiCaseFunction implements ResultFunction {
                     ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.capturedFirst;
                     UserProfileEntity userProfile = (UserProfileEntity) this.capturedSecond;
                     String profileToken = (String) obj;
-                    BackstageApi api = ApiProvider.get();
-                    String zsoid = profileEditActivity.getZsoid();
+                    BackstageApi api = BackstageApi.getService();
+                    String zsoid = profileEditActivity.getEventId();
                     return api.deleteProfileImage(profileEditActivity.getPortalId(), userProfile.getId(), zsoid, profileToken);
                 case 1:
                     ProfileUpdateHelper profileUpdateHelper = (ProfileUpdateHelper) this.capturedFirst;
                     UserProfileEntity userProfileCopy = (UserProfileEntity) this.capturedSecond;
-                    RequestPayload requestBody = (RequestPayload) obj;
-                    ExecutionScheduler subscriberOn = BindingUtils.createScheduler(profileUpdateHelper.scheduler);
+                    RequestBody requestBody = (RequestBody) obj;
+                    Scheduler subscriberOn = Schedulers.from(profileUpdateHelper.scheduler);
                     ProfileUpdateSource source = new ProfileUpdateSource(profileUpdateHelper, userProfileCopy, requestBody);
-                    return new ProfileUpdateObservable<>(subscriberOn, source);
+                    return Single.fromCallable(source).subscribeOn(subscriberOn);
                 case 2:
                     PortalEventMetaFilter filter = (PortalEventMetaFilter) this.capturedFirst;
                     PortalEventMetaDao portalEventMetaDao = (PortalEventMetaDao) this.capturedSecond;
@@ -126,12 +138,12 @@ public final class MultiCaseFunction implements ResultFunction {
                     Map groupsByStatus;
                     // A blank or empty query skips the DAO and reuses the unfiltered groups in
                     // metaMap.
-                    if (TextChecks.isEmptyOrBlank(searchQuery)) {
+                    if (StringsKt.isBlank(searchQuery)) {
                         groupsByStatus = filter.metaMap;
                     } else {
                         // The query is trimmed, upper-cased and wrapped in %, so " foo " is sent
                         // as "%FOO%".
-                        String upperQuery = StringExtensions.trim(searchQuery).toString().toUpperCase();
+                        String upperQuery = StringsKt.trim((CharSequence) searchQuery).toString().toUpperCase();
                         Iterable matches = portalEventMetaDao.findByQuery("%" + upperQuery + "%");
                         // group the matching events by computed status, ordered by status
                         LinkedHashMap grouped = new LinkedHashMap<>();
@@ -152,7 +164,7 @@ public final class MultiCaseFunction implements ResultFunction {
                     // Tabs follow metaMap's key order. Each key is used as an index into titles,
                     // so every key must be a valid index there.
                     Iterable keySet = filter.metaMap.keySet();
-                    ArrayList titledGroups = new ArrayList(IterableHelpers.collectionSizeOrDefault(keySet, 10));
+                    ArrayList titledGroups = new ArrayList(CollectionsKt.collectionSizeOrDefault(keySet, 10));
                     for (Object key : keySet) {
                         int intValue = ((Number) key).intValue();
                         String title = ((String[]) filter.titles.getValue())[intValue];
@@ -160,107 +172,97 @@ public final class MultiCaseFunction implements ResultFunction {
                         // "ALL", which is built from these groups.
                         Object events = groupsByStatus.get(intValue);
                         if (events == null) {
-                            events = EmptyItems.INSTANCE;
+                            events = CollectionsKt.emptyList();
                         }
-                        titledGroups.add(new ValuePair(title, events));
+                        titledGroups.add(new Pair(title, events));
                     }
-                    List mutableList = MutableLists.toMutableList(titledGroups);
-                    ArrayList eventLists = new ArrayList(IterableHelpers.collectionSizeOrDefault(mutableList, 10));
+                    List mutableList = CollectionsKt.toMutableList(titledGroups);
+                    ArrayList eventLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
                     ArrayList pairs = (ArrayList) mutableList;
                     for (Object pair : pairs) {
-                        eventLists.add((List) ((ValuePair) pair).second);
+                        eventLists.add((List) ((Pair) pair).getSecond());
                     }
                     // "ALL" always sits at position 0, so each titled group moves up one index.
                     // For keys {0,1} with 2 and 1 matches, the labels are "ALL (3)", "<title0>
                     // (2)" and "<title1> (1)", and the map holds 0→all 3, 1→2 events and 2→1
                     // event.
-                    pairs.add(0, new ValuePair("ALL", IterableHelpers.flatten(eventLists)));
+                    pairs.add(0, new Pair("ALL", CollectionsKt.flatten(eventLists)));
                     int position = 0;
                     for (Object pair : pairs) {
-                        groupsByIndex.put(position, ((ValuePair) pair).second);
+                        groupsByIndex.put(position, ((Pair) pair).getSecond());
                         position++;
                     }
-                    ArrayList labels = new ArrayList(IterableHelpers.collectionSizeOrDefault(mutableList, 10));
+                    ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
                     int index = 0;
                     for (Object pair : pairs) {
                         int nextIndex = index + 1;
                         // This guards index against int overflow before it is used.
                         if (index < 0) {
-                            CommonUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        Object label = ((ValuePair) pair).first;
-                        int size = ((List) ((ValuePair) pairs.get(index)).second).size();
+                        Object label = ((Pair) pair).getFirst();
+                        int size = ((List) ((Pair) pairs.get(index)).getSecond()).size();
                         labels.add(label + " (" + size + ")");
                         index = nextIndex;
                     }
-                    return RxErrorHandler.wrapSuccess(new ValuePair<>(labels, groupsByIndex));
+                    return Single.just(new Pair<>(labels, groupsByIndex));
                 case 3:
                     AnnouncementActivity announcementActivity = (AnnouncementActivity) this.capturedFirst;
                     String announcementId = (String) this.capturedSecond;
                     String accessToken = (String) obj;
-                    return ApiProvider.get().getAnnouncement(announcementActivity.getPortalId(), announcementId, accessToken);
+                    return BackstageApi.getService().getAnnouncement(announcementActivity.getPortalId(), announcementId, accessToken);
                 case 4:
                     AnnouncementCommentSender commentSender = (AnnouncementCommentSender) this.capturedFirst;
-                    RequestPayload payload = (RequestPayload) this.capturedSecond;
+                    RequestBody payload = (RequestBody) this.capturedSecond;
                     String authToken = (String) obj;
-                    return ApiProvider.get().postAnnouncementComment(commentSender.portalId, payload, authToken);
+                    return BackstageApi.getService().postAnnouncementComment(commentSender.portalId, payload, authToken);
                 case 5:
                     Uri uri = (Uri) this.capturedFirst;
-                    AlbumIdHolder albumId = (AlbumIdHolder) this.capturedSecond;
+                    Ref.ObjectRef albumId = (Ref.ObjectRef) this.capturedSecond;
                     // This branch receives the failure, not a result. It records the cancellation
                     // and returns it with the row.
                     Throwable error = (Throwable) obj;
-                    CommonUtils.log("GALLERY UPLOAD", "UPLOAD CANCELLED");
-                    GalleryDao galleryDao = BackstageDatabase.getDatabase().galleryDao();
+                    Constants.log("GALLERY UPLOAD", "UPLOAD CANCELLED");
+                    GalleryDao galleryDao = BackstageDatabase.getInstance().galleryDao();
                     String uriString = uri.toString();
-                    Object albumIdValue = albumId.value;
+                    Object albumIdValue = albumId.element;
                     // A missing album id throws here, before any database write happens.
                     Objects.requireNonNull(albumIdValue);
                     galleryDao.markCancelled(uriString, (String) albumIdValue);
                     String uriText = uri.toString();
                     // The row is re-read after markCancelled so that the returned item reflects
                     // the cancelled state.
-                    GalleryEntity entity = galleryDao.findByAlbumAndUri((String) albumId.value, uriText);
+                    GalleryEntity entity = galleryDao.findByAlbumAndUri((String) albumId.element, uriText);
                     return new GalleryUploadItem(entity, error);
                 case 6:
                     TicketOtpActivity ticketOtpActivity = (TicketOtpActivity) this.capturedFirst;
                     String otp = (String) this.capturedSecond;
                     String otpToken = (String) obj;
-                    BackstageApi otpApi = ApiProvider.get();
+                    BackstageApi otpApi = BackstageApi.getService();
                     String eventId = ticketOtpActivity.eventId;
                     return otpApi.validateEventTicketOtp(ticketOtpActivity.portalId, eventId, otp, otpToken);
                 case 7:
                     File pdfFile = (File) this.capturedFirst;
                     PdfDownloader pdfDownloader = (PdfDownloader) this.capturedSecond;
-                    RawResponse response = (RawResponse) obj;
+                    Response response = (Response) obj;
                     if (!response.isSuccessful()) {
-                        RawResponseBody errorBody = response.body;
+                        ResponseBody errorBody = response.body();
                         // A failed response with no body cannot be wrapped, so it is reported by
                         // status code only.
                         if (errorBody == null) {
-                            throw new Exception("Network call failed with code: " + response.code);
+                            throw new Exception("Network call failed with code: " + response.code());
                         }
-                        int code = response.code;
+                        int code = response.code();
                         // A failed response with a code below 400 is rejected outright.
                         if (code < 400) {
                             throw new IllegalArgumentException("code < 400: " + code);
                         }
-                        // rebuild a bodiless raw response so the error body can be wrapped
-                        RawResponse.Builder builder = new RawResponse.Builder();
-                        BodyMediaType contentType = errorBody.contentType();
-                        long contentLength = errorBody.contentLength();
-                        builder.body = new RawCall.NoContentBody(contentType, contentLength);
-                        builder.code = code;
-                        builder.message("Response.error()");
-                        builder.protocol(HttpProtocol.HTTP_1_1);
-                        RawRequest.Builder requestBuilder = new RawRequest.Builder();
-                        requestBuilder.url("http://localhost/");
-                        builder.request(requestBuilder.build());
-                        ApiResponse errorResponse = ApiResponse.error(errorBody, builder.build());
-                        throw new ApiHttpException(errorResponse);
+                        // a bodiless raw response, so that the error body can be wrapped
+                        retrofit2.Response errorResponse = retrofit2.Response.error(code, errorBody);
+                        throw new HttpException(errorResponse);
                     }
-                    RawResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     // A missing body or stream leaves the file unwritten, and the file is still
                     // returned.
                     if (body != null) {
@@ -269,60 +271,21 @@ public final class MultiCaseFunction implements ResultFunction {
                             // The whole body is buffered in memory before writing. The initial
                             // capacity is at least 8192 bytes.
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
-                            StreamHelper.copy(inputStream, byteArrayOutputStream, 8192);
+                            ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream, 8192);
                             byte[] byteArray = byteArrayOutputStream.toByteArray();
                             // The file is created first so that writeBytes has a target even if it
                             // did not exist.
                             pdfFile.createNewFile();
-                            FileHelper.writeBytes(pdfFile, byteArray);
+                            FilesKt.writeBytes(pdfFile, byteArray);
                         }
                     }
                     return pdfFile;
                 case 8:
                     ZTextView textView = (ZTextView) this.capturedFirst;
-                    PrecomputedTextHolder.Settings params = (PrecomputedTextHolder.Settings) this.capturedSecond;
+                    PrecomputedTextCompat.Params params = (PrecomputedTextCompat.Params) this.capturedSecond;
                     CharSequence text = (CharSequence) obj;
-                    PrecomputedTextHolder precomputed;
-                    try {
-                        Trace.beginSection("PrecomputedText");
-                        PrecomputedText.Params nativeParams;
-                        // Native PrecomputedText is used only on API 29 and above, and only when
-                        // native params are present. Otherwise paragraph ends are computed here.
-                        if (Build.VERSION.SDK_INT >= 29 && (nativeParams = params.precomputedParams) != null) {
-                            PrecomputedText precomputedText = PrecomputedText.create(text, nativeParams);
-                            precomputed = new PrecomputedTextHolder(precomputedText, params);
-                        } else {
-                            // end offset of every paragraph, the last one being the text length
-                            ArrayList paragraphEnds = new ArrayList();
-                            int length = text.length();
-                            int end = 0;
-                            // For "ab\ncd" the ends are [3, 5]. For "ab\n" they are [3]. For empty
-                            // text there are none.
-                            while (end < length) {
-                                int indexOf = TextUtils.indexOf(text, '\n', end, length);
-                                end = indexOf < 0 ? length : indexOf + 1;
-                                paragraphEnds.add(Integer.valueOf(end));
-                            }
-                            int[] ends = new int[paragraphEnds.size()];
-                            int count = paragraphEnds.size();
-                            for (int i = 0; i < count; i++) {
-                                ends[i] = ((Number) paragraphEnds.get(i)).intValue();
-                            }
-                            if (Build.VERSION.SDK_INT >= 23) {
-                                // The built layout is not kept. The holder stores only the text,
-                                // the params and the paragraph ends.
-                                StaticLayout.Builder.obtain(text, 0, text.length(), params.textPaint, Integer.MAX_VALUE).setBreakStrategy(params.breakStrategy).setHyphenationFrequency(params.hyphenationFrequency).setTextDirection(params.textDirection).build();
-                            } else {
-                                new StaticLayout(text, params.textPaint, Integer.MAX_VALUE, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-                            }
-                            precomputed = new PrecomputedTextHolder(text, params, ends);
-                        }
-                    } finally {
-                        // endSection always pairs with beginSection, even when precomputation
-                        // throws.
-                        Trace.endSection();
-                    }
-                    return textView.setPrecomputed(precomputed);
+                    textView.setPrecomputedText(PrecomputedTextCompat.create(text, params));
+                    return Unit.INSTANCE;
                 default:
                     // Any caseId outside 0 to 8 lands here, although only the stream constructor
                     // sets 9. The state is logged and passed through unchanged.

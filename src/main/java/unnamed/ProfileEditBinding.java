@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.apcon2022.R;
 import com.zoho.backstage.BR;
 
-/** Binding of profile_edit: the first name input, kept in step with the view model both ways. */
+/** Binding of profile_edit: the first name input, kept in step with the view model both ways, and its error. */
 public class ProfileEditBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -27,8 +27,8 @@ public class ProfileEditBinding extends PlainBinding {
     }
 
     private ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        // The first name is observed as local field 0.
-        super(bindingComponent, root, 1);
+        // The first name and its error are observed as local fields 0 and 1.
+        super(bindingComponent, root, 2);
         firstNameInput = (EditText) views[1];
         TextViewBindingAdapter.setTextWatcher(firstNameInput, null, null, null, () -> {
             ProfileEditViewModel viewModel = mViewModel;
@@ -60,7 +60,10 @@ public class ProfileEditBinding extends PlainBinding {
     protected void bind() {
         ProfileEditViewModel viewModel = mViewModel;
         MutableLiveData<String> firstName = viewModel != null ? viewModel.getFirstName() : null;
+        MutableLiveData<String> error = viewModel != null ? viewModel.getErrorMessage() : null;
         updateLiveDataRegistration(0, firstName);
+        updateLiveDataRegistration(1, error);
         TextViewBindingAdapter.setText(firstNameInput, firstName != null ? firstName.getValue() : null);
+        firstNameInput.setError(error != null ? error.getValue() : null);
     }
 }

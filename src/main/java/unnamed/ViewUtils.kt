@@ -1,10 +1,20 @@
 package unnamed
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.Menu
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
-/** View helpers: the site's icon colour on toolbars and menus. */
+/** View helpers: drawables, and the site's theme colours on toolbars and menus. */
 object ViewUtils {
+    @JvmStatic
+    fun getDrawable(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
+
+    /** A colour of the site's theme, such as "primaryColor". */
+    @JvmStatic
+    fun getThemeColor(name: String): Int = ThemeColors.getColor(name)
+
     @JvmStatic
     fun tintMenu(menu: Menu) {
         for (i in 0 until menu.size()) menu.getItem(i).icon?.mutate()?.setTint(ThemeManager.iconColor)

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.net.UriKt;
 
 import com.apcon2022.R;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.yalantis.ucrop.UCropActivity;
 import com.zoho.backstage.room.BackstageDatabase;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
@@ -22,58 +25,45 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ViewExtensions;
 import unnamed.ActivityEditProfileBinding;
 import unnamed.ActivityInterface;
-import unnamed.BaseLambda;
-import unnamed.BindingUtils;
+import unnamed.AvatarUploadErrorConsumer;
+import unnamed.AvatarUploadFunction;
+import unnamed.AvatarUploadedConsumer;
+import unnamed.CameraPermissionErrorConsumer;
+import unnamed.CameraPermissionGrantedConsumer;
 import unnamed.CloseClickListener;
-import unnamed.ColorUtils;
-import unnamed.Constants;
-import unnamed.ConsumerObserver;
 import unnamed.ContextUtils;
-import unnamed.DialogDismissAction;
-import unnamed.DialogSubscribeAction;
-import unnamed.DisposableBinder;
-import unnamed.DoFinallySingle;
-import unnamed.DoOnSubscribeSingle;
+import unnamed.DialogAction;
 import unnamed.EditProfileClickListener;
-import unnamed.ErrorConsumer;
-import unnamed.ErrorLog;
 import unnamed.ErrorReporter;
-import unnamed.FlowableSource;
-import unnamed.GalleryUploadMapper;
-import unnamed.KotlinIntrinsics;
+import unnamed.ImageCompressor;
 import unnamed.LifecycleDisposable;
-import unnamed.ListUtils;
-import unnamed.LoaderHideTransformer;
-import unnamed.LoaderShowTransformer;
-import unnamed.Localization;
-import unnamed.Logger;
-import unnamed.MapObservable;
-import unnamed.OpenCameraAction;
-import unnamed.PermissionDeniedHandler;
-import unnamed.PermissionRequest;
-import unnamed.PermissionSource;
+import unnamed.PermissionRequestSource;
 import unnamed.PhotoOptionClickListener;
 import unnamed.ProfileEditCameraOptionsDialogBinding;
 import unnamed.ProfileEditDialogState;
-import unnamed.ProfileImageUpload;
 import unnamed.ProfileUiRunnable;
 import unnamed.ProfileUpdatedAction;
 import unnamed.ProgressDialogBinding;
 import unnamed.RxErrorHandler;
-import unnamed.SingleTask;
-import unnamed.TakeUntilSingle;
-import unnamed.UiSchedulers;
-import unnamed.UnitMapper;
-import unnamed.UploadErrorHandler;
-import unnamed.UploadSuccessHandler;
-import unnamed.UriFiles;
+import unnamed.StringUtils;
 import unnamed.UserProfileDao;
 import unnamed.UserProfiles;
-import unnamed.ValueProvider;
-import unnamed.ViewClickObservable;
-import unnamed.ViewExtensions;
 import unnamed.ViewUtils;
 
 /**
@@ -85,50 +75,50 @@ public final class EditProfileActivity extends ActivityInterface {
     public String cameraImagePath;
     public UserProfileEntity userProfile;
 
-    public final ErrorLog binding;
+    public final Lazy binding;
 
-    public final ErrorLog rootView;
+    public final Lazy rootView;
 
     public EditProfileActivity() {
         new LinkedHashMap<>();
-        final class BindingProvider extends BaseLambda implements ValueProvider {
+        final class BindingProvider extends Lambda<Object> implements Function0<Object> {
             public BindingProvider() {
                 super(0);
             }
 
             @Override
-            public Object provide() {
-                LayoutInflater inflater = ContextUtils.inflaterOf(EditProfileActivity.this);
+            public Object invoke() {
+                LayoutInflater inflater = ContextUtils.getLayoutInflater(EditProfileActivity.this);
                 ActivityEditProfileBinding activityBinding = ActivityEditProfileBinding.inflate(inflater);
-                KotlinIntrinsics.checkValueNotNull(activityBinding, "inflate(inflater)");
+                Intrinsics.checkNotNullExpressionValue(activityBinding, "inflate(inflater)");
                 return activityBinding;
             }
         }
         // Inflated on first getBinding(); rootView reads from it, so any view access goes through
         // this one binding instance.
-        binding = Logger.lazy(new BindingProvider());
-        final class RootViewProvider extends BaseLambda implements ValueProvider {
+        binding = LazyKt.lazy(new BindingProvider());
+        final class RootViewProvider extends Lambda<Object> implements Function0<Object> {
             public RootViewProvider() {
                 super(0);
             }
 
             @Override
-            public Object provide() {
+            public Object invoke() {
                 EditProfileActivity editProfileActivity = EditProfileActivity.this;
                 int i = EditProfileActivity.DEFAULT_VALUE;
                 View view = editProfileActivity.getBinding().getRoot();
-                KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
+                Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
                 return view;
             }
         }
         // Deferred so the content view is only built once something asks for it, after the binding
         // exists.
-        rootView = Logger.lazy(new RootViewProvider());
+        rootView = LazyKt.lazy(new RootViewProvider());
     }
 
     public static void onCameraButtonClick(EditProfileActivity editProfileActivity, View view) {
-        KotlinIntrinsics.checkParameterNotNull(editProfileActivity, "this$0");
-        KotlinIntrinsics.checkValueNotNull(view, "it");
+        Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         editProfileActivity.onCameraClicked(view);
     }
 
@@ -138,18 +128,18 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     private final void onCameraClicked(View view) {
         final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
-        ProfileEditCameraOptionsDialogBinding optionsBinding = ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.inflaterOfView(view));
-        KotlinIntrinsics.checkValueNotNull(optionsBinding, "inflate(view.inflater)");
+        ProfileEditCameraOptionsDialogBinding optionsBinding = ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.getLayoutInflater(view.getContext()));
+        Intrinsics.checkNotNullExpressionValue(optionsBinding, "inflate(view.inflater)");
         UserProfileEntity userProfileEntity = this.userProfile;
         UserProfileEntity userProfileEntity2;
         optionsBinding.setDialogState(new ProfileEditDialogState(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(), (userProfileEntity2 = this.userProfile) != null && userProfileEntity2.hasUserUploadedImage()));
         ZTextView deleteOption = optionsBinding.deletePhotoButton;
-        KotlinIntrinsics.checkValueNotNull(deleteOption, "binding.delete");
+        Intrinsics.checkNotNullExpressionValue(deleteOption, "binding.delete");
         // Delete and view are hidden, so only "take photo" and "choose from gallery" can be tapped
         // in this dialog.
         ViewExtensions.hide(deleteOption);
         ZTextView viewOption = optionsBinding.viewPhotoButton;
-        KotlinIntrinsics.checkValueNotNull(viewOption, "binding.view");
+        Intrinsics.checkNotNullExpressionValue(viewOption, "binding.view");
         ViewExtensions.hide(viewOption);
         optionsBinding.takePhotoButton.setOnClickListener(new PhotoOptionClickListener(dialog, this, 0));
         optionsBinding.choosePhotoButton.setOnClickListener(new PhotoOptionClickListener(dialog, this, 1));
@@ -159,11 +149,11 @@ public final class EditProfileActivity extends ActivityInterface {
     }
 
     @Override
-    public void onSetup(Bundle bundle) {
+    public void initialize(Bundle bundle) {
     }
 
     @Override
-    public View getContentView() {
+    public View getLayoutView() {
         return (View) this.rootView.getValue();
     }
 
@@ -180,21 +170,21 @@ public final class EditProfileActivity extends ActivityInterface {
         // compression runs.
         dialog.setCancelable(false);
         dialog.show();
-        LifecycleDisposable disposables = this.disposables;
-        GalleryUploadMapper galleryUploadMapper = GalleryUploadMapper.INSTANCE;
-        SingleTask compressTask = GalleryUploadMapper.compress(this, uri).observeOn(UiSchedulers.mainThread());
-        DialogSubscribeAction subscribeAction = new DialogSubscribeAction(dialog, 5);
-        DoOnSubscribeSingle doOnSubscribe = new DoOnSubscribeSingle(compressTask, subscribeAction);
+        LifecycleDisposable disposables = this.lifecycleDisposable;
+        ImageCompressor imageCompressor = ImageCompressor.INSTANCE;
+        Single<Uri> compressTask = ImageCompressor.compress(this, uri).observeOn(AndroidSchedulers.mainThread());
+        DialogAction subscribeAction = new DialogAction(dialog, 5);
+        Single<Uri> doOnSubscribe = compressTask.doOnSubscribe(subscribeAction);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.close_icon);
-        KotlinIntrinsics.checkValueNotNull(imageView, "progressBar.close_icon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "progressBar.close_icon");
         // Each tap on the close icon becomes an item here. takeUntil cancels compression on the
         // first one, so no crop is launched.
-        FlowableSource closeClicks = new MapObservable(new ViewClickObservable(imageView), UnitMapper.INSTANCE).toFlowable(5);
-        TakeUntilSingle takeUntil = new TakeUntilSingle(doOnSubscribe, closeClicks);
+        Flowable<Object> closeClicks = RxView.clicks(imageView).toFlowable(BackpressureStrategy.LATEST);
+        Single<Uri> takeUntil = doOnSubscribe.takeUntil(closeClicks);
         // The dialog is dismissed whichever way the chain ends: success, error or close-icon
         // cancellation.
-        SingleTask compressed = RxErrorHandler.wrapSingle(new DoFinallySingle(takeUntil, new DialogDismissAction(dialog, 5)));
-        ErrorConsumer errorConsumer = new ErrorConsumer() {
+        Single<Uri> compressed = RxErrorHandler.singleWithErrors(takeUntil.doFinally(new DialogAction(dialog, 5)));
+        Consumer<Object> errorConsumer = new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 Uri uri2 = (Uri) obj;
@@ -202,18 +192,18 @@ public final class EditProfileActivity extends ActivityInterface {
                 int i = EditProfileActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(editProfileActivity);
                 EditProfileActivity editProfileActivity2 = EditProfileActivity.this;
-                KotlinIntrinsics.checkValueNotNull(uri2, "compressedUri");
+                Intrinsics.checkNotNullExpressionValue(uri2, "compressedUri");
                 Objects.requireNonNull(editProfileActivity2);
-                int primaryColor = ViewUtils.getThemeColor("primaryColor", null, 2);
+                int primaryColor = ViewUtils.getThemeColor("primaryColor");
                 Bundle bundle = new Bundle();
                 bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", primaryColor);
                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor);
-                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ViewUtils.getThemeColor("primaryColorContrast", null, 2));
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ViewUtils.getThemeColor("iconColor"));
                 bundle.putInt("com.yalantis.ucrop.StatusBarColor", editProfileActivity2.getWindow().getStatusBarColor());
                 // The crop output goes to the cache dir under the compressed file's name, so a
                 // later crop of a same-named file overwrites it.
-                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriFiles.toFile(uri2).getName()));
-                KotlinIntrinsics.checkValueNotNull(fromFile, "fromFile(this)");
+                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriKt.toFile(uri2).getName()));
+                Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
                 // Open the cropper with a square aspect ratio
                 Intent intent = new Intent();
                 Bundle bundle2 = new Bundle();
@@ -239,11 +229,11 @@ public final class EditProfileActivity extends ActivityInterface {
             }
         };
         // Failures go to ErrorHandler. Cancellations from the close icon produce no toast there.
-        ConsumerObserver observer = new ConsumerObserver(errorConsumer, new ErrorHandler());
+        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(errorConsumer, new ErrorHandler());
         compressed.subscribe(observer);
         // Tied to the activity's disposables, so a compression still running when they are cleared
         // is stopped.
-        DisposableBinder.add(disposables, observer);
+        disposables.bind(observer);
     }
 
     public final ActivityEditProfileBinding getBinding() {
@@ -256,9 +246,9 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     public final void requestCameraPermission() {
         this.cameraImagePath = null;
-        LifecycleDisposable lifecycleDisposable = this.disposables;
-        PermissionRequest cameraPermission = new PermissionRequest(this, "android.permission.CAMERA", true);
-        DisposableBinder.add(lifecycleDisposable, new PermissionSource(cameraPermission).runOn(UiSchedulers.mainThread()).whenResolved(new OpenCameraAction(this), new PermissionDeniedHandler(this, 1)));
+        LifecycleDisposable lifecycleDisposable = this.lifecycleDisposable;
+        PermissionRequestSource cameraPermission = new PermissionRequestSource(this, "android.permission.CAMERA", true);
+        lifecycleDisposable.bind(Single.create(cameraPermission).observeOn(AndroidSchedulers.mainThread()).subscribe(new CameraPermissionGrantedConsumer(this), new CameraPermissionErrorConsumer(this)));
     }
 
     @Override
@@ -272,8 +262,8 @@ public final class EditProfileActivity extends ActivityInterface {
             if (str != null) {
                 // The authority must match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(this, "com.example.eventapp.provider", new File(str));
-                KotlinIntrinsics.checkValueNotNull(uri, "uri");
+                Uri uri = FileProvider.getUriForFile(this, "com.apcon2022.provider", new File(str));
+                Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 compressAndCropImage(uri);
             }
         } else if (intent != null && resultCode == -1) {
@@ -287,22 +277,23 @@ public final class EditProfileActivity extends ActivityInterface {
                         int imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", 0);
                         Dialog dialog = new Dialog(this, R.style.myDialogTheme);
                         dialog.setCancelable(false);
-                        dialog.setContentView(ContextUtils.inflaterOf(this).inflate(R.layout.loader_dialog, null));
+                        dialog.setContentView(ContextUtils.getLayoutInflater(this).inflate(R.layout.loader_dialog, null));
                         // Order: upload the cropped image, then sync the profile, then run
                         // ProfileUpdatedAction. A loader dialog stays up for the whole chain and
                         // success or failure goes to the upload handlers.
-                        DisposableBinder.add(this.disposables, LoaderHideTransformer.apply(dialog, 4,
-                                LoaderShowTransformer.apply(dialog, 4,
-                                        RxErrorHandler.wrapSource(BindingUtils.forActivity(this).thenRun(new ProfileImageUpload(this, croppedUri, imageWidth, imageHeight, 0, 0))
-                                                .andThen(Constants.LogTag.syncProfile(Constants.DEFAULT, this, getPortalId(), getEventId(), false, false, false, 24)).onDone(new ProfileUpdatedAction(this, 0)))))
-                                .listen(new UploadSuccessHandler<>(this), new UploadErrorHandler<>(this)));
+                        this.lifecycleDisposable.bind(
+                                Single.just(this).map(new AvatarUploadFunction(this, croppedUri, imageWidth, imageHeight, 0, 0))
+                                        .compose(single -> RxErrorHandler.bindSingle(single, this)).doOnSuccess(new ProfileUpdatedAction(this, 0))
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .doOnSubscribe(new DialogAction(dialog, 4)).doFinally(new DialogAction(dialog, 4))
+                                .subscribe(new AvatarUploadedConsumer(this), new AvatarUploadErrorConsumer(this)));
                     }
                 }
             } else {
                 List<Uri> uris = ErrorReporter.getPickedUris(intent);
                 if (uris != null) {
                     // Only the first picked image is used; an empty list does nothing.
-                    Uri firstUri = ListUtils.firstOrNull(uris);
+                    Uri firstUri = CollectionsKt.firstOrNull(uris);
                     if (firstUri != null) {
                         compressAndCropImage(firstUri);
                     }
@@ -314,23 +305,23 @@ public final class EditProfileActivity extends ActivityInterface {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BackstageDatabase database = BackstageDatabase.INSTANCE;
+        BackstageDatabase database = BackstageDatabase.getInstance();
         UserProfileDao userProfileDao = BackstageDatabase.getInstance().userProfileDao();
         // Loaded synchronously before any view is filled. The field setup below requires a
         // non-null profile and throws otherwise.
         this.userProfile = UserProfiles.load(getPortalId(), getEventId(), userProfileDao);
-        final String firstNameText = Localization.translate("lbl.first.name");
-        final String lastNameText = Localization.translate("lbl.last.name");
-        final String designationText = Localization.translate("lbl.designation");
-        final String organizationText = Localization.translate("lbl.organization");
+        final String firstNameText = StringUtils.translate("lbl.first.name");
+        final String lastNameText = StringUtils.translate("lbl.last.name");
+        final String designationText = StringUtils.translate("lbl.designation");
+        final String organizationText = StringUtils.translate("lbl.organization");
         getBinding().firstNameLabel.setText(firstNameText);
         getBinding().lastNameLabel.setText(lastNameText);
         getBinding().designationLabel.setText(designationText);
         getBinding().organizationLabel.setText(organizationText);
         getBinding().avatarView.setUserProfile(this.userProfile);
         View decorView = getWindow().getDecorView();
-        KotlinIntrinsics.checkValueNotNull(decorView, "window.decorView");
-        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.port_gore));
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.port_gore));
         // Clears FLAG_TRANSLUCENT_STATUS; a translucent status bar would ignore the colour set
         // above.
         getWindow().clearFlags(67108864);
@@ -347,19 +338,19 @@ public final class EditProfileActivity extends ActivityInterface {
         profile = this.userProfile;
         // Precondition: a stored profile for this portal and event; if there is none, screen
         // creation fails here.
-        KotlinIntrinsics.checkNotNull(profile);
+        Intrinsics.checkNotNull(profile);
         firstNameInput.setText(profile.getName());
         EditText lastNameInput = getBinding().lastNameInput;
         profile = this.userProfile;
-        KotlinIntrinsics.checkNotNull(profile);
+        Intrinsics.checkNotNull(profile);
         lastNameInput.setText(profile.getLastName());
         EditText designationInput = getBinding().designationInput;
         profile = this.userProfile;
-        KotlinIntrinsics.checkNotNull(profile);
+        Intrinsics.checkNotNull(profile);
         designationInput.setText(profile.getDesignation());
         EditText organizationInput = getBinding().organizationInput;
         profile = this.userProfile;
-        KotlinIntrinsics.checkNotNull(profile);
+        Intrinsics.checkNotNull(profile);
         organizationInput.setText(profile.getCompany());
         getBinding().saveButton.setOnClickListener(new EditProfileClickListener(this, 4));
     }

@@ -4,21 +4,21 @@ import com.apcon2022.R;
 
 import java.util.concurrent.CancellationException;
 
-import unnamed.ErrorConsumer;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ErrorLog;
 import unnamed.ErrorReporter;
-import unnamed.KotlinIntrinsics;
 import unnamed.RxErrorHandler;
 
 /**
  * Shared error sink for the compression chain. It unwraps the failure to its root cause before
  * deciding what to show.
  */
-public final class ErrorHandler<T> implements ErrorConsumer {
+public final class ErrorHandler<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        KotlinIntrinsics.checkValueNotNull(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         Throwable rootCause = RxErrorHandler.findRootCause(throwable);
         // Errors with no root cause are dropped silently.
         if (rootCause != null) {
@@ -39,9 +39,9 @@ public final class ErrorHandler<T> implements ErrorConsumer {
                     Throwable originalCause = RxErrorHandler.findOriginalCause(throwable);
                     Throwable cause = originalCause == null ? rootCause : originalCause;
                     RxErrorHandler.recordError(throwable, rootCause);
-                    ErrorLog errorLog = ErrorReporter.errorLog;
-                    KotlinIntrinsics.checkParameterNotNull(rootCause, "<this>");
-                    KotlinIntrinsics.checkParameterNotNull(cause, "<this>");
+                    ErrorLog errorLog = ErrorReporter.INSTANCE;
+                    Intrinsics.checkNotNullParameter(rootCause, "<this>");
+                    Intrinsics.checkNotNullParameter(cause, "<this>");
                 }
             }
         }

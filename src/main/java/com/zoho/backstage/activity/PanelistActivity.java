@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,22 +14,21 @@ import com.zoho.backstage.room.BackstageDatabase;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import unnamed.ViewExtensions;
 import unnamed.ActivityInterface;
 import unnamed.ActivityPanelistBinding;
-import unnamed.BaseLambda;
+import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.CloseClickListener;
-import unnamed.ColorUtils;
 import unnamed.ContextUtils;
 import unnamed.EmptyStateModel;
-import unnamed.ErrorLog;
-import unnamed.KotlinIntrinsics;
-import unnamed.Logger;
-import unnamed.ModuleTracker;
 import unnamed.PanelistLoader;
-import unnamed.SessionState;
-import unnamed.StringHelpers;
-import unnamed.ValueProvider;
-import unnamed.ViewExtensions;
 import unnamed.ViewUtils;
 
 /**
@@ -37,9 +37,9 @@ import unnamed.ViewUtils;
  */
 public final class PanelistActivity extends ActivityInterface {
 
-    public final ErrorLog binding;
+    public final Lazy binding;
 
-    public final ErrorLog rootView;
+    public final Lazy rootView;
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -48,65 +48,65 @@ public final class PanelistActivity extends ActivityInterface {
      */
     public PanelistActivity() {
         new LinkedHashMap<>();
-        final class BindingProvider extends BaseLambda implements ValueProvider {
+        final class BindingProvider extends Lambda<Object> implements Function0<Object> {
             public BindingProvider() {
                 super(0);
             }
 
             @Override
-            public Object provide() {
-                LayoutInflater inflater = ContextUtils.inflaterOf(PanelistActivity.this);
+            public Object invoke() {
+                LayoutInflater inflater = ContextUtils.getLayoutInflater(PanelistActivity.this);
                 ActivityPanelistBinding activityBinding = ActivityPanelistBinding.inflate(inflater);
                 PanelistActivity panelistActivity = PanelistActivity.this;
                 activityBinding.emptyStateLayout.setModel(new EmptyStateModel(ViewUtils.getDrawable(panelistActivity, R.drawable.ic_panelist)));
                 return activityBinding;
             }
         }
-        binding = Logger.lazy(new BindingProvider());
-        final class RootViewProvider extends BaseLambda implements ValueProvider {
+        binding = LazyKt.lazy(new BindingProvider());
+        final class RootViewProvider extends Lambda<Object> implements Function0<Object> {
             public RootViewProvider() {
                 super(0);
             }
 
             @Override
-            public Object provide() {
+            public Object invoke() {
                 PanelistActivity panelistActivity = PanelistActivity.this;
                 int i = PanelistActivity.DEFAULT_VALUE;
                 View view = panelistActivity.getBinding().getRoot();
-                KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
+                Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
                 return view;
             }
         }
-        rootView = Logger.lazy(new RootViewProvider());
+        rootView = LazyKt.lazy(new RootViewProvider());
     }
 
     @Override
-    public View getContentView() {
+    public View getLayoutView() {
         return (View) this.rootView.getValue();
     }
 
     @Override
-    public void onSetup(Bundle bundle) {
+    public void initialize(Bundle bundle) {
         View view = getBinding().getRoot();
-        KotlinIntrinsics.checkValueNotNull(view, "baseBinding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
         // Pads the root for the system bars so content is not drawn under them.
-        ContextUtils.adjustForSystemBars(this, view, false, 2);
+        ContextUtils.applyWindowInsets(this, view);
         View decorView = getWindow().getDecorView();
-        KotlinIntrinsics.checkValueNotNull(decorView, "window.decorView");
-        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.black));
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         // Same status bar handling as other screens: clear translucency so the black colour
         // applies, then drop the light-icon flag.
         getWindow().clearFlags(67108864);
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-8193));
         getBinding().backButton.setOnClickListener(new CloseClickListener(this));
-        ModuleTracker moduleTracker = ModuleTracker.INSTANCE;
+        AppConfig appConfig = AppConfig.instance;
         // Networking shows participants through PanelistLoader mode 1 and skips the session check
         // in loadPanelists. Exhibitors only rename the title; any other module keeps the layout's
         // default title.
-        if (KotlinIntrinsics.areEqual(moduleTracker.getCurrentModule(), "NETWORKING")) {
+        if (Intrinsics.areEqual(appConfig.getRoomType(), "NETWORKING")) {
             getBinding().titleText.setText(getString(R.string.participants));
             runOnUiThread(new PanelistLoader(this, 1));
-        } else if (KotlinIntrinsics.areEqual(moduleTracker.getCurrentModule(), "EXHIBITORS")) {
+        } else if (Intrinsics.areEqual(appConfig.getRoomType(), "EXHIBITORS")) {
             getBinding().titleText.setText(getString(R.string.booth_members));
             loadPanelists();
         } else {
@@ -119,10 +119,10 @@ public final class PanelistActivity extends ActivityInterface {
     }
 
     public final void loadPanelists() {
-        BackstageDatabase database = BackstageDatabase.INSTANCE;
-        // getRDet() must hold at least two "&"-separated parts, or get(1) throws. When the second
-        // part equals the current session id, the empty state is shown instead of loading.
-        if (!KotlinIntrinsics.areEqual(StringHelpers.split(BackstageDatabase.getInstance().userDetailsDao().getUserDetails().getRDet(), new String[]{"&"}, false, 0, 6).get(1), SessionState.currentId)) {
+        BackstageDatabase database = BackstageDatabase.getInstance();
+        // getRDet() must hold at least two "&"-separated parts, or get(1) throws. While the second
+        // part is ROOM_NONE (the room has not started), the empty state is shown instead of loading.
+        if (!Intrinsics.areEqual(StringsKt.split(BackstageDatabase.getInstance().userDetailsDao().getUserDetails().getRDet(), new String[]{"&"}, false, 0).get(1), AppConstants.ROOM_NONE)) {
             runOnUiThread(new PanelistLoader(this, 0));
         } else {
             showEmptyState();
@@ -135,10 +135,10 @@ public final class PanelistActivity extends ActivityInterface {
      */
     public final void showEmptyState() {
         RecyclerView recyclerView = getBinding().activityPanelistSpeakersRv;
-        KotlinIntrinsics.checkValueNotNull(recyclerView, "baseBinding.activityPanelistSpeakersRv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "baseBinding.activityPanelistSpeakersRv");
         ViewExtensions.hide(recyclerView);
         RecyclerView recyclerView2 = getBinding().activityPanelistHostRv;
-        KotlinIntrinsics.checkValueNotNull(recyclerView2, "baseBinding.activityPanelistHostRv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "baseBinding.activityPanelistHostRv");
         ViewExtensions.hide(recyclerView2);
         EmptyStateModel emptyStateModel = getBinding().emptyStateLayout.getModel();
         if (emptyStateModel != null) {

@@ -15,9 +15,18 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 
 import androidx.core.content.FileProvider
+import androidx.core.net.toFile
 
 import com.apcon2022.R
+import com.jakewharton.rxbinding2.view.RxView
 import com.yalantis.ucrop.UCropActivity
+import com.zoho.backstage.model.eventDetails.networkResponse.UserProfileResponse
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -30,17 +39,12 @@ import unnamed.AvatarUploadFunction
 import unnamed.AvatarUploadedConsumer
 import unnamed.CameraPermissionErrorConsumer
 import unnamed.CameraPermissionGrantedConsumer
-import unnamed.ConsumerObserver
-import unnamed.DeferredSingle
+import unnamed.ContextUtils
 import unnamed.DialogAction
-import unnamed.DialogConsumer
-import unnamed.DoFinallySingle
-import unnamed.DoOnSuccessSingle
-import unnamed.ErrorHandling
+import unnamed.ErrorReporter
 import unnamed.ImageCompressor
-import unnamed.MappedObservable
+import unnamed.MultiCaseFunction
 import unnamed.PermissionRequestSource
-import unnamed.PermissionSingle
 import unnamed.PhotoOptionClickListener
 import unnamed.ProfileEditCameraOptionsDialogBinding
 import unnamed.ProfileEditDialogState
@@ -49,38 +53,17 @@ import unnamed.ProfileResponseMapper
 import unnamed.ProfileSaveErrorConsumer
 import unnamed.ProfileSavedConsumer
 import unnamed.ProgressDialogBinding
-import unnamed.SaveProfileFunction
-import unnamed.TakeUntilSingle
-import unnamed.UiSchedulers
-import unnamed.UnitMapper
+import unnamed.RxErrorHandler
+import unnamed.StringUtils
 import unnamed.UserUpdateSupplier
-import unnamed.ViewClickObservable
-import unnamed.asSingle
-import unnamed.bindTo
+import unnamed.ViewUtils
 import unnamed.bindViewModel
-import unnamed.dismissDialogAfter
-import unnamed.errorResolveRx
-import unnamed.inBackground
-import unnamed.inflater
-import unnamed.isNetworkAvailable
-import unnamed.localizedString
-import unnamed.onMainThread
-import unnamed.originalCause
-import unnamed.pickedImageUris
-import unnamed.recordError
-import unnamed.rootCause
-import unnamed.showDialogWhileRunning
-import unnamed.showToast
-import unnamed.themeColor
-import unnamed.tint
-import unnamed.toLocalFile
-import unnamed.withSchedulers
 
 class ProfileEditActivity : ActivityInterface() {
 
     val viewModel by lazy { ProfileEditViewModel(this, ProfileEditNavigator(this)) }
     val binding by lazy {
-        ActivityProfileEditBinding.inflate(inflater).also {
+        ActivityProfileEditBinding.inflate(ContextUtils.getLayoutInflater(this)).also {
             it.bindViewModel(viewModel)
             // Both the root layout and editContent bind to the same view model. The !! throws if
             // editContent is absent.
@@ -88,8 +71,8 @@ class ProfileEditActivity : ActivityInterface() {
         }
     }
     private val contentRoot by lazy { binding.root }
-    override fun getRootView(): View = contentRoot
-    override fun setupToolbar(savedInstanceState: Bundle?) {
+    override fun getLayoutView(): View = contentRoot
+    override fun initialize(savedInstanceState: Bundle?) {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
@@ -103,26 +86,26 @@ class ProfileEditActivity : ActivityInterface() {
         // before compression finishes.
         progressBar.setCancelable(false)
         progressBar.show()
-        val compressed = ImageCompressor.compress(this, uri).observeOn(UiSchedulers.mainThread())
-        val withSuccessAction = DoOnSuccessSingle(compressed, DialogConsumer(progressBar, 0))
+        val compressed = ImageCompressor.compress(this, uri).observeOn(AndroidSchedulers.mainThread())
+        val withSuccessAction = compressed.doOnSuccess(DialogAction(progressBar, 0))
         // Tapping the close icon of the progress dialog cancels the compression
         val closeIcon = progressBar.findViewById<ImageView>(R.id.close_icon)
-        val closeClicks = MappedObservable(ViewClickObservable(closeIcon), UnitMapper.INSTANCE).toFlowable(5)
+        val closeClicks = RxView.clicks(closeIcon!!).toFlowable(BackpressureStrategy.LATEST)
         // The close-icon clicks end the compression early, and the error handler below treats that
         // as a CancellationException and shows no toast.
-        val cancellable = TakeUntilSingle(withSuccessAction, closeClicks)
+        val cancellable = withSuccessAction.takeUntil(closeClicks)
         // The dialog is dismissed once the work ends, whether it succeeds, fails or is cancelled
         // from the close icon.
-        val uCrop = DoFinallySingle(cancellable, DialogAction(progressBar, 0)).errorResolveRx()
-        val observer = ConsumerObserver<Uri>({ compressedUri: Uri ->
-            val primaryColor = themeColor("primaryColor")
+        val uCrop = RxErrorHandler.singleWithErrors(cancellable.doFinally(DialogAction(progressBar, 0)))
+        val observer = ConsumerSingleObserver<Uri>({ compressedUri: Uri ->
+            val primaryColor = ViewUtils.getThemeColor("primaryColor")
             val options = Bundle()
             options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", primaryColor)
             options.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor)
-            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", themeColor("primaryColorContrast"))
+            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ViewUtils.getThemeColor("iconColor"))
             options.putInt("com.yalantis.ucrop.StatusBarColor", window.statusBarColor)
             // The crop output goes into cacheDir under the same file name as the compressed input.
-            val destination = Uri.fromFile(File(cacheDir, compressedUri.toLocalFile().name))
+            val destination = Uri.fromFile(File(cacheDir, compressedUri.toFile().name))
             val cropIntent = Intent()
             val extras = Bundle()
             extras.putParcelable("com.yalantis.ucrop.InputUri", compressedUri)
@@ -146,17 +129,17 @@ class ProfileEditActivity : ActivityInterface() {
             }
             cameraImagePath = null
         }, { error: Throwable ->
-            val cause = rootCause(error)
+            val cause = RxErrorHandler.findRootCause(error)
             // A cancellation from the close icon is silent. Any other failure shows a toast and is
             // recorded.
             if (cause != null && cause !is CancellationException) {
-                showToast(R.string.something_went_wrong)
-                val reported = originalCause(error) ?: cause
-                recordError(error, cause)
+                ErrorReporter.showToast(R.string.something_went_wrong)
+                val reported = RxErrorHandler.findOriginalCause(error) ?: cause
+                RxErrorHandler.recordError(error, cause)
             }
         })
         uCrop.subscribe(observer)
-        lifecycleDisposable bindTo observer
+        lifecycleDisposable.bind(observer)
     }
 
     var showMenu: Boolean = true
@@ -166,9 +149,9 @@ class ProfileEditActivity : ActivityInterface() {
     fun requestCameraPermission() {
         // Any leftover path from an earlier capture is cleared before a new permission request.
         cameraImagePath = null
-        lifecycleDisposable bindTo PermissionSingle(PermissionRequestSource(this, Manifest.permission.CAMERA, true))
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(CameraPermissionGrantedConsumer(this), CameraPermissionErrorConsumer(this))
+        lifecycleDisposable.bind(Single.create(PermissionRequestSource(this, Manifest.permission.CAMERA, true))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CameraPermissionGrantedConsumer(this), CameraPermissionErrorConsumer(this)))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -197,7 +180,7 @@ class ProfileEditActivity : ActivityInterface() {
             // 12: image picked from the gallery
             12 -> {
                 // Only the first picked image is cropped. If nothing was picked, nothing happens.
-                val imageUri = pickedImageUris(data)?.firstOrNull()
+                val imageUri = ErrorReporter.getPickedUris(data)?.firstOrNull()
                 imageUri?.let { startCrop(it) }
             }
 
@@ -211,7 +194,7 @@ class ProfileEditActivity : ActivityInterface() {
                     val progressBar = Dialog(this, R.style.myDialogTheme)
                     progressBar.setCancelable(false)
                     progressBar.setContentView(
-                        inflater.inflate(
+                        ContextUtils.getLayoutInflater(this).inflate(
                             R.layout.loader_dialog,
                             null
                         )
@@ -219,29 +202,14 @@ class ProfileEditActivity : ActivityInterface() {
 
                     // The loader is shown while the upload runs and dismissed after it. The
                     // subscription is tied to lifecycleDisposable.
-                    lifecycleDisposable bindTo
-                            dismissDialogAfter(
-                                progressBar, 1,
-                                showDialogWhileRunning(
-                                    progressBar, 1,
-                                    withSchedulers(
-                                        asSingle()
+                    lifecycleDisposable.bind(
+                                        Single.just(this)
                                             .map(AvatarUploadFunction(this, result, resultWidth, resultHeight, 0, 0))
-                                            .compose(
-                                                ErrorHandling.transformer(
-                                                    ErrorHandling.DEFAULT,
-                                                    this,
-                                                    getErrorAnchor(),
-                                                    getErrorLifecycle(),
-                                                    false,
-                                                    false,
-                                                    false
-                                                )
-                                            )
+                                            .compose { RxErrorHandler.bindSingle(it, this) }
                                             .doOnError(AvatarErrorConsumer(this, 0))
-                                    )
-                                )
-                            ).subscribe(AvatarUploadedConsumer(this), AvatarUploadErrorConsumer(this))
+                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(DialogAction(progressBar, 1)).doFinally(DialogAction(progressBar, 1))
+                            .subscribe(AvatarUploadedConsumer(this), AvatarUploadErrorConsumer(this)))
                 }
             }
         }
@@ -252,7 +220,7 @@ class ProfileEditActivity : ActivityInterface() {
 
         val optionDialog = Dialog(this, R.style.myDialogTheme)
         val optionDialogBinding: ProfileEditCameraOptionsDialogBinding =
-            ProfileEditCameraOptionsDialogBinding.inflate(view.inflater)
+            ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.getLayoutInflater(view.context))
         // With no loaded user, both flags are false.
         optionDialogBinding.dialogState = ProfileEditDialogState(
             user.value?.shouldLoadAvatar() ?: false,
@@ -271,7 +239,7 @@ class ProfileEditActivity : ActivityInterface() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (showMenu) {
             menuInflater.inflate(R.menu.profile_edit, menu)
-            menu.tint()
+            ViewUtils.tintMenu(menu)
         }
         // Records whether the menu was actually inflated on this pass.
         menuVisible = showMenu
@@ -298,28 +266,27 @@ class ProfileEditActivity : ActivityInterface() {
                     val nameValid = if (firstName != null && firstName.isNotEmpty()) {
                         true
                     } else {
-                        viewModel.errorMessage.post(localizedString("msg.error.profile.first.name.empty"))
+                        viewModel.errorMessage.postValue(StringUtils.translate("msg.error.profile.first.name.empty"))
                         false
                     }
                     if (nameValid) {
                         // Without a network, only a toast is shown and no request is made.
-                        if (!isNetworkAvailable())
-                            showToast(R.string.no_internet)
+                        if (!ErrorReporter.isNetworkAvailable())
+                            ErrorReporter.showToast(R.string.no_internet)
                         else {
                             val progress = Dialog(viewModel.context, R.style.myDialogTheme)
                             progress.setCancelable(false)
-                            progress.setContentView(progress.context.inflater.inflate(R.layout.loader_dialog, null))
+                            progress.setContentView(ContextUtils.getLayoutInflater(progress.context).inflate(R.layout.loader_dialog, null))
                             // The dialog appears on subscribe and is dismissed in doFinally after
                             // success, error or disposal. This subscription is held by
                             // viewModel.disposables, not the activity lifecycle.
-                            viewModel.disposables bindTo onMainThread(
-                                inBackground(
-                                    DeferredSingle(UserUpdateSupplier(viewModel), 2)
-                                        .flatMap(SaveProfileFunction(viewModel, user))
-                                        .map(ProfileResponseMapper.INSTANCE)
-                                ).doOnSubscribe(DialogConsumer(progress, 3))
+                            viewModel.disposables.bind(
+                                    Single.fromCallable(UserUpdateSupplier(viewModel))
+                                        .flatMap { MultiCaseFunction(viewModel, user).invoke(it) as Single<UserProfileResponse> }
+                                        .map(ProfileResponseMapper)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(DialogAction(progress, 3))
                                     .doFinally(DialogAction(progress, 3))
-                            ).subscribe(ProfileSavedConsumer(viewModel), ProfileSaveErrorConsumer(viewModel))
+                            .subscribe(ProfileSavedConsumer(viewModel), ProfileSaveErrorConsumer(viewModel)))
                         }
                     }
 
