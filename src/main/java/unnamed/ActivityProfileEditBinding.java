@@ -9,10 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import com.apcon2022.R;
-import com.zoho.backstage.BR;
 
 /** Binding of activity_profile_edit: the toolbar and the edit form, with the screen's view model. */
-public class ActivityProfileEditBinding extends PlainBinding {
+public class ActivityProfileEditBinding extends ProfileEditModelBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,7 +22,6 @@ public class ActivityProfileEditBinding extends PlainBinding {
 
     public final Toolbar toolbar;
     public final ProfileEditBinding editContent;
-    protected ProfileEditViewModel mViewModel;
 
     public ActivityProfileEditBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -37,23 +35,5 @@ public class ActivityProfileEditBinding extends PlainBinding {
 
     public static ActivityProfileEditBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_profile_edit, null, false);
-    }
-
-    public ProfileEditViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    public void setViewModel(ProfileEditViewModel viewModel) {
-        mViewModel = viewModel;
-        changed(BR.viewModel);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != BR.viewModel) {
-            return false;
-        }
-        setViewModel((ProfileEditViewModel) variable);
-        return true;
     }
 }

@@ -9,10 +9,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.apcon2022.R;
-import com.zoho.backstage.BR;
 
 /** Binding of profile_edit: the first name input, kept in step with the view model both ways, and its error. */
-public class ProfileEditBinding extends PlainBinding {
+public class ProfileEditBinding extends ProfileEditModelBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -20,7 +19,6 @@ public class ProfileEditBinding extends PlainBinding {
     }
 
     public final EditText firstNameInput;
-    protected ProfileEditViewModel mViewModel;
 
     public ProfileEditBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
@@ -36,24 +34,6 @@ public class ProfileEditBinding extends PlainBinding {
                 viewModel.getFirstName().setValue(firstNameInput.getText().toString());
             }
         });
-    }
-
-    public ProfileEditViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    public void setViewModel(ProfileEditViewModel viewModel) {
-        mViewModel = viewModel;
-        changed(BR.viewModel);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != BR.viewModel) {
-            return false;
-        }
-        setViewModel((ProfileEditViewModel) variable);
-        return true;
     }
 
     @Override

@@ -29,30 +29,21 @@ import com.zoho.backstage.ticketing.myTicket.MyTicketsActivity
 import com.zoho.backstage.view.CustomViewPager
 import com.zoho.backstage.view.imageView.AvatarView
 import java.util.concurrent.CountDownLatch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.StandInRoom.Companion.until
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
-    private lateinit var room: StandInRoom
-
-    @Before
-    fun start() {
-        room = StandInRoom()
-    }
-
-    @After
-    fun stop() = room.stop()
+    @get:Rule
+    val room = StandInRoom()
 
     private fun <T : android.app.Activity> open(cls: Class<T>) = Robolectric.buildActivity(cls, StandInRoom.intent(cls)).setup().get()
 
@@ -71,7 +62,7 @@ class DispatchRunnableTest {
         questions.binding.questionEditText.setText("Is it recorded?")
         DispatchRunnable(questions, questions.binding.questionEditText).run()
         assertEquals("" to View.VISIBLE, questions.binding.questionEditText.text.toString() to questions.binding.activityQuestionSendMsgPb.visibility)
-        until { questions.binding.activityQuestionSendMsgPb.visibility == View.GONE }
+        waitFor { questions.binding.activityQuestionSendMsgPb.visibility == View.GONE }
         val stored = BackstageApi.getService().postSessionRoomQuestion("5001", "m1", ContextUtils.toRequestBody(ContextUtils.toJsonObject("{}")), StandInRoom.SESSION)
         assertEquals("Is it recorded?", stored.blockingGet().onAirRoomQuestions[0].question)
     }
@@ -101,7 +92,7 @@ class DispatchRunnableTest {
             override fun reset() {}
             override fun setListener(listener: Listener?) {}
         }).run()
-        until { SessionVideoHelper.audio }
+        waitFor { SessionVideoHelper.audio }
         assertEquals(View.GONE, join.binding.activitySessionJoinAudioPb.visibility)
         assertFalse(SessionVideoHelper.video)
     }
@@ -116,7 +107,7 @@ class DispatchRunnableTest {
         assertEquals(listOf("s7", "n1", "j7"), listOf(AppConfig.sessionId, AppConfig.networkTableId, BackstageDatabase.getInstance().joinSessionDao().joinSessionDetails().id))
         assertEquals(0 to View.GONE, join.videoState to join.binding.activitySessionJoinVideoFab.visibility)
         assertEquals(join.binding.itemCard.userSurface, SessionVideoHelper.surface)
-        until { AppConfig.channelId == "c3" && OnAirRepository.polls.isNotEmpty() && "up3" in OnAirRepository.profiles }
+        waitFor { AppConfig.channelId == "c3" && OnAirRepository.polls.isNotEmpty() && "up3" in OnAirRepository.profiles }
         assertEquals("AI corner", join.binding.toolbar.title)
     }
 
@@ -130,7 +121,7 @@ class DispatchRunnableTest {
         join.binding.activitySessionJoinDrawerNetworkTv.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val fragment = join.supportFragmentManager.fragments.filterIsInstance<NetworkTablesFragment>().single()
-        until { (fragment.view as RecyclerView).adapter?.itemCount == 1 }
+        waitFor { (fragment.view as RecyclerView).adapter?.itemCount == 1 }
         assertEquals(listOf("AI corner"), fragment.networkTables.map { it.name })
         AppConfig.isGuest = true
         DispatchRunnable(join, tables).run()

@@ -120,6 +120,7 @@ class ResultCallbackTest {
 
     @Test
     fun storesRoomMembersWithTheirActiveFlag() {
+        OnAirRepository.profiles.clear()
         val members = listOf(OnAirRoomMemberEntity("m1", 0, profile("p1")), OnAirRoomMemberEntity("m2", 1, profile("p2")))
         ResultCallback.ROOM_MEMBERS_SAVED_19.accept(SessionRoomMembersResponse(members, listOf("m2")))
         assertEquals(listOf("0", "1"), column("OnAirRoomMember", "isActive"))

@@ -72,7 +72,7 @@ class ResultHandlerTest {
         val event = Robolectric.buildActivity(EventActivity::class.java, StandInRoom.intent(EventActivity::class.java)).setup().get()
         fun refuse() {
             var asker: PermissionFragment? = null
-            StandInRoom.until { event.supportFragmentManager.findFragmentByTag(Manifest.permission.READ_EXTERNAL_STORAGE)?.also { asker = it as PermissionFragment } != null }
+            waitFor { event.supportFragmentManager.findFragmentByTag(Manifest.permission.READ_EXTERNAL_STORAGE)?.also { asker = it as PermissionFragment } != null }
             event.supportFragmentManager.beginTransaction().remove(asker!!).commitNow()
             asker!!.onRequestPermissionsResult(0, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -1,17 +1,16 @@
 package unnamed
 
 import android.content.Intent
-import android.os.Looper
 import com.zoho.backstage.model.EventData
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.PlatformServer
 import standin.chat.ChatSocketServer
 
 /** The platform and chat stand-ins of a room test, with the app signed in and pointed at them. */
-class StandInRoom(withChat: Boolean = false) {
+class StandInRoom(withChat: Boolean = false) : ExternalResource() {
     val chat = if (withChat) ChatSocketServer(0) else null
     val platform: PlatformServer = PlatformServer.start(0).useChat(chat)
 
@@ -23,7 +22,7 @@ class StandInRoom(withChat: Boolean = false) {
         if (chat != null) {
             System.setProperty(ChatSocketClient.URL_SETTING, chat.begin())
             ChatSocketClient.connect(SESSION)
-            until { ChatSocketClient.isConnected() }
+            waitFor { ChatSocketClient.isConnected() }
         }
     }
 
@@ -38,6 +37,8 @@ class StandInRoom(withChat: Boolean = false) {
         OnAirRepository.documents.clear()
         OnAirRepository.profiles.clear()
     }
+
+    override fun after() = stop()
 
     fun stop() {
         clearRoom()
@@ -61,16 +62,6 @@ class StandInRoom(withChat: Boolean = false) {
             val site = AppServices.gson.toJson(mapOf("translations" to mapOf(*pairs)))
             BackstageDatabase.getInstance().siteTemplateDao().store("10015001", site.toByteArray())
             SiteDataHolder.initialize()
-        }
-
-        /** Runs the main looper until the condition holds, for 5 s at most. */
-        fun until(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5000
-            while (!condition()) {
-                check(System.currentTimeMillis() < end) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
         }
     }
 }

@@ -402,7 +402,8 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(LoadStartHandler(hasSingleEvent, this))
-                .doFinally(LoadEndHandler(hasSingleEvent, this))
+                // Before the result is handed on, so the content is shown and laid out before its pages are applied.
+                .doOnTerminate(LoadEndHandler(hasSingleEvent, this))
         .subscribe({ value: Any? ->
             @Suppress("UNCHECKED_CAST")
             val events = value as List<PortalEventMetaEntity>

@@ -6,10 +6,10 @@ import com.apcon2022.R
 import com.zoho.backstage.model.eventDetails.networkResponse.Event
 import com.zoho.backstage.model.eventDetails.networkResponse.EventDetailsResponse
 import com.zoho.backstage.room.BackstageDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,26 +23,23 @@ import unnamed.OnAirState
 import unnamed.QuestionProjectorFragment
 import unnamed.SessionListener
 import unnamed.StandInRoom
-import unnamed.StandInRoom.Companion.until
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
-    private lateinit var room: StandInRoom
+    @get:Rule
+    val room = StandInRoom(withChat = true)
 
     @Before
     fun start() {
-        room = StandInRoom(withChat = true)
         AppConfig.roomType = "SESSIONS"
         AppConfig.roomId = "m1"
         room.joinDetails("m1&LIVE")
     }
 
-    @After
-    fun stop() = room.stop()
-
     private fun open() = Robolectric.buildActivity(ChatActivity::class.java, StandInRoom.intent(ChatActivity::class.java)).setup().get()
 
-    private fun joined() = open().also { until { AppConfig.channelId == "c1" } }
+    private fun joined() = open().also { waitFor { AppConfig.channelId == "c1" } }
 
     private fun push(kind: Int, payload: Any) = room.chat!!.publishEvent("c1", kind, payload)
 
@@ -58,7 +55,7 @@ class ChatActivityTest {
         chat.binding.messageInput.setText("Hello room")
         assertEquals(1f, chat.binding.sendButton.alpha)
         chat.binding.sendButton.performClick()
-        until { chat.messages.isNotEmpty() && chat.binding.activityChatSendMsgPb.visibility == View.GONE }
+        waitFor { chat.messages.isNotEmpty() && chat.binding.activityChatSendMsgPb.visibility == View.GONE }
         assertEquals("Ada" to "Hello room", chat.messages[0].dname to chat.messages[0].msg)
         assertEquals("", chat.binding.messageInput.text.toString())
         assertEquals(View.VISIBLE, chat.binding.activityChatListRv.visibility)
@@ -71,7 +68,7 @@ class ChatActivityTest {
         room.chat!!.join("c2", StandInRoom.SESSION)
         room.chat!!.publish("c2", "up3", "Alan", "elsewhere", mapOf("msg" to "elsewhere"))
         room.chat!!.publish("c1", "up2", "Grace", "Welcome", mapOf("msgid" to "m9", "sender" to "up2", "dname" to "Grace", "msg" to "Welcome"))
-        until { chat.messages.isNotEmpty() }
+        waitFor { chat.messages.isNotEmpty() }
         assertEquals(listOf("Welcome"), chat.messages.map { it.msg })
         assertEquals(1, chat.chatListAdapter.itemCount)
     }
@@ -87,16 +84,16 @@ class ChatActivityTest {
         push(AppConstants.POLL_ADDED, mapOf("onAirRoomPoll" to mapOf("id" to "p1", "question" to "Tea?")))
         push(AppConstants.POLL_REMOVED, mapOf("id" to "p1"))
         push(AppConstants.QUESTION_UPDATED, mapOf("onAirRoomQuestion" to mapOf("id" to "q1", "question" to "Why not?")))
-        until { chat.supportFragmentManager.findFragmentByTag("QuestionProjectorFragment") != null }
+        waitFor { chat.supportFragmentManager.findFragmentByTag("QuestionProjectorFragment") != null }
         assertEquals(listOf("Why not?"), OnAirRepository.roomQuestions.map { it.question })
         assertEquals("Because", OnAirRepository.roomQnReplies.single().reply)
         assertEquals(1 to 1, OnAirRepository.roomQnReactions.size to changes)
         assertTrue(OnAirRepository.polls.isEmpty())
         val projector = chat.supportFragmentManager.findFragmentByTag("QuestionProjectorFragment") as QuestionProjectorFragment
-        until { projector.view != null }
+        waitFor { projector.view != null }
         assertEquals("Why not?", projector.requireView().findViewById<android.widget.TextView>(R.id.item_question_text)!!.text.toString())
         push(AppConstants.QUESTION_REMOVED, mapOf("id" to "q1"))
-        until { OnAirRepository.roomQuestions.isEmpty() }
+        waitFor { OnAirRepository.roomQuestions.isEmpty() }
         OnAirState.listener = null
     }
 
@@ -104,7 +101,7 @@ class ChatActivityTest {
     fun pushedProfileMetaIsCached() {
         joined()
         push(ChatChannelListener.PROFILE_META.toInt(), mapOf("id" to "up9", "name" to "Ida", "avatar" to "NO_IMAGE", "event" to "1001", "hasImage" to false))
-        until { BackstageDatabase.getInstance().getProfileMetaDao().exists("up9") }
+        waitFor { BackstageDatabase.getInstance().getProfileMetaDao().exists("up9") }
         assertEquals("Ida", BackstageDatabase.getInstance().getProfileMetaDao().getById("up9").name)
     }
 
@@ -126,10 +123,10 @@ class ChatActivityTest {
         AppConfig.roomRun = "1"
         EventDetailsResponse.setInstance(EventDetailsResponse(Event("1001")))
         val chat = open()
-        until { AppConfig.channelId == "c2" }
+        waitFor { AppConfig.channelId == "c2" }
         chat.binding.messageInput.setText("At the booth")
         chat.binding.sendButton.performClick()
-        until { chat.messages.isNotEmpty() }
+        waitFor { chat.messages.isNotEmpty() }
         assertEquals("At the booth", chat.messages[0].msg)
     }
 
@@ -139,7 +136,7 @@ class ChatActivityTest {
         AppConfig.networkTableId = "nowhere"
         AppConfig.sessionId = ""
         val chat = open()
-        until { chat.binding.sendButton.visibility == View.GONE }
+        waitFor { chat.binding.sendButton.visibility == View.GONE }
     }
 
     @Test

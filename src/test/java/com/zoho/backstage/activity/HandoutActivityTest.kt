@@ -7,10 +7,9 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.apcon2022.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +21,12 @@ import unnamed.OnAirRepository
 import unnamed.PermissionFragment
 import unnamed.ResultConsumer
 import unnamed.StandInRoom
-import unnamed.StandInRoom.Companion.until
+import unnamed.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HandoutActivityTest {
-    private lateinit var room: StandInRoom
-
-    @Before
-    fun start() {
-        room = StandInRoom()
-    }
-
-    @After
-    fun stop() = room.stop()
+    @get:Rule
+    val room = StandInRoom()
 
     private fun open(): HandoutActivity {
         ResultConsumer.SAVE_DOCUMENTS.accept(BackstageApi.getService().getPresentationResources("5001", "1001", StandInRoom.SESSION).blockingGet())
@@ -69,7 +61,7 @@ class HandoutActivityTest {
         names(handouts.binding.handoutList)
         handouts.binding.handoutList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val manager = shadowOf(handouts.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        until { manager.requestCount == 1 }
+        waitFor { manager.requestCount == 1 }
         val request = shadowOf(manager.getRequest(0))
         assertEquals("https://localhost:${room.platform.port()}/backstage/public/portals/5001/presentationResources/d1?eventId=1001", request.uri.toString())
         assertEquals(StandInRoom.SESSION, request.requestHeaders.single { it.first == "X-ZE-SITE-SESSIONID" }.second)
@@ -83,7 +75,7 @@ class HandoutActivityTest {
         names(handouts.binding.handoutList)
         handouts.binding.handoutList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var asker: PermissionFragment? = null
-        until { handouts.supportFragmentManager.findFragmentByTag(Manifest.permission.WRITE_EXTERNAL_STORAGE)?.also { asker = it as PermissionFragment } != null }
+        waitFor { handouts.supportFragmentManager.findFragmentByTag(Manifest.permission.WRITE_EXTERNAL_STORAGE)?.also { asker = it as PermissionFragment } != null }
         asker!!.onRequestPermissionsResult(0, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val bar = handouts.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)!!

@@ -198,6 +198,8 @@ class PortalMainActivityTest {
 
     @Test
     fun returnsToTheLastOpenedEventsTab() {
+        // Back from an event, the listing is stored: the load runs in listing mode, not single-event mode.
+        dao.insertAll(listOf(cached("1001", 0), cached("1003", 2)))
         val activity = launchSlowly({ putExtra("Referrer", "event").putExtra("last_event_id", "1003") })
         settle { activity.getBinding().viewPager.currentItem == 2 }
         assertEquals(2, activity.getBinding().tabLayout.selectedTabPosition)
