@@ -27,8 +27,9 @@ import standin.chat.ChatSocketServer
 /**
  * The app's start on this machine (the host's part only): the stand-in servers, then Robolectric boots the
  * app as Android does, the manifest's Application and then a screen: -Dscreen=<activity class> (default the
- * launcher, else the event screen) with -Dextras=key=value,... (default for the event screen: an event of the
- * stand-in's data). The screen loads, its PNG goes to -Dpng (default target/screen.png), and what it shows is printed.
+ * launcher, else the event screen) with -Dextras=key=value,... (default for a screen other than the launcher: the
+ * event and portal ids that the app's screens send, for an event of the stand-in's data). The screen loads, its PNG
+ * goes to -Dpng (default target/screen.png), and what it shows is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +42,7 @@ class StartApp {
         @BeforeClass
         @JvmStatic
         fun servers() {
-            platform = PlatformServer.start(0)
+            platform = PlatformServer.start(0).useChat(chat)
             System.setProperty("api.scheme", "https")
             System.setProperty("api.host", "localhost:${platform.port()}")
             System.setProperty("chat.socket.url", chat.begin())
@@ -65,7 +66,7 @@ class StartApp {
         val launcher = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
             .firstOrNull()?.activityInfo?.name
         val screen = System.getProperty("screen") ?: launcher ?: "com.zoho.backstage.activity.EventActivity"
-        val extras = System.getProperty("extras") ?: if (screen.endsWith(".EventActivity")) "state_event_id=1001,state_portal_id=5001" else ""
+        val extras = System.getProperty("extras") ?: if (screen != launcher) "state_event_id=1001,state_portal_id=5001" else ""
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(screen) as Class<Activity>
         val intent = Intent(app, cls)
@@ -83,7 +84,7 @@ class StartApp {
         png.outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val views = all(root)
         println("Screen: $screen $extras")
-        println("Title: " + (views.filterIsInstance<Toolbar>().firstOrNull()?.title ?: activity.title))
+        println("Title: " + (views.filterIsInstance<Toolbar>().firstOrNull { it.isShown }?.title ?: ""))
         views.filterIsInstance<RecyclerView>().forEach { list -> println("List: " + (0 until list.childCount).joinToString { texts(list.getChildAt(it), false).joinToString(" ") }) }
         views.filterIsInstance<WebView>().forEach { println("Loaded URL: " + shadowOf(it).lastLoadedUrl) }
         println("Shown texts: " + texts(root, true).joinToString(" | "))
