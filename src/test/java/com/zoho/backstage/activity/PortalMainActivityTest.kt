@@ -17,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +39,6 @@ class PortalMainActivityTest {
 
     @Before
     fun start() {
-        // The listing's bindings come through DataBinderMapperImpl, which joins the build with the event screen.
-        assumeTrue(runCatching { Class.forName("com.zoho.backstage.DataBinderMapperImpl") }.isSuccess)
         server = PlatformServer.start(0)
         ApiConfig.scheme = "https"
         ApiConfig.host = "localhost:${server.port()}"
