@@ -2,19 +2,13 @@ package com.zoho.backstage.model.onAir
 
 /** Room-wide switches: direct chat for the event, chat and polls for the room joined. */
 object OnAirPreferenceSettings {
-    private var directChatEnabled = false
-
     @JvmStatic
     var allowChat = false
 
     @JvmStatic
     var allowPolls = false
 
+    /** Nothing in this app turns direct chat on. */
     @JvmStatic
-    fun getIsDirectChatEnabled() = directChatEnabled
-
-    @JvmStatic
-    fun setIsDirectChatEnabled(enabled: Boolean) {
-        directChatEnabled = enabled
-    }
+    fun getIsDirectChatEnabled() = false
 }
