@@ -156,6 +156,7 @@ public final class PlatformServer {
                 about.add(key, event.get(key));
             }
             about.add("domain", data.getAsJsonObject("portal").get("domain"));
+            about.add("portalName", data.getAsJsonObject("portal").get("name"));
             site.add("data", about);
             site.add("theme", event.get("theme"));
             site.add("translations", data.get("translations"));
@@ -248,7 +249,7 @@ public final class PlatformServer {
                 throw new Failure(404, "no profile " + path.group(3));
             }
             profile.addProperty("event", path.group(2));
-            return profile;
+            return query.containsKey("fullView") ? object("profileMeta", profile) : profile;
         });
         on("POST", "/portals/(\\w+)/events/(\\w+)/validateTicketOtp", true, (path, query, body) -> {
             event(path.group(1), path.group(2));

@@ -11,25 +11,41 @@ import androidx.viewpager.widget.PagerAdapter
 import com.apcon2022.R
 import com.zoho.backstage.activity.PortalMainActivity
 import com.zoho.backstage.activity.PortalMainActivityActions
+import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity
+import com.zoho.backstage.view.CustomTablayout
+import io.reactivex.Single
 import java.util.SortedMap
 
 /** View model of the portal's event listing: its pager of event lists by status, and the search over their names. */
-class PortalEventViewModel(context: PortalMainActivity, host: EventListingHost, actions: PortalMainActivityActions) {
+class PortalEventViewModel(private val context: PortalMainActivity, host: EventListingHost, actions: PortalMainActivityActions) {
     val pagerAdapter = EventListingPagerAdapter(actions)
     var eventsByStatus: SortedMap<Int, List<PortalEventMetaEntity>> = sortedMapOf()
     val searchQuery = SearchQuery()
     private var searchActive = false
+    private val titles = lazy { context.resources.getStringArray(R.array.visited_event_status) }
 
     fun setSearchActive(active: Boolean) {
         searchActive = active
     }
 
-    /** While search is active, each page keeps the events whose name holds the query. */
+    /**
+     * While search is active, the stored events whose name holds the query (MultiCaseFunction's
+     * case 2): the tabs become "ALL (n)" and "<status> (n)", and the pages, also those built later,
+     * list their events.
+     */
     inner class SearchQuery {
+        @Suppress("UNCHECKED_CAST")
         fun emit(query: String) {
-            if (searchActive) pagerAdapter.pageEvents.update(eventsByStatus.values.withIndex()
-                .associate { (page, events) -> page to events.filter { it.name.orEmpty().contains(query.trim(), true) } })
+            if (!searchActive) return
+            val search = MultiCaseFunction(PortalEventMetaFilter(eventsByStatus, titles), BackstageDatabase.getInstance().portalEventMetaDao())
+            (search.invoke(query) as Single<*>).subscribe { result ->
+                val (labels, pages) = result as Pair<List<String>, Map<Int, List<PortalEventMetaEntity>>>
+                pagerAdapter.eventsByPage = pages.toSortedMap()
+                pagerAdapter.pageEvents.update(pages)
+                pagerAdapter.refresh()
+                (context.getBinding().tabLayout as CustomTablayout).tabText = labels
+            }
         }
     }
 }

@@ -49,7 +49,7 @@ object SiteDataHolder {
             val database = BackstageDatabase.getInstance()
             database.siteTemplateDao().store(site.eventId + site.portalId, bytes)
             database.eventDao().insert(EventEntity(site.eventId, site.portalId, site.name, site.key, site.key, null, site.multiLanguage))
-            database.portalDao().insert(PortalEntity(site.portalId, null, site.domain))
+            database.portalDao().insert(PortalEntity(site.portalId, site.portalName, site.domain))
             initialize()
         }.ignoreElement()
     }.subscribeOn(Schedulers.io())

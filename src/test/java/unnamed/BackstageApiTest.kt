@@ -86,6 +86,7 @@ class BackstageApiTest {
     @Test
     fun profilePhotoAndTicketOtp() {
         api.deleteProfileImage(PORTAL, "up1", EVENT, SESSION).blockingAwait()
+        assertEquals("Ada" to "NO_IMAGE", api.getConferenceProfileMeta(PORTAL, EVENT, "up1", SESSION, true).blockingGet().profileMeta.run { name to avatar })
         api.validateEventTicketOtp(PORTAL, EVENT, "424242", SESSION).blockingAwait()
         api.validateEventTicketOtp(PORTAL, EVENT, "000000", SESSION).test().await().assertError { it is ApiException && it.code == 400 }
     }

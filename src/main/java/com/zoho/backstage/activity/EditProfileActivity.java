@@ -133,6 +133,8 @@ public final class EditProfileActivity extends ActivityInterface {
         UserProfileEntity userProfileEntity = this.userProfile;
         UserProfileEntity userProfileEntity2;
         optionsBinding.setDialogState(new ProfileEditDialogState(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(), (userProfileEntity2 = this.userProfile) != null && userProfileEntity2.hasUserUploadedImage()));
+        // Bound now, so the pass that setDialogState schedules cannot show the options hidden below.
+        optionsBinding.executePendingBindings();
         ZTextView deleteOption = optionsBinding.deletePhotoButton;
         Intrinsics.checkNotNullExpressionValue(deleteOption, "binding.delete");
         // Delete and view are hidden, so only "take photo" and "choose from gallery" can be tapped

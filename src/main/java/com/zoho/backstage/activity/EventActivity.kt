@@ -301,6 +301,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             Constants.portalDomain = database.portalDao().getPortalDomain(getPortalId()).orEmpty()
         }
 
+        baseBinding.webView.loader = baseBinding.baseProgressBar as android.widget.ProgressBar
         baseBinding.webView.setPageUrl(GenerateUrls.getEventUrl())
         baseBinding.webView.webChromeClient = object : WebChromeClient() {
             @TargetApi(21)
@@ -885,6 +886,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         // Set only here. Reading menu_upload before the menu is created throws.
         menu_upload = menu.findItem(R.id.menu_upload)
         ViewUtils.tintMenu(menu)
+        setupNotificationMenu(menu)
         super.onCreateOptionsMenu(optionsMenu!!)
         return true
     }

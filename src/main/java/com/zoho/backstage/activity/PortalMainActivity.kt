@@ -253,11 +253,13 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                 activity.showContent()
             }
             var handled = true
+            // Besides a load that the API's error mapping failed as offline (NoConnectivityException),
             // retryOnNetwork is set only for a handshake failure while offline, so the
             // connectivity listener reloads once the device reconnects.
             if (rootError is SSLHandshakeException && !ErrorReporter.isNetworkAvailable()) {
                 activity.retryOnNetwork = true
             }
+            if (rootError is NoConnectivityException) activity.retryOnNetwork = true
             // Loading is shown first. Content comes back below only when no referrer was passed;
             // otherwise the activity finishes.
             activity.showLoading()

@@ -21,7 +21,6 @@ import android.webkit.CookieManager
 import android.webkit.PermissionRequest
 import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
@@ -221,15 +220,19 @@ class EventActivityTest {
     fun bellFollowsSignInAndOpensAnnouncements() {
         signIn()
         ready()
+        fun bell() = item(R.id.notification_icon).actionView as TextView
+        assertEquals("Alerts (0)", bell().text)
+        // Still bound after the toolbar's refresh has rebuilt the menu.
         EventActivity.refreshToolbarMenu(activity)
-        val bell = item(R.id.notification_icon).actionView!!
-        assertEquals("Alerts (0)", (bell as TextView).text)
-        bell.performClick()
+        await()
+        assertEquals("Alerts (0)", bell().text)
+        bell().performClick()
         val announcements = shadowOf(activity).nextStartedActivity
         assertEquals(AnnouncementActivity::class.java.name, announcements.component!!.className)
         assertEquals("5001", announcements.getStringExtra("state_portal_id"))
         app.getSharedPreferences("UserDetails", 0).edit().clear().commit()
         EventActivity.refreshToolbarMenu(activity)
+        await()
         assertNull(activity.optionsMenu!!.findItem(R.id.notification_icon))
     }
 
@@ -481,11 +484,10 @@ class EventActivityTest {
         }
         val links = listOf("$eventUrl#agenda", SiteUrls.portalUrl(), "https://backstage.example/portals/5001/checkout", "https://zoom.example/j/1", "https://elsewhere.example/")
         assertEquals(listOf("here", "outside", "here", "outside", "outside"), links.map(::tap))
-        view.loader = ProgressBar(activity)
         web.webViewClient.onPageStarted(view, eventUrl, null)
-        assertEquals(View.VISIBLE, view.loader!!.visibility)
+        assertEquals(View.VISIBLE, activity.baseBinding.baseProgressBar.visibility)
         web.webViewClient.onPageFinished(view, eventUrl)
-        assertEquals(View.GONE, view.loader!!.visibility)
+        assertEquals(View.GONE, activity.baseBinding.baseProgressBar.visibility)
         var cancelled = false
         web.webViewClient.onReceivedSslError(view, object : SslErrorHandler() {
             override fun cancel() { cancelled = true }

@@ -30,6 +30,7 @@ import standin.PlatformServer
 import unnamed.ApiConfig
 import unnamed.EventListingAdapter
 import unnamed.GenerateUrls
+import unnamed.SiteDataHolder
 
 @RunWith(RobolectricTestRunner::class)
 class PortalMainActivityTest {
@@ -169,11 +170,36 @@ class PortalMainActivityTest {
         binding.fabSearch.performClick()
         assertEquals(View.VISIBLE, binding.searchBox.visibility)
         binding.searchInput.setText("summit")
-        assertEquals(listOf("Spring Summit") to listOf<String>(), names(activity, 0) to names(activity, 1))
+        assertEquals(listOf("ALL (1)", "Live (1)", "Upcoming (0)", "Completed (0)"), tabs(activity))
+        assertEquals(listOf("Spring Summit") to listOf("Spring Summit"), names(activity, 0) to names(activity, 1))
+        // Pages first built while the search is open list its events too.
+        binding.viewPager.currentItem = 3
+        settle { page(activity, 3) != null }
+        assertEquals(listOf<String>() to listOf<String>(), names(activity, 2) to names(activity, 3))
         activity.onBackPressed()
         settle { binding.searchBox.visibility == View.INVISIBLE }
         assertEquals(listOf("Autumn Expo"), names(activity, 1))
         assertEquals(1, binding.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun reloadsWhenTheNetworkComesBackAfterAnOfflineFailure() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetworkInfo
+        val activity = launchSlowly(whileLoading = { offline(); server.stop() })
+        settle { ShadowToast.getTextOfLatestToast() == "No internet connection" }
+        start()
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        listed(activity)
+    }
+
+    @Test
+    fun titlesTheListingWithThePortalsName() {
+        // What the event screen stores when it fetches an event's site.
+        SiteDataHolder.fetch("5001", "1001").blockingAwait()
+        val toolbar = launch().getBinding().toolbar
+        settle { toolbar.title == "Demo Conferences" }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText
 import androidx.core.net.toFile
 import com.apcon2022.R
 import com.yalantis.ucrop.UCropActivity
+import com.zoho.backstage.accountSettings.AccountSettings
 import com.zoho.backstage.accountSettings.edit.ProfileEditActivity
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
@@ -117,7 +118,10 @@ class ProfileEditingTest {
 
     @Test
     fun editProfileOffersCameraAndGalleryOnly() {
+        // Also for a user who has a photo, once the dialog's binding has run.
+        dao.insert(UserProfileEntity("up1", "5001", "1001", "Ada", "Lovelace", avatar = "/photo.png", hasImage = true))
         start(EditProfileActivity::class.java).getBinding().cameraButton.performClick()
+        idle()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
             listOf(R.id.take_photo_button, R.id.choose_photo_button, R.id.view_photo_button, R.id.delete_photo_button).map { option(it).visibility })
     }
@@ -155,6 +159,14 @@ class ProfileEditingTest {
         assertFalse(progress.isShowing)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun accountSettingsOpensTheProfileEditForm() {
+        val settings = start(AccountSettings::class.java)
+        settings.findViewById<View>(R.id.edit_profile_row)!!.performClick()
+        val started = shadowOf(settings).nextStartedActivity
+        assertEquals(ProfileEditActivity::class.java.name to "1001", started.component!!.className to started.getStringExtra(ActivityInterface.EVENT_ID))
     }
 
     @Test

@@ -14,13 +14,14 @@ data class SiteTemplate(val pages: List<Page>? = null, val languages: List<Langu
 /** A page of the site; routeName is its deep-link route. */
 data class Page(val id: String, val name: String? = null, val routeName: String? = null, val hidden: Boolean = false, val title: String? = null)
 
-/** The event a site belongs to, with its site key and portal domain. */
+/** The event a site belongs to, with its site key and its portal's domain and name. */
 data class SiteData(
     val eventId: String = "",
     val portalId: String = "",
     val name: String? = null,
     val key: String? = null,
     val domain: String? = null,
+    val portalName: String? = null,
     val isPrivateEvent: Boolean = false,
     val multiLanguage: Boolean = false
 )
