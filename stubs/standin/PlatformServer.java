@@ -26,7 +26,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,6 +54,8 @@ public final class PlatformServer {
     private ChatSocketServer chat;
     private byte[] raw;
     private final Map<String, byte[]> photos = new HashMap<>();
+    private String code;
+    private String mail;
 
     private record Route(String method, Pattern path, boolean session, Handler handler) {
     }
@@ -123,6 +127,11 @@ public final class PlatformServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last sign-in code mail that the console shows. */
+    public String lastMail() {
+        return mail;
     }
 
     /** The chat socket stand-in that room chats join and sent messages go out on. */
@@ -259,6 +268,29 @@ public final class PlatformServer {
                 }
             }
             throw new Failure(400, "wrong otp");
+        });
+        on("POST", PORTAL + "/siteUserSession/(\\w+)", false, (path, query, body) -> {
+            event(path.group(1), path.group(2));
+            if (!text(user(), "email").equalsIgnoreCase(query.get("email"))) {
+                throw new Failure(404, "no user with the e-mail " + query.get("email"));
+            }
+            code = String.format("%06d", ThreadLocalRandom.current().nextInt(1_000_000));
+            mail = "Mail to " + query.get("email") + ": your sign-in code is " + code;
+            System.out.println(mail);
+            return object("email", query.get("email"));
+        });
+        on("POST", PORTAL + "/validateTicketOtp/(\\w+)", false, (path, query, body) -> {
+            event(path.group(1), path.group(2));
+            if (code == null || !code.equals(query.get("otp")) || !text(user(), "email").equalsIgnoreCase(query.get("email"))) {
+                throw new Failure(400, "wrong code");
+            }
+            code = null;
+            return object("sessionId", user().get("sessionId"));
+        });
+        on("DELETE", PORTAL + "/siteUserSession/(\\w+)", true, (path, query, body) -> {
+            event(path.group(1), path.group(2));
+            user().addProperty("sessionId", UUID.randomUUID().toString());
+            return null;
         });
         on("GET", PORTAL + "/announcements/(\\w+)", true, (path, query, body) -> {
             portal(path.group(1));

@@ -17,7 +17,6 @@ class ActivityCustomLinkBinding(component: DataBindingComponent?, root: View) : 
 class ActivityGalleryAttachementViewerBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityGalleryFullScreenBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityGalleryUploadPreviewBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
-class ActivityLoginBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityMyTicketBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityOnboardingBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityPdfViewerBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)

@@ -963,6 +963,10 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     override fun onResume() {
         super.onResume()
         UserPreferences.setOnAirLaunched(false)
+        // Back from the sign-in screen: the session it stored is applied here.
+        if (BindingUtils.isLoggedIn() && baseBinding.navigationView.logoutLayout.visibility != View.VISIBLE) {
+            applyLoginState(this, true)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

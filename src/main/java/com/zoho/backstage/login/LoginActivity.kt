@@ -2,12 +2,51 @@ package com.zoho.backstage.login
 
 import android.os.Bundle
 import android.view.View
-import com.apcon2022.R
+import com.zoho.backstage.model.EventData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.ResponseBody
 import unnamed.ActivityInterface
+import unnamed.ActivityLoginBinding
+import unnamed.BackstageApi
+import unnamed.BindingAdapters
+import unnamed.ContextUtils
+import unnamed.ErrorConsumers
+import unnamed.ResultHandler
+import unnamed.RunOnFailure
+import unnamed.RunOnSuccess
 
-/** The sign-in screen; shows its layout. */
-class LoginActivity : ActivityInterface() {
-    override fun getLayoutView(): View = layoutInflater.inflate(R.layout.activity_login, null)
+/**
+ * The sign-in screen of the open event: the e-mail asks the platform for a session, which mails a
+ * one-time code; the checked code gives the user's site session, stored where UserPreferences reads
+ * it, and the screen closes. The platform's errors are shown and the screen stays.
+ */
+class LoginActivity : ActivityInterface(), RunOnSuccess, RunOnFailure {
+    val binding by lazy { ActivityLoginBinding.inflate(layoutInflater) }
 
-    override fun initialize(savedInstanceState: Bundle?) {}
+    override fun getLayoutView(): View = binding.root
+
+    override fun initialize(savedInstanceState: Bundle?) {
+        binding.continueButton.setOnClickListener {
+            val api = BackstageApi.getService()
+            val event = EventData.getInstance()
+            val email = binding.emailField.text.toString()
+            // Mask 56 keeps the e-mail and defaults the rest: no ticket, OTP only, no resend.
+            val request = if (binding.codeField.visibility == View.VISIBLE) api.validateTicketOtp(event.portalId, event.eventId, email, null, binding.codeField.text.toString())
+            else BackstageApi.ApiDefaults.`requestSiteUserSession$default`(api, event.portalId, event.eventId, email, null, false, false, 56, null)
+            lifecycleDisposable.bind(request.observeOn(AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, this), ErrorConsumers.DEFAULT))
+        }
+    }
+
+    /** The code was mailed: its field opens. The code was right: the session is stored. */
+    override fun onSuccess(body: Any?) {
+        if (binding.codeField.visibility != View.VISIBLE) {
+            binding.codeField.visibility = View.VISIBLE
+            return
+        }
+        val session = ContextUtils.toJsonObject((body as ResponseBody).string()).getString("sessionId")
+        getSharedPreferences("UserDetails", 0).edit().putString("session_id", session).apply()
+        finish()
+    }
+
+    override fun onFailure(code: Int, body: String?) = BindingAdapters.showSnackbar(binding.root, ContextUtils.toJsonObject(body).optString("message"))
 }

@@ -472,6 +472,53 @@ class EventActivityTest {
     }
 
     @Test
+    fun signInFromTheDrawerAndOut() {
+        val chat = ChatSocketServer(0)
+        System.setProperty("chat.socket.url", chat.begin())
+        ready()
+        val drawer = activity.baseBinding.navigationView
+        drawer.profileHeader.titleView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
+        login.binding.emailField.setText("ada@example.com")
+        login.binding.continueButton.performClick()
+        await { login.binding.codeField.isShown }
+        login.binding.codeField.setText(server.lastMail().takeLast(6))
+        login.binding.continueButton.performClick()
+        await { login.isFinishing }
+        controller.pause().resume()
+        await { ChatSocketClient.isConnected() }
+        assertTrue(CookieManager.getInstance().getCookie(eventUrl).contains("X-ZE-SITE-SESSIONID=site-session-7f3a"))
+        // The reloaded site reports its login; the drawer's header then loads the profile.
+        site.checkCacheLogin()
+        await()
+        drawer.profileHeader.joinButton.performClick()
+        await { drawer.profileHeader.titleView.text.toString() == "Ada Lovelace" }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, "Ada Lovelace"), listOf(drawer.profileLayout.visibility, drawer.logoutLayout.visibility, drawer.profileHeader.titleView.text.toString()))
+        // Signing out ends the platform session.
+        val user = server.data().getAsJsonObject("user")
+        drawer.logoutLayout.performClick()
+        await { user["sessionId"].asString != "site-session-7f3a" }
+        assertTrue(user["sessionId"].asString != "site-session-7f3a" && UserPreferences.getSessionId().isEmpty())
+        user.addProperty("sessionId", "site-session-7f3a")
+        chat.shutdown()
+    }
+
+    @Test
+    fun wrongCodeKeepsTheSignInScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.emailField.setText("ada@example.com")
+        login.binding.continueButton.performClick()
+        await { login.binding.codeField.isShown }
+        login.binding.codeField.setText("0")
+        login.binding.continueButton.performClick()
+        await { login.findViewById<TextView>(R.id.snackbar_text) != null }
+        assertEquals("wrong code", login.findViewById<TextView>(R.id.snackbar_text)!!.text.toString())
+        assertFalse(login.isFinishing || UserPreferences.getSessionId().isNotEmpty())
+    }
+
+    @Test
     fun linksOpenInTheSiteOrOutside() {
         open()
         val view = activity.baseBinding.webView
