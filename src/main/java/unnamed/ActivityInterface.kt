@@ -34,9 +34,27 @@ abstract class ActivityInterface : AppCompatActivity(), ActivityNavigator {
     @JvmField
     val lifecycleDisposable = LifecycleDisposable()
 
-    abstract fun getLayoutView(): View
+    /** lifecycleDisposable, under the names the screens use. */
+    @JvmField
+    val disposables = lifecycleDisposable
 
-    abstract fun initialize(savedInstanceState: Bundle?)
+    val compositeDisposable get() = lifecycleDisposable
+
+    /** The screen's content view. Screens give it under one of these names, each handing on to the next. */
+    open fun getLayoutView(): View = createRootView()
+
+    open fun createRootView(): View = getContentView()
+
+    open fun getContentView(): View = throw IllegalStateException("${javaClass.simpleName} gives no content view")
+
+    /** The screen's setup once its content view is set; screens give it under one of these names. */
+    open fun initialize(savedInstanceState: Bundle?) = onActivityCreated(savedInstanceState)
+
+    open fun onActivityCreated(savedInstanceState: Bundle?) = onSetup(savedInstanceState)
+
+    open fun onSetup(savedInstanceState: Bundle?) = setupToolbar(savedInstanceState)
+
+    open fun setupToolbar(savedInstanceState: Bundle?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

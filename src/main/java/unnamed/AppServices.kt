@@ -17,4 +17,8 @@ object AppServices {
 
     @JvmStatic
     fun getContext(): Context = appContext
+
+    fun context() = getContext()
+
+    fun gson() = gson
 }

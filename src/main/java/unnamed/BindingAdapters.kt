@@ -22,6 +22,12 @@ object BindingAdapters {
     }
 
     @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
     fun showSnackbar(anchor: View, message: String) = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG).show()
 
     /** Tablet-wide (600dp and more), where the drawer stays open. */

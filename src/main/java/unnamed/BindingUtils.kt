@@ -26,11 +26,13 @@ object BindingUtils {
     @JvmStatic
     fun isLoggedIn() = UserPreferences.getSessionId().isNotEmpty()
 
+    fun isSignedIn() = isLoggedIn()
+
     @JvmStatic
     fun isAccountSettingsEnabled() = isLoggedIn()
 
     @JvmStatic
-    fun bindNotificationCount(binding: NotificationBadgeBinding, model: AnnouncementCountModel) {
+    fun bindNotificationCount(binding: NotificationIconBinding, model: AnnouncementCountModel) {
         (binding.root as TextView).text = model.label
     }
 

@@ -11,7 +11,7 @@ import java.net.URL
 class BoothMaterialPreview(context: Context, material: BoothMaterials, materialPreviewInterface: MaterialPreviewInterface) : BasePreviewItem(context) {
     val material = material
     val previewInterface = materialPreviewInterface
-    val database: BackstageDatabase = BackstageDatabase.getInstance()
+    val database: BackstageDatabase = BackstageDatabase.db
     var videoId: String? = null
     /**
      * Material type 0 is a video and gets view type 0. Every other type gets 4.

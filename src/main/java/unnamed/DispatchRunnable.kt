@@ -3,7 +3,6 @@ package unnamed
 import android.app.DownloadManager
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -63,7 +62,7 @@ class DispatchRunnable private constructor(
                 if (root.get("msg") != null && AppConfig.channelId != null &&
                     root.get("chid").asString == AppConfig.channelId
                 ) {
-                    val message = AppServices.gson.fromJson(root.get("msg"), Msg::class.java)
+                    val message = AppServices.gson().fromJson(root.get("msg"), Msg::class.java)
                     // The same Msg object goes into the shared repository and the activity list
                     // before its time is set.
                     OnAirRepository.chatMessages.add(message)
@@ -107,7 +106,7 @@ class DispatchRunnable private constructor(
                 // Uses the clicked button's window token to hide the keyboard.
                 imm.hideSoftInputFromWindow(button.windowToken, 0)
                 // The progress bar is shown before the request starts.
-                activity.binding.activityQuestionSendMsgPb.show()
+                ViewVisibility.show(activity.binding.activityQuestionSendMsgPb)
                 val body = ContextUtils.toRequestBody(
                     ErrorReporter.toJsonObject(
                         "onAirRoomQuestion" to ErrorReporter.toJsonObject(
@@ -139,7 +138,7 @@ class DispatchRunnable private constructor(
                 val leaveIntent = target as Boolean?
                 if (activity.joinDetails != null) {
                     val alertBuilder = AlertDialog.Builder(activity)
-                    val dialogLayout = ContextUtils.getLayoutInflater(activity)
+                    val dialogLayout = ContextUtils.layoutInflater(activity)
                         .inflate(R.layout.custom_speak_alert, null)
                     alertBuilder.setView(dialogLayout)
                     alertBuilder.setCancelable(true)
@@ -150,7 +149,7 @@ class DispatchRunnable private constructor(
                     // wording. Any unlisted room type gets the appointment text.
                     val headerText = when {
                         leaveIntent == true ->
-                            StringUtils.translate("msg.exit.virtual.space.warning.description")
+                            LocalizationUtils.translate("msg.exit.virtual.space.warning.description")
                         AppConfig.roomType == "SESSIONS" ->
                             activity.getString(R.string.leave_session)
                         AppConfig.roomType == "NETWORKING" ->
@@ -159,16 +158,16 @@ class DispatchRunnable private constructor(
                             activity.getString(R.string.leave_booth)
                         else -> activity.getString(R.string.leave_appointment_meeting)
                     }
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_header_tv)!!.text = headerText
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)!!.text =
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_header_tv).text = headerText
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv).text =
                         activity.getString(R.string.leave)
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)!!.isAllCaps = true
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)!!.text =
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv).isAllCaps = true
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv).text =
                         activity.getString(R.string.cancel)
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)!!.isAllCaps = true
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)!!
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv).isAllCaps = true
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_cancel_tv)
                         .setOnClickListener(AlertDialogClickListener(dialog, 1))
-                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)!!
+                    dialogLayout.findViewById<ZTextView>(R.id.custom_speak_alert_start_tv)
                         .setOnClickListener(LeaveConfirmClickListener(activity, leaveIntent, dialog))
                 } else {
                     // With no join details there is nothing to confirm. The exhibitor participant
@@ -195,8 +194,8 @@ class DispatchRunnable private constructor(
             5 -> {
                 val activity = payload as SessionJoinActivity
                 val presenter = target as Presenter
-                activity.binding.activitySessionJoinVideoPb.hide()
-                activity.binding.activitySessionJoinAudioPb.hide()
+                ViewVisibility.hide(activity.binding.activitySessionJoinVideoPb)
+                ViewVisibility.hide(activity.binding.activitySessionJoinAudioPb)
                 // With both audio and video off, only the flags are updated. Otherwise the change
                 // is posted to the UI thread and the drawer closes.
                 if (!activity.isAudioEnabled && !activity.isVideoEnabled) {
@@ -240,7 +239,7 @@ class DispatchRunnable private constructor(
                     // whatever the join detail says.
                     if (!activity.networkTables!!.isSupportVideo()) {
                         activity.videoState = 0
-                        activity.binding.activitySessionJoinVideoFab.hide()
+                        ViewVisibility.hide(activity.binding.activitySessionJoinVideoFab)
                     } else {
                         activity.videoState = jd.videoState
                     }
@@ -294,7 +293,7 @@ class DispatchRunnable private constructor(
                 val activity = payload as SessionJoinActivity
                 val response = target as NetworkTablesResponse
                 if (response.getNetworkTables().isNotEmpty() && !AppConfig.isGuest) {
-                    activity.binding.activitySessionJoinDrawerNetworkTv.show()
+                    ViewVisibility.show(activity.binding.activitySessionJoinDrawerNetworkTv)
                     activity.binding.activitySessionJoinDrawerNetworkTv.isEnabled = true
                     activity.binding.activitySessionJoinDrawerNetworkTv.setOnClickListener(activity)
                     val tables = ArrayList<NetworkTables>()
@@ -315,7 +314,7 @@ class DispatchRunnable private constructor(
                 } else {
                     // Guests and empty responses get no network entry in the drawer.
                     activity.binding.drawerLayout
-                        .findViewById<ZTextView>(R.id.activity_session_join_drawer_network_tv)!!
+                        .findViewById<ZTextView>(R.id.activity_session_join_drawer_network_tv)
                         .visibility = View.GONE
                 }
             }
@@ -326,7 +325,7 @@ class DispatchRunnable private constructor(
                 // Unlike the activity path, the message is added only to the fragment's list, not
                 // to the shared repository.
                 if (root.get("chid").asString == AppConfig.channelId) {
-                    val message = AppServices.gson.fromJson(root.get("msg"), Msg::class.java)
+                    val message = AppServices.gson().fromJson(root.get("msg"), Msg::class.java)
                     message.time = root.get("time").asString
                     fragment.messages.add(message)
                     fragment.updateVisibility()
@@ -341,7 +340,7 @@ class DispatchRunnable private constructor(
                 val root = AppServices.gson.fromJson(raw, JsonObject::class.java)
                 // Matches against this panel's own channel rather than the app-wide one.
                 if (root.get("chid").asString == chatPanel.channelId) {
-                    val message = AppServices.gson.fromJson(root.get("msg"), Msg::class.java)
+                    val message = AppServices.gson().fromJson(root.get("msg"), Msg::class.java)
                     message.time = root.get("time").asString
                     // Clears the input bar's flag before the message is shown.
                     chatPanel.binding.inputBar.state?.stateFlag?.set(false)
@@ -371,14 +370,14 @@ class DispatchRunnable private constructor(
                 val fragment = payload as SlotsFragment
                 // A new adapter is built for every slot list.
                 fragment.slotAdapter = SlotAdapter(fragment.requireContext(), slots, null, fragment)
-                fragment.binding.slotList.adapter = fragment.slotAdapter
+                fragment.binding.slotList.setAdapter(fragment.slotAdapter)
             }
             12 -> {
                 val fragment = payload as QuestionProjectorFragment
                 val profile = target as UserProfile
                 val snapshot = fragment
                     .findCachedViewById(R.id.fragment_question_projector_question_view)
-                snapshot.findViewById<AvatarView>(R.id.item_question_user_av)!!
+                snapshot.findViewById<AvatarView>(R.id.item_question_user_av)
                     .setProfileMeta(profile.meta as ProfileMetas)
             }
             13 -> {
@@ -386,7 +385,7 @@ class DispatchRunnable private constructor(
                 val avatarBg = target as Drawable?
                 val wrapper = fragment
                     .findCachedViewById(R.id.fragment_question_projector_question_view)
-                val avatar = wrapper.findViewById<AvatarView>(R.id.item_question_user_av)!!
+                val avatar = wrapper.findViewById<AvatarView>(R.id.item_question_user_av)
                 avatar.setFallbackDrawable(avatarBg)
             }
             14 -> {
@@ -417,7 +416,7 @@ class DispatchRunnable private constructor(
                 val callback = target as FetchUserSlotsListener
                 // Only an HttpException carries an error body. Any other throwable fails this
                 // cast.
-                val bodyJson = ContextUtils.getErrorBody(throwable as HttpException)
+                val bodyJson = ContextUtils.errorBody(throwable as HttpException)
                 val root = if (bodyJson != null) ContextUtils.toJsonObject(bodyJson) else null
                 // Reads errors.userMeeting[0] from the error body. For
                 // {"errors":{"userMeeting":["lbl.x"]}} the key is "lbl.x". With no body or no such
@@ -427,7 +426,7 @@ class DispatchRunnable private constructor(
                 // Only keys containing "lbl" are translated. Any other text is passed to the
                 // callback as it is, and null is passed as null.
                 if (key != null && key.contains("lbl")) {
-                    message = StringUtils.translate(key ?: "")
+                    message = LocalizationUtils.translate(key ?: "")
                 }
                 callback.onError(message)
             }
@@ -456,7 +455,7 @@ class DispatchRunnable private constructor(
                     // reaches applyColor as null.
                     ScrollbarColorizer.ensureTopGlowMethod?.invoke(view)
                     ScrollbarColorizer.ensureBottomGlowMethod?.invoke(view)
-                    val intColor = Color.parseColor(color)
+                    val intColor = ViewUtils.parseColor(color)
                     ScrollbarColorizer.applyColor(
                         ScrollbarColorizer.topGlowField?.let { ScrollbarColorizer.fieldValue(it, view) },
                         intColor)

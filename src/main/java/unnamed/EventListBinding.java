@@ -3,14 +3,10 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
 
-/** Binding of event_list: one page of the event listing, a list of events. */
-public class EventListBinding extends PlainBinding {
-    public final RecyclerView recyclerview;
-
+/** The mapper's binding of event_list, which the portal screen reads as EventListingPageBinding. */
+public class EventListBinding extends EventListingPageBinding {
     public EventListBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        recyclerview = (RecyclerView) root;
+        super(bindingComponent, root);
     }
 }

@@ -8,7 +8,7 @@ import com.zoho.backstage.model.onAir.Documents
 
 /** The "Allow" action of a refused permission: asks for it again on the screen that needed it. */
 class ItemClickListener private constructor(private val retry: () -> Unit) : View.OnClickListener {
-    constructor(activity: EventActivity, binding: ActivityEventBaseBinding) : this({ activity.requestStoragePermission(binding) })
+    constructor(activity: EventActivity, binding: EventBinding) : this({ activity.requestStoragePermission(binding) })
 
     constructor(activity: HandoutActivity, document: Documents) : this({ activity.onDocumentClick(document) })
 

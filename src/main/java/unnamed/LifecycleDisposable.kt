@@ -13,3 +13,16 @@ class LifecycleDisposable {
 
     fun clear() = disposables.clear()
 }
+
+/** LifecycleDisposable.bind, as the screens call it. */
+object DisposableBinder {
+    @JvmStatic
+    fun add(disposables: LifecycleDisposable, disposable: Disposable) = disposables.bind(disposable)
+}
+
+object DisposableUtils {
+    /** A null disposable (no request was made) is skipped. */
+    fun addTo(disposables: LifecycleDisposable, disposable: Disposable?) {
+        if (disposable != null) disposables.bind(disposable)
+    }
+}

@@ -224,7 +224,7 @@ public final class MultiCaseFunction implements Function1<Object, Object> {
                     // and returns it with the row.
                     Throwable error = (Throwable) obj;
                     Constants.log("GALLERY UPLOAD", "UPLOAD CANCELLED");
-                    GalleryDao galleryDao = BackstageDatabase.getInstance().galleryDao();
+                    GalleryDao galleryDao = BackstageDatabase.getDatabase().galleryDao();
                     String uriString = uri.toString();
                     Object albumIdValue = albumId.element;
                     // A missing album id throws here, before any database write happens.

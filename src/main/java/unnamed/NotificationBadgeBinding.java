@@ -1,20 +1,12 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 
-import com.apcon2022.R;
-
-/** Binding of notification_badge, the alerts action view of the event screen's menu. */
-public class NotificationBadgeBinding extends PlainBinding {
+/** The mapper's binding of notification_badge, which the event screen reads as NotificationIconBinding. */
+public class NotificationBadgeBinding extends NotificationIconBinding {
     public NotificationBadgeBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-    }
-
-    public static NotificationBadgeBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.notification_badge, null, false);
+        super(bindingComponent, root);
     }
 }

@@ -173,8 +173,8 @@ public final class ResultCallback implements Consumer {
             case 10: {
                 EventUserPreferenceResponse response = (EventUserPreferenceResponse) value;
                 Constants.LogTag logTag = Constants.logTag;
-                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
-                UserPreferenceDao userPreferenceDao = BackstageDatabase.getInstance().userPreferenceDao();
+                BackstageDatabase databaseInstance = BackstageDatabase.instance;
+                UserPreferenceDao userPreferenceDao = BackstageDatabase.getDatabase().userPreferenceDao();
                 // The table is cleared before the inserts, so an empty list leaves it empty. An
                 // insert that throws leaves only the rows written before it.
                 userPreferenceDao.deleteAll();
@@ -188,8 +188,8 @@ public final class ResultCallback implements Consumer {
                 // The response carries a single lead, copied field by field into the stored
                 // entity.
                 ExhibitorLeads exhibitorLeads = new ExhibitorLeads(exhibitorLead.getId(), exhibitorLead.getExhibitor(), exhibitorLead.getBoothMember(), exhibitorLead.getLeadRole(), exhibitorLead.getLeadSource(), exhibitorLead.getLeadQuality(), exhibitorLead.getSiteUserProfile(), exhibitorLead.getCreatedBy(), exhibitorLead.getLastModifiedBy(), exhibitorLead.getCreatedTime(), exhibitorLead.getLastModifiedTime());
-                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
-                BackstageDatabase database = BackstageDatabase.getInstance();
+                BackstageDatabase databaseInstance = BackstageDatabase.instance;
+                BackstageDatabase database = BackstageDatabase.getDatabase();
                 Intrinsics.checkNotNullExpressionValue(database, "BackstageDatabase.db");
                 // Clearing first means the table holds only this lead afterwards.
                 database.exhibitorLeadDao().deleteAll();
@@ -228,10 +228,10 @@ public final class ResultCallback implements Consumer {
                         }
                         Constants.LogTag logTag = Constants.logTag;
                         if (!(sessionStatusResponse.getTrackHostLookup() == null || sessionStatusResponse.getTrackHostLookup().isEmpty())) {
-                            BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
+                            BackstageDatabase databaseInstance = BackstageDatabase.instance;
                             // The current session's track and agenda decide which host lookups
                             // apply.
-                            SessionEntity sessionById = BackstageDatabase.getInstance().sessionDao().getSessionById(AppConfig.instance.getSessionId());
+                            SessionEntity sessionById = BackstageDatabase.getDatabase().sessionDao().getSessionById(AppConfig.instance.getSessionId());
                             String agendaId = null;
                             // If the session is not stored, trackId and agendaId stay null.
                             // areEqual counts null as equal to null, so only lookups with no track
@@ -339,8 +339,8 @@ public final class ResultCallback implements Consumer {
             }
             case 16: {
                 MeetingsResponse meetingsResponse = (MeetingsResponse) value;
-                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
-                BackstageDatabase database = BackstageDatabase.getInstance();
+                BackstageDatabase databaseInstance = BackstageDatabase.instance;
+                BackstageDatabase database = BackstageDatabase.getDatabase();
                 Intrinsics.checkNotNullExpressionValue(database, "BackstageDatabase.db");
                 // Both tables are cleared before the null or empty checks, so a missing list
                 // empties its table instead of keeping old rows.
@@ -372,10 +372,10 @@ public final class ResultCallback implements Consumer {
             case 19: {
                 SessionRoomMembersResponse sessionRoomMembersResponse = (SessionRoomMembersResponse) value;
                 Constants.LogTag logTag = Constants.logTag;
-                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
+                BackstageDatabase databaseInstance = BackstageDatabase.instance;
                 // Members are replaced, not merged: the table is cleared and every member in the
                 // response is inserted again.
-                BackstageDatabase.getInstance().onAirRoomMemberDao().deleteAll();
+                BackstageDatabase.getDatabase().onAirRoomMemberDao().deleteAll();
                 for (OnAirRoomMemberEntity onAirRoomMemberEntity : sessionRoomMembersResponse.getOnAirRoomMembers()) {
                     int confRole = onAirRoomMemberEntity.getConfRole();
                     String roleLabel = ConfRoles.label;
@@ -387,12 +387,12 @@ public final class ResultCallback implements Consumer {
                     // from it is stored as inactive.
                     if (sessionRoomMembersResponse.getActiveUsersIds().contains(onAirRoomMemberEntity.getId())) {
                         onAirRoomMemberEntity.setActive(true);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
-                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
+                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
                     } else {
                         onAirRoomMemberEntity.setActive(false);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
-                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
+                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity);
                     }
                     Constants.logTag.log(onAirRoomMemberEntity.getProfile());
                 }
@@ -405,10 +405,10 @@ public final class ResultCallback implements Consumer {
             case 21: {
                 SessionRoomMembersResponse sessionRoomMembersResponse2 = (SessionRoomMembersResponse) value;
                 Constants.LogTag logTag = Constants.logTag;
-                BackstageDatabase databaseInstance = BackstageDatabase.getInstance();
+                BackstageDatabase databaseInstance = BackstageDatabase.instance;
                 // Same handling as kind 19: clear the table, then store every member with its
                 // profile and active flag.
-                BackstageDatabase.getInstance().onAirRoomMemberDao().deleteAll();
+                BackstageDatabase.getDatabase().onAirRoomMemberDao().deleteAll();
                 for (OnAirRoomMemberEntity onAirRoomMemberEntity2 : sessionRoomMembersResponse2.getOnAirRoomMembers()) {
                     int confRole = onAirRoomMemberEntity2.getConfRole();
                     String roleLabel = ConfRoles.label;
@@ -417,12 +417,12 @@ public final class ResultCallback implements Consumer {
                     }
                     if (sessionRoomMembersResponse2.getActiveUsersIds().contains(onAirRoomMemberEntity2.getId())) {
                         onAirRoomMemberEntity2.setActive(true);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
-                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
+                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
                     } else {
                         onAirRoomMemberEntity2.setActive(false);
-                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.getInstance();
-                        BackstageDatabase.getInstance().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
+                        BackstageDatabase memberDatabaseInstance = BackstageDatabase.instance;
+                        BackstageDatabase.getDatabase().onAirRoomMemberDao().insert(onAirRoomMemberEntity2);
                     }
                     Constants.logTag.log(onAirRoomMemberEntity2.getProfile());
                 }

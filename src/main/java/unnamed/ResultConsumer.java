@@ -197,7 +197,7 @@ public final class ResultConsumer implements Consumer {
 
             case 9:
                 SiteExhibitorLeadsResponse leadsResponse = (SiteExhibitorLeadsResponse) obj;
-                BackstageDatabase database = BackstageDatabase.getInstance();
+                BackstageDatabase database = BackstageDatabase.getDatabase();
                 Intrinsics.checkNotNullExpressionValue(database, "BackstageDatabase.db");
                 // Stored rows are replaced, not merged, so only this response's leads remain.
                 database.exhibitorLeadDao().deleteAll();
@@ -228,7 +228,7 @@ public final class ResultConsumer implements Consumer {
 
             case 14:
                 ProfilesResponse profilesResponse = (ProfilesResponse) obj;
-                ProfileMetaDao profileMetaDao = BackstageDatabase.getInstance().getProfileMetaDao();
+                ProfileMetaDao profileMetaDao = BackstageDatabase.getDatabase().getProfileMetaDao();
                 // Same replace-all rule as case 9, applied to profile metadata.
                 profileMetaDao.deleteAll();
                 profileMetaDao.insertAll(profilesResponse.getProfileMetas());

@@ -40,7 +40,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
     override fun accept(value: Any) {
         when(kind) {
             0 -> {
-                val binding = first as ActivityEventBaseBinding
+                val binding = first as EventBinding
                 val activity = second as EventActivity
                 val e = value as Throwable
                 // With no network the action does nothing; otherwise it opens the item listener
@@ -158,7 +158,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 // The entity is copied with this event's id before insert, so the stored row
                 // carries eventId.
                 val entity1 = entity.copy(eventId)
-                BackstageDatabase.getInstance().eventFlagsDao().insert(entity1)
+                BackstageDatabase.db.eventFlagsDao().insert(entity1)
                 return
             }
             7 -> {
@@ -199,7 +199,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val request = first as UserMeetingAvailabilityRequest
                 val listener = second as UserAvailabilityChangeListener
                 val response = value as UserMeetingAvailabilityResponse
-                val userMeetingAvailabilityDao = BackstageDatabase.getInstance().userMeetingAvailabilityDao()
+                val userMeetingAvailabilityDao = BackstageDatabase.db.userMeetingAvailabilityDao()
                 // New availabilities are stored first, then timings marked deleted in the request
                 // are removed by id.
                 if (response.userMeetingAvailability.isNotEmpty()) {
@@ -214,7 +214,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                     while (iterator.hasNext()) {
                         // A deleted timing without an availabilityId throws here and stops the
                         // remaining deletions.
-                        BackstageDatabase.getInstance().userMeetingAvailabilityDao().deleteById(iterator.next().availabilityId!!)
+                        BackstageDatabase.db.userMeetingAvailabilityDao().deleteById(iterator.next().availabilityId!!)
                     }
 
                 }
@@ -270,7 +270,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
 
     constructor(request: UserMeetingAvailabilityRequest, listener: UserAvailabilityChangeListener) : this(9, request, listener)
 
-    constructor(binding: ActivityEventBaseBinding, activity: EventActivity) : this(0, binding, activity)
+    constructor(binding: EventBinding, activity: EventActivity) : this(0, binding, activity)
 
     constructor(context: Context, receiver: ErrorReceiver) : this(2, context, receiver)
 

@@ -112,6 +112,21 @@ object StringUtils {
     fun translate(key: String): String? = SiteDataHolder.eventDetails.translations?.get(key)
 }
 
+/** SiteDataHolder, as the web view client reads it. */
+object SiteCache {
+    fun instance() = SiteDataHolder.getInstance()
+}
+
+/** StringUtils.translate under the names the profile and room screens call it by. */
+object Localization {
+    @JvmStatic
+    fun translate(key: String) = StringUtils.translate(key)
+}
+
+object LocalizationUtils {
+    fun translate(key: String) = StringUtils.translate(key)
+}
+
 /** Lets the session join screen reach the event screen. */
 object SessionJoinHolder {
     var eventActivity: EventActivity? = null

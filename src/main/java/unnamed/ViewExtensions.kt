@@ -11,3 +11,10 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+/** show() and hide() as the room screens call them. */
+object ViewVisibility {
+    fun show(view: View) = view.show()
+
+    fun hide(view: View) = view.hide()
+}

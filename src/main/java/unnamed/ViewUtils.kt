@@ -1,8 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Menu
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
@@ -14,6 +16,14 @@ object ViewUtils {
     /** A colour of the site's theme, such as "primaryColor". */
     @JvmStatic
     fun getThemeColor(name: String): Int = ThemeColors.getColor(name)
+
+    fun parseColor(color: String) = Color.parseColor(color)
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
 
     @JvmStatic
     fun tintMenu(menu: Menu) {

@@ -49,6 +49,7 @@ import unnamed.CameraPermissionGrantedConsumer;
 import unnamed.CloseClickListener;
 import unnamed.ContextUtils;
 import unnamed.DialogAction;
+import unnamed.DisposableBinder;
 import unnamed.EditProfileClickListener;
 import unnamed.ErrorReporter;
 import unnamed.ImageCompressor;
@@ -61,7 +62,7 @@ import unnamed.ProfileUiRunnable;
 import unnamed.ProfileUpdatedAction;
 import unnamed.ProgressDialogBinding;
 import unnamed.RxErrorHandler;
-import unnamed.StringUtils;
+import unnamed.Localization;
 import unnamed.UserProfileDao;
 import unnamed.UserProfiles;
 import unnamed.ViewUtils;
@@ -88,7 +89,7 @@ public final class EditProfileActivity extends ActivityInterface {
 
             @Override
             public Object invoke() {
-                LayoutInflater inflater = ContextUtils.getLayoutInflater(EditProfileActivity.this);
+                LayoutInflater inflater = ContextUtils.inflaterOf(EditProfileActivity.this);
                 ActivityEditProfileBinding activityBinding = ActivityEditProfileBinding.inflate(inflater);
                 Intrinsics.checkNotNullExpressionValue(activityBinding, "inflate(inflater)");
                 return activityBinding;
@@ -149,11 +150,11 @@ public final class EditProfileActivity extends ActivityInterface {
     }
 
     @Override
-    public void initialize(Bundle bundle) {
+    public void onSetup(Bundle bundle) {
     }
 
     @Override
-    public View getLayoutView() {
+    public View getContentView() {
         return (View) this.rootView.getValue();
     }
 
@@ -170,7 +171,7 @@ public final class EditProfileActivity extends ActivityInterface {
         // compression runs.
         dialog.setCancelable(false);
         dialog.show();
-        LifecycleDisposable disposables = this.lifecycleDisposable;
+        LifecycleDisposable disposables = this.disposables;
         ImageCompressor imageCompressor = ImageCompressor.INSTANCE;
         Single<Uri> compressTask = ImageCompressor.compress(this, uri).observeOn(AndroidSchedulers.mainThread());
         DialogAction subscribeAction = new DialogAction(dialog, 5);
@@ -233,7 +234,7 @@ public final class EditProfileActivity extends ActivityInterface {
         compressed.subscribe(observer);
         // Tied to the activity's disposables, so a compression still running when they are cleared
         // is stopped.
-        disposables.bind(observer);
+        DisposableBinder.add(disposables, observer);
     }
 
     public final ActivityEditProfileBinding getBinding() {
@@ -246,7 +247,7 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     public final void requestCameraPermission() {
         this.cameraImagePath = null;
-        LifecycleDisposable lifecycleDisposable = this.lifecycleDisposable;
+        LifecycleDisposable lifecycleDisposable = this.disposables;
         PermissionRequestSource cameraPermission = new PermissionRequestSource(this, "android.permission.CAMERA", true);
         lifecycleDisposable.bind(Single.create(cameraPermission).observeOn(AndroidSchedulers.mainThread()).subscribe(new CameraPermissionGrantedConsumer(this), new CameraPermissionErrorConsumer(this)));
     }
@@ -277,7 +278,7 @@ public final class EditProfileActivity extends ActivityInterface {
                         int imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", 0);
                         Dialog dialog = new Dialog(this, R.style.myDialogTheme);
                         dialog.setCancelable(false);
-                        dialog.setContentView(ContextUtils.getLayoutInflater(this).inflate(R.layout.loader_dialog, null));
+                        dialog.setContentView(ContextUtils.inflaterOf(this).inflate(R.layout.loader_dialog, null));
                         // Order: upload the cropped image, then sync the profile, then run
                         // ProfileUpdatedAction. A loader dialog stays up for the whole chain and
                         // success or failure goes to the upload handlers.
@@ -305,15 +306,15 @@ public final class EditProfileActivity extends ActivityInterface {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BackstageDatabase database = BackstageDatabase.getInstance();
+        BackstageDatabase database = BackstageDatabase.INSTANCE;
         UserProfileDao userProfileDao = BackstageDatabase.getInstance().userProfileDao();
         // Loaded synchronously before any view is filled. The field setup below requires a
         // non-null profile and throws otherwise.
         this.userProfile = UserProfiles.load(getPortalId(), getEventId(), userProfileDao);
-        final String firstNameText = StringUtils.translate("lbl.first.name");
-        final String lastNameText = StringUtils.translate("lbl.last.name");
-        final String designationText = StringUtils.translate("lbl.designation");
-        final String organizationText = StringUtils.translate("lbl.organization");
+        final String firstNameText = Localization.translate("lbl.first.name");
+        final String lastNameText = Localization.translate("lbl.last.name");
+        final String designationText = Localization.translate("lbl.designation");
+        final String organizationText = Localization.translate("lbl.organization");
         getBinding().firstNameLabel.setText(firstNameText);
         getBinding().lastNameLabel.setText(lastNameText);
         getBinding().designationLabel.setText(designationText);

@@ -58,20 +58,21 @@ import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity
 import unnamed.ActivityInterface
 import unnamed.ApiConfig
 import unnamed.DispatchRunnable
-import unnamed.hide
-import unnamed.show
 import unnamed.AnnouncementCountModel
 import unnamed.ApiException
+import unnamed.AppDatabaseProvider
 import unnamed.AppServices
 import unnamed.BackstageApi
 import unnamed.BindingAdapters
 import unnamed.BindingUtils
 import unnamed.ChatSocketClient
 import unnamed.ChatSocketListener
+import unnamed.ChatSocketManager
 import unnamed.Constants
 import unnamed.DataSuccessListener
 import unnamed.DeepLink
 import unnamed.DeepLinkPageRunnable
+import unnamed.DisposableUtils
 import unnamed.DrawerItemDecoration
 import unnamed.ErrorConsumers
 import unnamed.ErrorReporter
@@ -81,7 +82,7 @@ import unnamed.EventActivityConsumer
 import unnamed.EventActivityFlagRunnable
 import unnamed.EventActivityPageRunnable
 import unnamed.EventActivityRunnable
-import unnamed.ActivityEventBaseBinding
+import unnamed.EventBinding
 import unnamed.EventDataSync
 import unnamed.EventDrawerListener
 import unnamed.EventPortalFunction
@@ -93,7 +94,7 @@ import unnamed.PageState
 import unnamed.LookupDataConsumer
 import unnamed.NavigationDrawerAdapter
 import unnamed.NoConnectivityException
-import unnamed.NotificationBadgeBinding
+import unnamed.NotificationIconBinding
 import unnamed.OnAirChangeListener
 import unnamed.PageNavigationListener
 import unnamed.PageUtils
@@ -146,9 +147,9 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      * Inflated lazily with no parent. Its root is what getLayoutView returns, so every view lookup
      * goes through this single binding.
      */
-    val baseBinding: ActivityEventBaseBinding by lazy {
+    val baseBinding: EventBinding by lazy {
         val inflater = ContextUtils.getLayoutInflater(this)
-        DataBindingUtil.inflate<ActivityEventBaseBinding>(inflater, R.layout.activity_event_base, null, false, null)
+        DataBindingUtil.inflate<EventBinding>(inflater, R.layout.activity_event_base, null, false, null)
     }
 
     private val rootView: View by lazy {
@@ -168,7 +169,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      */
     val eventPortalKey: String = EventData.getInstance().eventId + EventData.getInstance().portalId
 
-    val siteTemplateDao = BackstageDatabase.getInstance().siteTemplateDao()
+    val siteTemplateDao = BackstageDatabase.db.siteTemplateDao()
 
     val languageSelector: (Languages) -> Unit by lazy { LanguageSelectionCallback(this) }
 
@@ -187,8 +188,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         fun applyLoginState(activity: EventActivity, isLoggedIn: Boolean) {
             activity.showLoader()
             if (isLoggedIn) {
-                if (!ChatSocketClient.isConnected()) {
-                    ChatSocketClient.connect(UserPreferences.getSessionId())
+                if (!ChatSocketManager.isConnected()) {
+                    ChatSocketManager.connect()
                     val webView = activity.baseBinding.webView
                     // The key is pushed to the page only when this call opens the socket, not when
                     // it is already connected.
@@ -209,18 +210,18 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             } else {
                 activity.baseBinding.navigationView.profileLayout.visibility = View.GONE
                 activity.baseBinding.navigationView.logoutLayout.visibility = View.GONE
-                if (ChatSocketClient.isConnected()) {
-                    ChatSocketClient.disconnect()
+                if (ChatSocketManager.isConnected()) {
+                    ChatSocketManager.disconnect()
                 }
                 activity.clearSessionCookies()
             }
             activity.closeDrawer()
             val progress = activity.baseBinding.baseProgressBar
-            progress.show()
+            BindingAdapters.show(progress)
             activity.setupToolbar()
             activity.setupNotificationMenu(activity.optionsMenu)
             activity.reloadCurrentPage()
-            activity.baseBinding.baseProgressBar.hide()
+            BindingAdapters.hide(activity.baseBinding.baseProgressBar)
         }
     }
 
@@ -233,14 +234,14 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         if (menu == null) {
             return
         }
-        val announcement = BackstageDatabase.getInstance().eventFlagsDao().getEventFlags(getEventId())
+        val announcement = BackstageDatabase.db.eventFlagsDao().getEventFlags(getEventId())
         val isAlertEnabled = announcement?.allowAnnouncements ?: true
         if (isAlertEnabled && BindingUtils.isLoggedIn()) {
             val notificationItem = menu.findItem(R.id.notification_icon)
             if (notificationItem != null) {
                 val notificationBinding =
-                    notificationItem.actionView?.let { DataBindingUtil.getBinding<NotificationBadgeBinding>(it) }
-                        ?: NotificationBadgeBinding.inflate(LayoutInflater.from(this))
+                    notificationItem.actionView?.let { DataBindingUtil.getBinding<NotificationIconBinding>(it) }
+                        ?: NotificationIconBinding.inflate(LayoutInflater.from(this))
                 val context = notificationBinding.root.context
                 BindingUtils.bindNotificationCount(notificationBinding, AnnouncementCountModel(context))
                 notificationBinding.root.setOnClickListener(ViewClickListener(this, notificationItem))
@@ -272,7 +273,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         BindingUtils.authListener = this
         val button = baseBinding.fabButton
         button.setOnClickListener(EventActivityClickListener(this, 0))
-        ChatSocketClient.listener = this
+        ChatSocketManager.listener = this
         if (BindingUtils.isLoggedIn()) {
             // An empty stored key means it has to be fetched first. The socket connects directly
             // only when a key is already stored.
@@ -280,21 +281,21 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 val acsRequest = BackstageApi.getService()
                     .fetchAcsKey(getEventId(), getPortalId(), UserPreferences.getSessionId())
                 acsRequest.doOnSuccess(EventActivityConsumer(this, 0)).subscribe()
-            } else if (!ChatSocketClient.isConnected()) {
-                ChatSocketClient.connect(UserPreferences.getSessionId())
+            } else if (!ChatSocketManager.isConnected()) {
+                ChatSocketManager.connect()
             }
         }
         showLoader()
         baseBinding.swipeRefreshLayout.setOnRefreshListener(RefreshSourceCallback(this))
-        val database = BackstageDatabase.getInstance()
+        val database = BackstageDatabase.db
         val key = EventData.getInstance().key
         // With no key in EventData, the key is restored from the database: the stored key first,
         // then the default key. The scheme is forced to https. With no portal row stored yet the
         // domain stays empty, and the portal's URL falls back to the event's host.
         if (key.isNullOrEmpty()) {
             val eventKey =
-                BackstageDatabase.getInstance().eventKeyDao().getKey(getEventId())
-                    ?: BackstageDatabase.getInstance().eventKeyDao().getDefaultKey(getEventId())
+                BackstageDatabase.db.eventKeyDao().getKey(getEventId())
+                    ?: BackstageDatabase.db.eventKeyDao().getDefaultKey(getEventId())
             ApiConfig.scheme = "https"
             EventData.getInstance().newBuilder().setEventId(getEventId()).setPortalId(getPortalId())
                 .setKey(eventKey).setScheme(ApiConfig.scheme).setHost(ApiConfig.host).build()
@@ -376,23 +377,25 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         } else {
             DeepLink.LOADING_STATUS_SUBJECT.onNext(DeepLink.LoadingStatus.LOADED)
         }
-        lifecycleDisposable.bind(
+        DisposableUtils.addTo(
+            compositeDisposable,
             RxErrorHandler.observeWithErrors(DeepLink.LOADING_STATUS_SUBJECT.hide().observeOn(AndroidSchedulers.mainThread())).subscribe({ value ->
                 val loadingState = value as DeepLink.LoadingStatus
                 val activityBinding = baseBinding
                 val progressBar = activityBinding.baseProgressBar
                 if (loadingState == DeepLink.LoadingStatus.LOADING) {
-                    progressBar.show()
+                    BindingAdapters.show(progressBar)
                 } else {
-                    progressBar.hide()
+                    BindingAdapters.hide(progressBar)
                 }
                 activityBinding.fragmentContainer.alpha =
                     if (loadingState == DeepLink.LoadingStatus.LOADED) 1.0F else 0.0F
                 // Each LOADED emission adds one more connectivity subscription to
-                // lifecycleDisposable. LOADED is also emitted from handleDeepLink and
+                // compositeDisposable. LOADED is also emitted from handleDeepLink and
                 // refreshEventData.
                 if (loadingState == DeepLink.LoadingStatus.LOADED) {
-                    lifecycleDisposable.bind(
+                    DisposableUtils.addTo(
+                        compositeDisposable,
                         RxErrorHandler.observeWithErrors(getConnectivityObservable())
                             .subscribe({ }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                     )
@@ -505,7 +508,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      */
     fun subscribeData() {
         val disposables = ArrayList<Single<*>>()
-        val lookupDao = BackstageDatabase.getInstance().lookupDao()
+        val lookupDao = BackstageDatabase.db.lookupDao()
         if (!lookupDao.hasEntries()) {
             disposables.add(
                 RxErrorHandler.singleToUnit(
@@ -539,7 +542,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
 
             // A missing flags row counts as announcements allowed. Profile fetch and feature check
             // also need the user to hold privileges.
-            val announcement = BackstageDatabase.getInstance().eventFlagsDao().getEventFlags(getEventId())
+            val announcement = BackstageDatabase.db.eventFlagsDao().getEventFlags(getEventId())
             val isAlertEnabled = announcement?.allowAnnouncements ?: true
             val privilege = BackstageDatabase.getInstance().userDetailsDao().getUserDetails()?.hasPrivileges() == true
             if (BindingUtils.isLoggedIn() && isAlertEnabled && privilege) {
@@ -558,25 +561,30 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 )
                 runOnUiThread(EventActivityRunnable(this, 5))
                 // The feature is fetched only when no row with this id exists yet.
-                val featurePending = !BackstageDatabase.getInstance().featureDao().exists("60014685207")
+                val featurePending = !BackstageDatabase.db.featureDao().exists("60014685207")
                 val featureRequest = if (featurePending) {
                     FeatureFetcher.fetch("60014685207")
                 } else {
                     null
                 }
-                if (featureRequest != null) {
-                    lifecycleDisposable.bind(RxErrorHandler.completableWithErrors(featureRequest).subscribe({ }, ErrorConsumers.DEFAULT))
-                }
+                DisposableUtils.addTo(
+                    compositeDisposable,
+                    if (featureRequest != null) {
+                        RxErrorHandler.completableWithErrors(featureRequest).subscribe({ }, ErrorConsumers.DEFAULT)
+                    } else {
+                        null
+                    }
+                )
             }
         }
 
         disposables.add(RxErrorHandler.completableToUnit(getPageDataProvider().refresh()))
         if (!disposables.isEmpty()) {
             // Success results are ignored and errors go to ErrorConsumers.DEFAULT. The
-            // subscription is tied to lifecycleDisposable.
+            // subscription is tied to compositeDisposable.
             val subscription = RxErrorHandler.singleWithErrors(Single.zip(disposables) { Unit })
                 .subscribe({ }, ErrorConsumers.DEFAULT)
-            lifecycleDisposable.bind(subscription)
+            DisposableUtils.addTo(compositeDisposable, subscription)
         }
     }
 
@@ -627,7 +635,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         }
     }
 
-    fun pickImages(activityBinding: ActivityEventBaseBinding) {
+    fun pickImages(activityBinding: EventBinding) {
         if (!ErrorReporter.isNetworkAvailable()) {
             val view: View = activityBinding.fragmentContainer
             // -1 is Snackbar.LENGTH_SHORT. The 0 used in onUploadError is LENGTH_LONG.
@@ -646,7 +654,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     }
 
     @SuppressLint("CheckResult")
-    fun requestStoragePermission(activityBinding: ActivityEventBaseBinding) {
+    fun requestStoragePermission(activityBinding: EventBinding) {
         // The granted and denied outcomes go to the two consumers. The result of the chain is not
         // kept, hence the CheckResult suppression.
         val permissionSource = unnamed.PermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", true)
@@ -770,11 +778,11 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      * is cleared again in onResume.
      */
     override fun onOnAirSessionJoined(data: OnAirSessionJoin) {
-        if (!ChatSocketClient.isConnected()) {
-            ChatSocketClient.connect(UserPreferences.getSessionId())
+        if (!ChatSocketManager.isConnected()) {
+            ChatSocketManager.connect()
         }
         val session = data.data
-        if (BackstageDatabase.getInstance().ticketDao().hasTickets(getEventId())) {
+        if (BackstageDatabase.db.ticketDao().hasTickets(getEventId())) {
             // Lets the join screen reach this activity.
             SessionJoinHolder.eventActivity = this
             val intent = Intent(this, SessionJoinActivity::class.java)
@@ -924,7 +932,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 val string = url.build().toString()
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
-                val eventName = BackstageDatabase.getInstance().eventDao().getEventName(eventId)
+                val eventName = AppDatabaseProvider.getDatabase().eventDao().getEventName(eventId)
                 if (eventName != null) {
                     intent.putExtra(
                         "android.intent.extra.TEXT",
@@ -1020,17 +1028,17 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         val isPrivateEvent = siteCacheData?.data?.isPrivateEvent == true
         if (isPrivateEvent) {
             if (BindingUtils.isLoggedIn()) {
-                findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.visibility = View.VISIBLE
+                findViewById<ZTextView>(R.id.navigation_view_tz_tv).visibility = View.VISIBLE
             } else {
-                findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.visibility = View.GONE
+                findViewById<ZTextView>(R.id.navigation_view_tz_tv).visibility = View.GONE
             }
         } else {
-            findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.visibility = View.VISIBLE
+            findViewById<ZTextView>(R.id.navigation_view_tz_tv).visibility = View.VISIBLE
         }
-        findViewById<ZTextView>(R.id.navigation_view_tz_tv)!!.setFontVariant(fontVariant)
-        findViewById<ZTextView>(R.id.navigation_view_language_tv)!!.setFontVariant(fontVariant)
-        findViewById<ZTextView>(R.id.navigation_view_logout_tv)!!.setFontVariant(fontVariant)
-        findViewById<ZTextView>(R.id.navigation_view_explore_tv)!!.setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_tz_tv).setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_language_tv).setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_logout_tv).setFontVariant(fontVariant)
+        findViewById<ZTextView>(R.id.navigation_view_explore_tv).setFontVariant(fontVariant)
         val menu = optionsMenu
         // iconTintList needs API 26. Item 0 is the first item of the share menu.
         if (menu != null && Build.VERSION.SDK_INT >= 26) {
@@ -1049,8 +1057,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             languageSelector
         )
         baseBinding.navigationView.setProfileViewModel(ProfileViewModel(this, languageSelector))
-        val adapter = findViewById<View>(R.id.navigation_view)!!
-            .findViewById<ZRecyclerView>(R.id.drawer_list)!!.adapter
+        val adapter = findViewById<View>(R.id.navigation_view)
+            .findViewById<ZRecyclerView>(R.id.drawer_list).adapter
         adapter?.notifyDataSetChanged()
 
         val deepLinkPage = DeepLink.pageRoute
@@ -1115,7 +1123,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(PorterDuffColorFilter(ThemeManager.iconColor, PorterDuff.Mode.SRC_IN))
         }
-        val database = BackstageDatabase.getInstance()
+        val database = BackstageDatabase.db
         // Runs only for multi-language events whose language preference is still unset. The device
         // locale's language code, for example "en", is compared with each language code.
         if (database.languagePreferenceDao().isLanguageUnset(getEventId() + getPortalId())
@@ -1139,7 +1147,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                         // the stored template language are updated either way.
                         val hasChanged = Constants.languageId != selectedLanguage.id
                         Constants.setLanguageId(selectedLanguage.id)
-                        BackstageDatabase.getInstance().siteTemplateDao()
+                        BackstageDatabase.db.siteTemplateDao()
                             .updateLanguage(getEventId() + getPortalId(), selectedLanguage.id)
                         if (hasChanged) {
                             languageSelector(selectedLanguage)

@@ -24,22 +24,24 @@ import unnamed.ActivityInterface
 import unnamed.AppConfig
 import unnamed.AppConstants
 import unnamed.BackClickListener
+import unnamed.DisposableBinder
 import unnamed.DocumentAdapter
 import unnamed.EmptyStateModel
-import unnamed.ActivityHandoutBinding
+import unnamed.HandoutBinding
 import unnamed.HandoutRunnable
 import unnamed.OnAirRepository
 import unnamed.PermissionGrantedHandler
 import unnamed.PermissionRequest
 import unnamed.ResultHandler
+import unnamed.ViewUtils
 
 /**
  * Lists the room's handouts and downloads a chosen one through the system DownloadManager.
  */
 class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
     val binding by lazy {
-        ActivityHandoutBinding.inflate(layoutInflater).apply {
-            emptyState.model = EmptyStateModel(ContextCompat.getDrawable(this@HandoutActivity, R.drawable.ic_handouts_stroke))
+        HandoutBinding.inflate(layoutInflater).apply {
+            emptyState.model = EmptyStateModel(ViewUtils.getDrawable(this@HandoutActivity, R.drawable.ic_handouts_stroke))
         }
     }
     val rootView by lazy { binding.getRoot() }
@@ -53,9 +55,9 @@ class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutView() = rootView
+    override fun createRootView() = rootView
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         val window: Window = this.window
         val view = window.decorView
         window.statusBarColor = ContextCompat.getColor(this, R.color.port_gore)
@@ -69,7 +71,7 @@ class HandoutActivity : ActivityInterface(), DocumentAdapter.Listener {
     override fun onDocumentClick(document: Documents) {
         // Storage permission is checked on every click, before each download.
         val checker = PermissionRequest(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
-        lifecycleDisposable.bind(
+        DisposableBinder.add(lifecycleDisposable,
                 Single.create(checker).subscribeOn(Schedulers.io())
                         .subscribe(PermissionGrantedHandler(this, document), ResultHandler(this, document)))
     }

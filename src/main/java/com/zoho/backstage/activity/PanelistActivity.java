@@ -55,7 +55,7 @@ public final class PanelistActivity extends ActivityInterface {
 
             @Override
             public Object invoke() {
-                LayoutInflater inflater = ContextUtils.getLayoutInflater(PanelistActivity.this);
+                LayoutInflater inflater = ContextUtils.inflaterOf(PanelistActivity.this);
                 ActivityPanelistBinding activityBinding = ActivityPanelistBinding.inflate(inflater);
                 PanelistActivity panelistActivity = PanelistActivity.this;
                 activityBinding.emptyStateLayout.setModel(new EmptyStateModel(ViewUtils.getDrawable(panelistActivity, R.drawable.ic_panelist)));
@@ -81,12 +81,12 @@ public final class PanelistActivity extends ActivityInterface {
     }
 
     @Override
-    public View getLayoutView() {
+    public View getContentView() {
         return (View) this.rootView.getValue();
     }
 
     @Override
-    public void initialize(Bundle bundle) {
+    public void onSetup(Bundle bundle) {
         View view = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
         // Pads the root for the system bars so content is not drawn under them.
@@ -119,7 +119,7 @@ public final class PanelistActivity extends ActivityInterface {
     }
 
     public final void loadPanelists() {
-        BackstageDatabase database = BackstageDatabase.getInstance();
+        BackstageDatabase database = BackstageDatabase.INSTANCE;
         // getRDet() must hold at least two "&"-separated parts, or get(1) throws. While the second
         // part is ROOM_NONE (the room has not started), the empty state is shown instead of loading.
         if (!Intrinsics.areEqual(StringsKt.split(BackstageDatabase.getInstance().userDetailsDao().getUserDetails().getRDet(), new String[]{"&"}, false, 0).get(1), AppConstants.ROOM_NONE)) {

@@ -36,18 +36,18 @@ import unnamed.ActivityPortalMainBinding
 import unnamed.Analytics
 import unnamed.ApiConfig
 import unnamed.ApiException
+import unnamed.AppContext
 import unnamed.AppPreferences
-import unnamed.AppServices
+import unnamed.AppUtils
 import unnamed.BackstageBaseActivity
 import unnamed.ConnectivityMonitor
 import unnamed.EmptyEventsSupplier
 import unnamed.ErrorConsumers
-import unnamed.ErrorReporter
 import unnamed.EventDeletedException
 import unnamed.EventListMapper
 import unnamed.EventListingAdapter
 import unnamed.EventListingHost
-import unnamed.EventListBinding
+import unnamed.EventListingPageBinding
 import unnamed.EventNavigation
 import unnamed.GroupByStatusMapper
 import unnamed.LoadEndHandler
@@ -62,8 +62,7 @@ import unnamed.RevealAnimator
 import unnamed.RxErrorHandler
 import unnamed.TabLayoutStyling
 import unnamed.ViewModelBinder
-import unnamed.hide
-import unnamed.show
+import unnamed.ViewUtils
 import unnamed.tabMode
 
 class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
@@ -186,7 +185,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                 val v: View? = portalBinding.viewPager
                     .findViewWithTag(position)
                 if (v != null) {
-                    val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListBinding?
+                    val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListingPageBinding?
                     page?.recyclerview?.smoothScrollToPosition(0)
                 }
             }
@@ -230,13 +229,13 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     override fun showContent() {
         // This does nothing while contentShown is false. The progress bar then stays visible.
         if (!contentShown) return
-        portalBinding.progressBar.hide()
-        portalBinding.contentRoot.show()
+        ViewUtils.hide(portalBinding.progressBar)
+        ViewUtils.show(portalBinding.contentRoot)
     }
 
     override fun showLoading() {
-        portalBinding.progressBar.show()
-        portalBinding.contentRoot.hide()
+        ViewUtils.show(portalBinding.progressBar)
+        ViewUtils.hide(portalBinding.contentRoot)
     }
 
     class LoadErrorHandler<T>(
@@ -255,7 +254,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             var handled = true
             // retryOnNetwork is set only for a handshake failure while offline, so the
             // connectivity listener reloads once the device reconnects.
-            if (rootError is SSLHandshakeException && !ErrorReporter.isNetworkAvailable()) {
+            if (rootError is SSLHandshakeException && !AppUtils.isNetworkAvailable(null, 1)) {
                 activity.retryOnNetwork = true
             }
             // Loading is shown first. Content comes back below only when no referrer was passed;
@@ -263,16 +262,16 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             activity.showLoading()
 
             when (rootError) {
-                is UnknownHostException -> ErrorReporter.showToast(
+                is UnknownHostException -> AppUtils.showToast(
                     R.string.cannot_connect_to_server
                 )
                 is SSLHandshakeException -> {
-                    if (!ErrorReporter.isNetworkAvailable()) ErrorReporter.showToast(R.string.no_internet) else ErrorReporter.showToast(R.string.something_went_wrong).also {
+                    if (!AppUtils.isNetworkAvailable(null, 1)) AppUtils.showToast(R.string.no_internet) else AppUtils.showToast(R.string.something_went_wrong).also {
                         handled = false
                     }
                 }
                 is IOException -> {
-                    ErrorReporter.showToast(R.string.something_went_wrong).also {
+                    AppUtils.showToast(R.string.something_went_wrong).also {
                         handled = false
                     }
                 }
@@ -284,19 +283,19 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                         eventId,
                         portalId
                     )
-                    ErrorReporter.showToast(R.string.event_no_longer_exists)
+                    AppUtils.showToast(R.string.event_no_longer_exists)
                 }
                 is ApiException -> {
                     // A 401 shows the generic message but counts as handled, so it is not logged.
-                    if (rootError.code == 401) ErrorReporter.showToast(R.string.something_went_wrong) else
-                        ErrorReporter.showToast(R.string.something_went_wrong).
+                    if (rootError.code == 401) AppUtils.showToast(R.string.something_went_wrong) else
+                        AppUtils.showToast(R.string.something_went_wrong).
                             also {
                                 handled = false
                             }
                 }
 
-                is NoConnectivityException -> ErrorReporter.showToast(R.string.no_internet)
-                else -> ErrorReporter.showToast(R.string.something_went_wrong).also {
+                is NoConnectivityException -> AppUtils.showToast(R.string.no_internet)
+                else -> AppUtils.showToast(R.string.something_went_wrong).also {
                     handled = false
                 }
             }
@@ -377,12 +376,12 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
 
     private fun loadEvents() {
         retryOnNetwork = false
-        val db = BackstageDatabase.getInstance()
+        val db = BackstageDatabase.db
         val portalEventDao = db.portalEventMetaDao()
 
         val eventCount = portalEventDao.getCount()
 
-        val hasConnection = ErrorReporter.isNetworkAvailable()
+        val hasConnection = AppUtils.isNetworkAvailable(null, 1)
 
         // Single-event mode needs both at most one stored event and a connection.
         val hasSingleEvent = eventCount <= 1 && hasConnection
@@ -390,7 +389,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // Offline with nothing cached, the activity closes only when the stored count is zero.
         // Otherwise the load still runs.
         if (!portalEventDao.hasCachedEvents() && !hasConnection) {
-            ErrorReporter.showToast(R.string.no_internet)
+            AppUtils.showToast(R.string.no_internet)
             if (eventCount == 0) {
                 finish()
                 return
@@ -522,7 +521,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                         val index = entry.key
                         binding.viewPager.setCurrentItem(index, false)
                         val v: View = binding.viewPager.findViewWithTag(index) ?: return@forEachLoop
-                        val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListBinding?
+                        val page = DataBindingUtil.getBinding<ViewDataBinding>(v) as EventListingPageBinding?
                             ?: return@forEachLoop
                         val recyclerView = page.recyclerview ?: return@forEachLoop
                         val adapter = recyclerView.adapter as EventListingAdapter
@@ -577,13 +576,13 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // A null view means search was opened in code. The box appears without the reveal, and the
         // follow-up step runs after 500 ms.
         if (view == null) {
-            binding.searchBox.show()
+            ViewUtils.show(binding.searchBox)
             binding.eventViewModel?.setSearchActive(true)
             Handler().postDelayed(PortalMainRunnable(binding, 1), 500L)
         } else {
             val animator = searchReveal.animator(false)
 
-            binding.searchBox.show()
+            ViewUtils.show(binding.searchBox)
             animator.start()
             val searchInput = binding.searchInput
             searchInput.requestFocus()
@@ -665,7 +664,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
          * The string is read from the application context on every call.
          */
         operator fun invoke():String{
-            return AppServices.getContext().getString(R.string.search_event)
+            return AppContext.get().getString(R.string.search_event)
         }
     }
 

@@ -59,7 +59,10 @@ import unnamed.UserProfileDao;
         BoothMaterials.class}, version = 1, exportSchema = false)
 public abstract class BackstageDatabase extends RoomDatabase {
     public static final String NAME = "backstage.db";
-    private static volatile BackstageDatabase instance;
+    /** The open database; db and INSTANCE are the same one under the names its callers use. */
+    public static volatile BackstageDatabase instance;
+    public static volatile BackstageDatabase db;
+    public static volatile BackstageDatabase INSTANCE;
     private ProfileMetaDao profileMetaDao;
 
     /** Opens the database file of that name (in memory when name is null) as the app's database. */
@@ -67,12 +70,16 @@ public abstract class BackstageDatabase extends RoomDatabase {
         RoomDatabase.Builder<BackstageDatabase> builder = name == null
                 ? Room.inMemoryDatabaseBuilder(context, BackstageDatabase.class)
                 : Room.databaseBuilder(context, BackstageDatabase.class, name);
-        instance = builder.allowMainThreadQueries().fallbackToDestructiveMigration().build();
+        instance = db = INSTANCE = builder.allowMainThreadQueries().fallbackToDestructiveMigration().build();
         return instance;
     }
 
     public static BackstageDatabase getInstance() {
         return instance;
+    }
+
+    public static BackstageDatabase getDatabase() {
+        return getInstance();
     }
 
     public synchronized ProfileMetaDao getProfileMetaDao() {

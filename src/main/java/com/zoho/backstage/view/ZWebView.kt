@@ -42,7 +42,7 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
             try {
                 val client = OkHttpClient()
                 val request : Request
-                if (BindingUtils.isLoggedIn()) {
+                if (BindingUtils.isSignedIn()) {
                     var session = AppConfig.siteSessionId()
                     request = Request.Builder().url(url.trim())
                         .addHeader("isFromApp","true")
@@ -81,14 +81,14 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
     }
     fun setPageUrl(url : String){
 
-        if (BindingUtils.isLoggedIn()){
+        if (BindingUtils.isSignedIn()){
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
             cookieManager.setCookie(url, "X-ZE-SITE-SESSIONID="+AppConfig.siteSessionId())
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
         else{
-            CookieSyncManager.createInstance(AppServices.getContext())
+            CookieSyncManager.createInstance(AppServices.context())
             CookieManager.getInstance().removeSessionCookie()
             CookieSyncManager.getInstance().sync()
         }
@@ -120,7 +120,7 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
         val webViewClient = ZWebViewClient(hashMapOf<String, String>().apply {
             put("isFromApp","true")
-            if (BindingUtils.isLoggedIn()) {
+            if (BindingUtils.isSignedIn()) {
                 put("X-ZE-SITE-SESSIONID",AppConfig.siteSessionId())
             }
         } , this)

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import unnamed.AppConfig
 import unnamed.ErrorReporter
-import unnamed.SiteDataHolder
+import unnamed.SiteCache
 import unnamed.SiteUrls
 import unnamed.hide
 import unnamed.show
@@ -49,7 +49,7 @@ class ZWebViewClient(val headers: HashMap<String, String>, val webView : ZWebVie
         }
 
         if (config.brand() != "zoho") {
-            val siteCacheData = SiteDataHolder.getInstance().siteCacheData
+            val siteCacheData = SiteCache.instance().siteCacheData
             val isPrivate = siteCacheData?.data?.isPrivateEvent == true
             if (isPrivate) {
                 val urls = SiteUrls
@@ -115,7 +115,7 @@ class ZWebViewClient(val headers: HashMap<String, String>, val webView : ZWebVie
             }
         }
         if (config.brand() != "zoho") {
-            val siteCacheData = SiteDataHolder.getInstance().siteCacheData
+            val siteCacheData = SiteCache.instance().siteCacheData
             val isPrivate = siteCacheData?.data?.isPrivateEvent == true
             if(isPrivate) {
                 val urls = SiteUrls

@@ -72,7 +72,7 @@ class ProfileEditActivity : ActivityInterface() {
     }
     private val contentRoot by lazy { binding.root }
     override fun getLayoutView(): View = contentRoot
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun setupToolbar(savedInstanceState: Bundle?) {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
