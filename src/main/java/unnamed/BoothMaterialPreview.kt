@@ -36,7 +36,7 @@ class BoothMaterialPreview(context: Context, material: BoothMaterials, materialP
     } else {
         // A non-video material whose resource is not in the database throws here, during
         // construction.
-        val resource: ExpoResources = database.expoResourceDao().findResource(material.resource) ?: throw NullPointerException()
+        val resource: ExpoResources = database.expoResourcesDao().findResource(material.resource) ?: throw NullPointerException()
         // PDFs are wrapped in an embedded viewer URL. Other files use the built resource URL
         // directly.
         if (resource.fileExtn.endsWith("pdf")) {
@@ -47,7 +47,7 @@ class BoothMaterialPreview(context: Context, material: BoothMaterials, materialP
     }
 
     override fun bindDetails() {
-        val details = database.expoResourceDao().findResource(material.resource)
+        val details = database.expoResourcesDao().findResource(material.resource)
         // The result of this check is not used.
         details?.fileExtn?.endsWith("pdf")
     }

@@ -13,6 +13,13 @@ object Constants {
     @JvmStatic
     var portalDomain = ""
 
+    /** ApiConfig's scheme and host, as the event screen reads them. */
+    var scheme: String
+        get() = ApiConfig.scheme
+        set(value) { ApiConfig.scheme = value }
+
+    val host get() = ApiConfig.host
+
     /** The site language chosen for the open event, kept in the user's preferences. */
     @JvmStatic
     val languageId: String?

@@ -216,8 +216,8 @@ class DispatchRunnable private constructor(
                     activity.joinDetails = join.joinDetail
                     activity.loadModuleDetails()
                     // The dao is cleared before the insert, so it holds only this join detail.
-                    activity.database.joinSessionDao().clear()
-                    activity.database.joinSessionDao().insert(jd)
+                    activity.database.dao().clear()
+                    activity.database.dao().insert(jd)
                     // The session id is the text before the first '&' of rDet, e.g. "s42&t=9"
                     // gives "s42"; with no '&' the whole string is used.
                     AppConfig.sessionId = jd.rDet.split("&")[0]

@@ -13,19 +13,19 @@ public final class ErrorHandler<T> implements Consumer {
     public void accept(Object obj) {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullExpressionValue(th, "it");
-        Throwable unwrap = RxErrorHandler.findRootCause(th);
+        Throwable unwrap = RxErrorHandler.unwrap(th);
         // A null unwrapped error and cancellations are ignored. Every other error shows the same
         // generic message and is reported, whether or not it is an ApiException.
         if (unwrap != null && !(unwrap instanceof CancellationException)) {
             ErrorLog errorLog = ErrorReporter.INSTANCE;
             Intrinsics.checkNotNullParameter(unwrap, "<this>");
             boolean z = unwrap instanceof ApiException;
-            ErrorReporter.showToast(R.string.something_went_wrong);
-            Throwable cause = RxErrorHandler.findOriginalCause(th);
+            ErrorReporter.showError(R.string.something_went_wrong);
+            Throwable cause = RxErrorHandler.getCause(th);
             if (cause == null) {
                 cause = unwrap;
             }
-            RxErrorHandler.recordError(th, unwrap);
+            RxErrorHandler.report(th, unwrap);
             Intrinsics.checkNotNullParameter(unwrap, "<this>");
             Intrinsics.checkNotNullParameter(cause, "<this>");
         }

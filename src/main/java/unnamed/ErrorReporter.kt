@@ -25,6 +25,14 @@ object ErrorReporter : ErrorLog {
     @JvmStatic
     fun showToast(@StringRes messageRes: Int) = showToast(AppServices.getContext().getText(messageRes))
 
+    // The same under the names the screens call them by.
+    @JvmStatic
+    fun showError(@StringRes messageRes: Int) = showToast(messageRes)
+
+    fun report(@StringRes messageRes: Int) = showToast(messageRes)
+
+    fun isNetworkConnected() = isNetworkAvailable()
+
     @JvmStatic
     fun showToast(message: CharSequence?) {
         val show = Runnable { Toast.makeText(AppServices.getContext(), message, Toast.LENGTH_SHORT).show() }
@@ -45,4 +53,13 @@ object ErrorReporter : ErrorLog {
 
     @JvmStatic
     fun toJsonObject(vararg pairs: Pair<String, Any?>): JSONObject = JSONObject().apply { pairs.forEach { put(it.first, it.second) } }
+}
+
+/** ErrorReporter's toasts, as the room callbacks call them. */
+object Messages {
+    @JvmStatic
+    fun showMessage(@StringRes messageRes: Int) = ErrorReporter.showToast(messageRes)
+
+    @JvmStatic
+    fun showErrorMessage(message: String?) = ErrorReporter.showToast(message)
 }

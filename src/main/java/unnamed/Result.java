@@ -63,7 +63,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public String toString() {
-            return StringBuilders.newBuilder("Failure(").append(exception).append(')').toString();
+            return StringUtil.builder("Failure(").append(exception).append(')').toString();
         }
     }
 }

@@ -99,7 +99,7 @@ public final class ResultCallback implements Consumer {
                 ErrorReporter messages = ErrorReporter.INSTANCE;
                 // The same generic text is shown whatever the error was; the throwable's own
                 // message is not used.
-                ErrorReporter.showToast(R.string.something_went_wrong);
+                Messages.showMessage(R.string.something_went_wrong);
                 return;
             }
             case 1: {
@@ -286,7 +286,7 @@ public final class ResultCallback implements Consumer {
             }
             case 13:
                 // getLocalizedMessage can return null for a throwable built without a message.
-                ErrorReporter.showToast(((Throwable) value).getLocalizedMessage());
+                Messages.showErrorMessage(((Throwable) value).getLocalizedMessage());
                 return;
             case 14: {
                 ExhibitorConfSettingResponse exhibitorConfSettingResponse = (ExhibitorConfSettingResponse) value;
@@ -354,9 +354,9 @@ public final class ResultCallback implements Consumer {
                 }
                 // Availabilities are rewritten after appointments. If this list is null, the loop
                 // throws after the first two tables were already rewritten.
-                database.userMeetingAvailabilityDao().deleteAll();
+                database.availabilityDao().deleteAll();
                 for (UserMeetingAvailabilities userMeetingAvailabilities : meetingsResponse.getUserMeetingAvailabilities()) {
-                    database.userMeetingAvailabilityDao().insert(userMeetingAvailabilities.transform());
+                    database.availabilityDao().insert(userMeetingAvailabilities.transform());
                 }
                 return;
             }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import com.apcon2022.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -48,7 +47,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val listener = if (e is NoConnectivityException) ClickListeners.noOp else ItemClickListener(activity, binding)
                 // Snackbar duration 0 is LENGTH_LONG.
                 val snackbar = Snackbar.make(binding.root, R.string.permission_storage_disabled, 0)
-                snackbar.setAction(StringUtils.translate("lbl.allow"), listener)
+                snackbar.setAction(translate("lbl.allow"), listener)
                 snackbar.show()
                 return
             }
@@ -58,7 +57,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val e = value as Throwable
                 val listener = if (e is NoConnectivityException) ClickListeners.noOp else ItemClickListener(activity, document)
                 val snackbar = Snackbar.make(activity.rootView, R.string.permission_storage_disabled, 0)
-                snackbar.setAction(StringUtils.translate("lbl.allow"), listener)
+                snackbar.setAction(translate("lbl.allow"), listener)
                 snackbar.show()
                 return
             }
@@ -66,13 +65,13 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val context = first as Context
                 val receiver = second as ErrorReceiver
                 val e = value as Throwable
-                // Errors handled by handleAuthError, and user cancellations, show nothing
+                // Errors handled by handleCommonError, and user cancellations, show nothing
                 // further.
-                if (!BindingUtils.handleAuthError(context, e) && e !is UserCancelledException) {
+                if (!handleCommonError(context, e) && e !is UserCancelledException) {
                     var isTooLongComment : Boolean? = null
                     if (e is HttpException) {
-                        val responseBody = ContextUtils.getErrorBody(e)
-                        if (responseBody != null && !ContextUtils.isEmpty(responseBody)) {
+                        val responseBody = getResponseBody(e)
+                        if (responseBody != null && !isEmptyText(responseBody)) {
                             try {
                                 // A body that is not JSON, or lacks "errors" or "message", throws
                                 // here; the catch swallows it and the generic message below is
@@ -88,12 +87,12 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                             // A null result, from a missing or non-matching message, falls through
                             // to the generic report.
                             if (isTooLongComment != null && (true.equals(isTooLongComment))) {
-                                Toast.makeText(context, StringUtils.translate("msg.file.comment.too.long"), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(context, translate("msg.file.comment.too.long"), Toast.LENGTH_SHORT).show()
                                 return
                             }
                         }
                     }
-                    ErrorReporter.showToast(R.string.something_went_wrong)
+                    ErrorReporter.report(R.string.something_went_wrong)
                     return
                 }
                 return
@@ -134,7 +133,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val listener = if (e is NoConnectivityException) ClickListeners.noOp else ItemClickListener(fragment, rootView)
                 val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.permission_camera_disabled), 0)
                 snackbar.setAction(snackbar.context.getText(R.string.allow), listener)
-                val color = ContextCompat.getColor(rootView.context, R.color.page_refresh_color)
+                val color = getColor(R.color.page_refresh_color)
                 ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
                 snackbar.show()
                 return
@@ -146,8 +145,8 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 // A repeated tld replaces its earlier id; the whole map is then written back as
                 // one JSON string.
                 map[tld] = installationId
-                val mapJson = AppServices.gson.toJson(map)
-                val sp = AppServices.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                val mapJson = getGson().toJson(map)
+                val sp = getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                 sp.edit().putString("installation_ids", mapJson).apply()
                 return
             }

@@ -39,6 +39,22 @@ object RxErrorHandler {
         Log.e("ErrorLog", rootCause.toString(), error)
     }
 
+    // The same three under the names the screens call them by.
+    @JvmStatic
+    fun unwrap(error: Throwable?) = findRootCause(error)
+
+    fun unwrapError(error: Throwable?) = findRootCause(error)
+
+    @JvmStatic
+    fun getCause(error: Throwable) = findOriginalCause(error)
+
+    fun getOriginalError(error: Throwable) = findOriginalCause(error)
+
+    @JvmStatic
+    fun report(error: Throwable, rootCause: Throwable) = recordError(error, rootCause)
+
+    fun logError(error: Throwable, rootCause: Throwable) = recordError(error, rootCause)
+
     @JvmStatic
     fun <T> observeWithErrors(source: Observable<T>): Observable<T> = source.doOnError(::record)
 
@@ -53,6 +69,8 @@ object RxErrorHandler {
 
     @JvmStatic
     fun completableToUnit(completable: Completable): Single<Unit> = completable.toSingleDefault(Unit)
+
+    fun toSingle(completable: Completable) = completableToUnit(completable)
 
     /** Ends the single with a CancellationException once the owner is destroyed. */
     @JvmStatic
@@ -72,6 +90,15 @@ object RxErrorHandler {
         owner.lifecycle.addObserver(observer)
         emitter.setCancellable { owner.lifecycle.removeObserver(observer) }
     }.subscribeOn(AndroidSchedulers.mainThread())
+}
+
+/** RxErrorHandler's error helpers, as the portal screen calls them. */
+object RxExtensions {
+    fun unwrapError(error: Throwable?) = RxErrorHandler.findRootCause(error)
+
+    fun originalCause(error: Throwable) = RxErrorHandler.findOriginalCause(error)
+
+    fun logError(error: Throwable, rootCause: Throwable) = RxErrorHandler.recordError(error, rootCause)
 }
 
 object ErrorConsumers {

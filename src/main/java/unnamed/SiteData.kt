@@ -90,12 +90,19 @@ object DeepLink {
     enum class LoadingStatus { LOADING, LOADED }
 }
 
-/** The site's theme colours by name ("primaryColor", "iconColor"), from its site data. */
+/**
+ * The site's theme colours by name ("primaryColor", "iconColor", "primaryColorContrast"), from its site
+ * data. Without its own "primaryColorContrast" the theme gives the icon colour, which is drawn on the primary colour.
+ */
 object ThemeColors {
     var colors: Map<String, String> = emptyMap()
 
     @JvmStatic
-    fun getColor(name: String): Int = colors[name]?.let(Color::parseColor) ?: if (name == "iconColor") Color.WHITE else Color.parseColor("#1F4E79")
+    fun getColor(name: String): Int = colors[name]?.let(Color::parseColor) ?: when (name) {
+        "iconColor" -> Color.WHITE
+        "primaryColorContrast" -> getColor("iconColor")
+        else -> Color.parseColor("#1F4E79")
+    }
 }
 
 /** The site's theme, and who hears the site's state (themeListener) and page requests (pageListener). */

@@ -3,6 +3,7 @@
 package unnamed
 
 import android.view.View
+import androidx.core.view.updatePadding
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -17,4 +18,8 @@ object ViewVisibility {
     fun show(view: View) = view.show()
 
     fun hide(view: View) = view.hide()
+}
+
+object PaddingUtils {
+    fun setPaddingTop(view: View, top: Int) = view.updatePadding(top = top)
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.net.UriKt;
 
 import com.apcon2022.R;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -56,13 +55,14 @@ import unnamed.ImageCompressor;
 import unnamed.LifecycleDisposable;
 import unnamed.PermissionRequestSource;
 import unnamed.PhotoOptionClickListener;
-import unnamed.ProfileEditCameraOptionsDialogBinding;
+import unnamed.ProfileEditDialogBinding;
 import unnamed.ProfileEditDialogState;
 import unnamed.ProfileUiRunnable;
 import unnamed.ProfileUpdatedAction;
 import unnamed.ProgressDialogBinding;
 import unnamed.RxErrorHandler;
 import unnamed.Localization;
+import unnamed.UriFiles;
 import unnamed.UserProfileDao;
 import unnamed.UserProfiles;
 import unnamed.ViewUtils;
@@ -129,7 +129,7 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     private final void onCameraClicked(View view) {
         final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
-        ProfileEditCameraOptionsDialogBinding optionsBinding = ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.getLayoutInflater(view.getContext()));
+        ProfileEditDialogBinding optionsBinding = ProfileEditDialogBinding.inflate(ContextUtils.getLayoutInflater(view.getContext()));
         Intrinsics.checkNotNullExpressionValue(optionsBinding, "inflate(view.inflater)");
         UserProfileEntity userProfileEntity = this.userProfile;
         UserProfileEntity userProfileEntity2;
@@ -203,7 +203,7 @@ public final class EditProfileActivity extends ActivityInterface {
                 bundle.putInt("com.yalantis.ucrop.StatusBarColor", editProfileActivity2.getWindow().getStatusBarColor());
                 // The crop output goes to the cache dir under the compressed file's name, so a
                 // later crop of a same-named file overwrites it.
-                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriKt.toFile(uri2).getName()));
+                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriFiles.toFile(uri2).getName()));
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
                 // Open the cropper with a square aspect ratio
                 Intent intent = new Intent();

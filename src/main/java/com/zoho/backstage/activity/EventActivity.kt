@@ -53,11 +53,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import androidx.core.view.updatePadding
 import com.zoho.backstage.room.entities.eventFlags.EventFlagsEntity
 import unnamed.ActivityInterface
-import unnamed.ApiConfig
-import unnamed.DispatchRunnable
 import unnamed.AnnouncementCountModel
 import unnamed.ApiException
 import unnamed.AppDatabaseProvider
@@ -65,6 +62,7 @@ import unnamed.AppServices
 import unnamed.BackstageApi
 import unnamed.BindingAdapters
 import unnamed.BindingUtils
+import unnamed.ChatChannelRunnable
 import unnamed.ChatSocketClient
 import unnamed.ChatSocketListener
 import unnamed.ChatSocketManager
@@ -96,6 +94,7 @@ import unnamed.NavigationDrawerAdapter
 import unnamed.NoConnectivityException
 import unnamed.NotificationIconBinding
 import unnamed.OnAirChangeListener
+import unnamed.PaddingUtils
 import unnamed.PageNavigationListener
 import unnamed.PageUtils
 import unnamed.ResultHandler
@@ -296,9 +295,9 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             val eventKey =
                 BackstageDatabase.db.eventKeyDao().getKey(getEventId())
                     ?: BackstageDatabase.db.eventKeyDao().getDefaultKey(getEventId())
-            ApiConfig.scheme = "https"
+            Constants.scheme = "https"
             EventData.getInstance().newBuilder().setEventId(getEventId()).setPortalId(getPortalId())
-                .setKey(eventKey).setScheme(ApiConfig.scheme).setHost(ApiConfig.host).build()
+                .setKey(eventKey).setScheme(Constants.scheme).setHost(Constants.host).build()
             Constants.portalDomain = database.portalDao().getPortalDomain(getPortalId()).orEmpty()
         }
 
@@ -337,7 +336,10 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             // This is the platform's status bar height dimension. When it is not found the
             // identifier is 0 and no top padding is added.
             val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
-            drawerList.updatePadding(top = if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0)
+            PaddingUtils.setPaddingTop(
+                drawerList,
+                if (identifier > 0) resources.getDimensionPixelSize(identifier) else 0
+            )
             drawerList.adapter = NavigationDrawerAdapter(
                 this,
                 getEventId(),
@@ -551,7 +553,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 disposables.add(
                     RxErrorHandler.singleToUnit(
                         RxErrorHandler.bindSingle(
-                            RxErrorHandler.completableToUnit(
+                            RxErrorHandler.toSingle(
                                 BindingUtils.fetchUserProfile(this)
                                     .flatMap(EventPortalFunction<SingleSource<EventFlagsEntity>>(portalId, currentEventId, 4))
                                     .flatMapCompletable(EventPortalFunction(currentEventId, portalId, 5))
@@ -636,7 +638,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     }
 
     fun pickImages(activityBinding: EventBinding) {
-        if (!ErrorReporter.isNetworkAvailable()) {
+        if (!ErrorReporter.isNetworkConnected()) {
             val view: View = activityBinding.fragmentContainer
             // -1 is Snackbar.LENGTH_SHORT. The 0 used in onUploadError is LENGTH_LONG.
             Snackbar.make(view, view.resources.getText(R.string.no_internet), -1).show()
@@ -1191,7 +1193,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                     refreshEventData()
                 }, { error ->
                     val throwable = error as Throwable
-                    val cause: Throwable? = RxErrorHandler.findRootCause(throwable)
+                    val cause: Throwable? = RxErrorHandler.unwrapError(throwable)
                     if (cause != null && cause !is CancellationException) {
                         val isHandled: Boolean
                         if (!BindingUtils.handleAuthError(this, cause) && cause !is UnauthorizedException) {
@@ -1201,8 +1203,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                             isHandled = true
                         }
                         if (!isHandled) {
-                            val originalError = RxErrorHandler.findOriginalCause(throwable) ?: cause
-                            RxErrorHandler.recordError(throwable, cause)
+                            val originalError = RxErrorHandler.getOriginalError(throwable) ?: cause
+                            RxErrorHandler.logError(throwable, cause)
                         }
                     }
                 })
@@ -1248,7 +1250,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     }
 
     override fun onChatChannelUpdated(channel: ChatChannel) {
-        runOnUiThread(DispatchRunnable(channel, this))
+        runOnUiThread(ChatChannelRunnable(channel, this))
     }
 
     override fun onMessageReceived(event: Hashtable<String, String>) {}

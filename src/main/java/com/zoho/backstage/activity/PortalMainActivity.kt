@@ -59,7 +59,7 @@ import unnamed.PortalMainRunnable
 import unnamed.PortalMetaObserver
 import unnamed.PortalRepository
 import unnamed.RevealAnimator
-import unnamed.RxErrorHandler
+import unnamed.RxExtensions
 import unnamed.TabLayoutStyling
 import unnamed.ViewModelBinder
 import unnamed.ViewUtils
@@ -244,7 +244,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     ) : Consumer<Any?> {
         override fun accept(value: Any?) {
             val error = value as Throwable
-            val rootError = RxErrorHandler.findRootCause(error)
+            val rootError = RxExtensions.unwrapError(error)
             // Cancellations and errors with no root cause are ignored: no toast and no logging.
             if (rootError == null || rootError is CancellationException) return
             if (singleEventMode) {
@@ -304,8 +304,8 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             // Only outcomes marked unhandled are logged. Those are IO, handshake-while-online,
             // non-401 API and unknown errors.
             if (!handled) {
-                RxErrorHandler.findOriginalCause(error)
-                RxErrorHandler.recordError(
+                RxExtensions.originalCause(error)
+                RxExtensions.logError(
                     error,
                     rootError
                 )
@@ -545,11 +545,11 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
     class SilentErrorHandler<T> : Consumer<Any?> {
         override fun accept(value: Any?) {
             val error = value as Throwable
-            val rootError = RxErrorHandler.findRootCause(error)
+            val rootError = RxExtensions.unwrapError(error)
             if (rootError == null || rootError is CancellationException) return
-            RxErrorHandler.findOriginalCause(error)
+            RxExtensions.originalCause(error)
 
-            RxErrorHandler.recordError(error, rootError)
+            RxExtensions.logError(error, rootError)
         }
 
     }

@@ -115,6 +115,11 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
     public abstract JoinSessionDao joinSessionDao();
 
+    /** joinSessionDao(), as the session join screen calls it. */
+    public JoinSessionDao dao() {
+        return joinSessionDao();
+    }
+
     public abstract UserProfileDao userProfileDao();
 
     public abstract UserDetailsDao userDetailsDao();
@@ -122,6 +127,10 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public abstract GalleryDao galleryDao();
 
     public abstract ExpoResourceDao expoResourceDao();
+
+    public ExpoResourceDao expoResourcesDao() {
+        return expoResourceDao();
+    }
 
     public abstract ExhibitorDao exhibitorDao();
 
@@ -138,6 +147,10 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public abstract TranscriptDao transcriptDao();
 
     public abstract UserMeetingAvailabilityDao userMeetingAvailabilityDao();
+
+    public UserMeetingAvailabilityDao availabilityDao() {
+        return userMeetingAvailabilityDao();
+    }
 
     public abstract OnAirRoomMemberDao onAirRoomMemberDao();
 

@@ -25,7 +25,7 @@ import unnamed.AndroidBridge
 import unnamed.AppConfig
 import unnamed.AppServices
 import unnamed.BindingUtils
-import unnamed.ContextUtils
+import unnamed.findActivity
 import unnamed.DownloadAction
 import unnamed.DownloadError
 import unnamed.JsCommunicator
@@ -130,7 +130,7 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
             override fun onDownloadStart(url : String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
                 val downloadUrl = url!!
                 val downloadMimeType = mimeType!!
-                val activity = ContextUtils.getActivity(context) as ActivityInterface
+                val activity = context.findActivity() as ActivityInterface
                 activity.lifecycleDisposable.bind(
                     Single.create(PermissionRequest(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, true))
                         .subscribeOn(Schedulers.io()).subscribe(

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 
 import androidx.core.content.FileProvider
-import androidx.core.net.toFile
 
 import com.apcon2022.R
 import com.jakewharton.rxbinding2.view.RxView
@@ -26,7 +25,6 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -39,14 +37,12 @@ import unnamed.AvatarUploadFunction
 import unnamed.AvatarUploadedConsumer
 import unnamed.CameraPermissionErrorConsumer
 import unnamed.CameraPermissionGrantedConsumer
-import unnamed.ContextUtils
 import unnamed.DialogAction
-import unnamed.ErrorReporter
 import unnamed.ImageCompressor
 import unnamed.MultiCaseFunction
 import unnamed.PermissionRequestSource
 import unnamed.PhotoOptionClickListener
-import unnamed.ProfileEditCameraOptionsDialogBinding
+import unnamed.ProfileEditDialogBinding
 import unnamed.ProfileEditDialogState
 import unnamed.ProfileEditViewModel
 import unnamed.ProfileResponseMapper
@@ -56,14 +52,30 @@ import unnamed.ProgressDialogBinding
 import unnamed.RxErrorHandler
 import unnamed.StringUtils
 import unnamed.UserUpdateSupplier
-import unnamed.ViewUtils
+import unnamed.asSingle
+import unnamed.bindTo
 import unnamed.bindViewModel
+import unnamed.dismissDialogAfter
+import unnamed.inBackground
+import unnamed.inflater
+import unnamed.isNetworkAvailable
+import unnamed.onMainThread
+import unnamed.originalCause
+import unnamed.pickedImageUris
+import unnamed.recordError
+import unnamed.rootCause
+import unnamed.showDialogWhileRunning
+import unnamed.showToast
+import unnamed.themeColor
+import unnamed.tint
+import unnamed.toLocalFile
+import unnamed.withSchedulers
 
 class ProfileEditActivity : ActivityInterface() {
 
     val viewModel by lazy { ProfileEditViewModel(this, ProfileEditNavigator(this)) }
     val binding by lazy {
-        ActivityProfileEditBinding.inflate(ContextUtils.getLayoutInflater(this)).also {
+        ActivityProfileEditBinding.inflate(inflater).also {
             it.bindViewModel(viewModel)
             // Both the root layout and editContent bind to the same view model. The !! throws if
             // editContent is absent.
@@ -98,14 +110,14 @@ class ProfileEditActivity : ActivityInterface() {
         // from the close icon.
         val uCrop = RxErrorHandler.singleWithErrors(cancellable.doFinally(DialogAction(progressBar, 0)))
         val observer = ConsumerSingleObserver<Uri>({ compressedUri: Uri ->
-            val primaryColor = ViewUtils.getThemeColor("primaryColor")
+            val primaryColor = themeColor("primaryColor")
             val options = Bundle()
             options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", primaryColor)
             options.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor)
-            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ViewUtils.getThemeColor("iconColor"))
+            options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", themeColor("primaryColorContrast"))
             options.putInt("com.yalantis.ucrop.StatusBarColor", window.statusBarColor)
             // The crop output goes into cacheDir under the same file name as the compressed input.
-            val destination = Uri.fromFile(File(cacheDir, compressedUri.toFile().name))
+            val destination = Uri.fromFile(File(cacheDir, compressedUri.toLocalFile().name))
             val cropIntent = Intent()
             val extras = Bundle()
             extras.putParcelable("com.yalantis.ucrop.InputUri", compressedUri)
@@ -129,17 +141,17 @@ class ProfileEditActivity : ActivityInterface() {
             }
             cameraImagePath = null
         }, { error: Throwable ->
-            val cause = RxErrorHandler.findRootCause(error)
+            val cause = rootCause(error)
             // A cancellation from the close icon is silent. Any other failure shows a toast and is
             // recorded.
             if (cause != null && cause !is CancellationException) {
-                ErrorReporter.showToast(R.string.something_went_wrong)
-                val reported = RxErrorHandler.findOriginalCause(error) ?: cause
-                RxErrorHandler.recordError(error, cause)
+                showToast(R.string.something_went_wrong)
+                val reported = originalCause(error) ?: cause
+                recordError(error, cause)
             }
         })
         uCrop.subscribe(observer)
-        lifecycleDisposable.bind(observer)
+        lifecycleDisposable bindTo observer
     }
 
     var showMenu: Boolean = true
@@ -180,7 +192,7 @@ class ProfileEditActivity : ActivityInterface() {
             // 12: image picked from the gallery
             12 -> {
                 // Only the first picked image is cropped. If nothing was picked, nothing happens.
-                val imageUri = ErrorReporter.getPickedUris(data)?.firstOrNull()
+                val imageUri = pickedImageUris(data)?.firstOrNull()
                 imageUri?.let { startCrop(it) }
             }
 
@@ -194,7 +206,7 @@ class ProfileEditActivity : ActivityInterface() {
                     val progressBar = Dialog(this, R.style.myDialogTheme)
                     progressBar.setCancelable(false)
                     progressBar.setContentView(
-                        ContextUtils.getLayoutInflater(this).inflate(
+                        inflater.inflate(
                             R.layout.loader_dialog,
                             null
                         )
@@ -202,14 +214,19 @@ class ProfileEditActivity : ActivityInterface() {
 
                     // The loader is shown while the upload runs and dismissed after it. The
                     // subscription is tied to lifecycleDisposable.
-                    lifecycleDisposable.bind(
-                                        Single.just(this)
+                    lifecycleDisposable bindTo
+                            dismissDialogAfter(
+                                progressBar, 1,
+                                showDialogWhileRunning(
+                                    progressBar, 1,
+                                    withSchedulers(
+                                        asSingle()
                                             .map(AvatarUploadFunction(this, result, resultWidth, resultHeight, 0, 0))
                                             .compose { RxErrorHandler.bindSingle(it, this) }
                                             .doOnError(AvatarErrorConsumer(this, 0))
-                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .doOnSubscribe(DialogAction(progressBar, 1)).doFinally(DialogAction(progressBar, 1))
-                            .subscribe(AvatarUploadedConsumer(this), AvatarUploadErrorConsumer(this)))
+                                    )
+                                )
+                            ).subscribe(AvatarUploadedConsumer(this), AvatarUploadErrorConsumer(this))
                 }
             }
         }
@@ -219,8 +236,8 @@ class ProfileEditActivity : ActivityInterface() {
         val user = viewModel.user
 
         val optionDialog = Dialog(this, R.style.myDialogTheme)
-        val optionDialogBinding: ProfileEditCameraOptionsDialogBinding =
-            ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.getLayoutInflater(view.context))
+        val optionDialogBinding: ProfileEditDialogBinding =
+            ProfileEditDialogBinding.inflate(view.inflater)
         // With no loaded user, both flags are false.
         optionDialogBinding.dialogState = ProfileEditDialogState(
             user.value?.shouldLoadAvatar() ?: false,
@@ -239,7 +256,7 @@ class ProfileEditActivity : ActivityInterface() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (showMenu) {
             menuInflater.inflate(R.menu.profile_edit, menu)
-            ViewUtils.tintMenu(menu)
+            menu.tint()
         }
         // Records whether the menu was actually inflated on this pass.
         menuVisible = showMenu
@@ -271,22 +288,23 @@ class ProfileEditActivity : ActivityInterface() {
                     }
                     if (nameValid) {
                         // Without a network, only a toast is shown and no request is made.
-                        if (!ErrorReporter.isNetworkAvailable())
-                            ErrorReporter.showToast(R.string.no_internet)
+                        if (!isNetworkAvailable())
+                            showToast(R.string.no_internet)
                         else {
                             val progress = Dialog(viewModel.context, R.style.myDialogTheme)
                             progress.setCancelable(false)
-                            progress.setContentView(ContextUtils.getLayoutInflater(progress.context).inflate(R.layout.loader_dialog, null))
+                            progress.setContentView(progress.context.inflater.inflate(R.layout.loader_dialog, null))
                             // The dialog appears on subscribe and is dismissed in doFinally after
                             // success, error or disposal. This subscription is held by
                             // viewModel.disposables, not the activity lifecycle.
-                            viewModel.disposables.bind(
+                            viewModel.disposables bindTo onMainThread(
+                                inBackground(
                                     Single.fromCallable(UserUpdateSupplier(viewModel))
                                         .flatMap { MultiCaseFunction(viewModel, user).invoke(it) as Single<UserProfileResponse> }
                                         .map(ProfileResponseMapper)
-                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(DialogAction(progress, 3))
+                                ).doOnSubscribe(DialogAction(progress, 3))
                                     .doFinally(DialogAction(progress, 3))
-                            .subscribe(ProfileSavedConsumer(viewModel), ProfileSaveErrorConsumer(viewModel)))
+                            ).subscribe(ProfileSavedConsumer(viewModel), ProfileSaveErrorConsumer(viewModel))
                         }
                     }
 
