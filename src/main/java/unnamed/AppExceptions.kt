@@ -12,8 +12,12 @@ open class ApiException(response: Response<*>) : HttpException(response) {
 /** The session is no longer signed in (HTTP 401). */
 class UnauthorizedException(response: Response<*>) : ApiException(response)
 
-/** A request was made with no network connection. */
-class NoConnectivityException : RuntimeException("No network connection")
+/** A request was made with no network connection; the screens test for it under all three names. */
+open class NetworkUnavailableException : RuntimeException("No network connection")
+
+open class NoInternetException : NetworkUnavailableException()
+
+class NoConnectivityException : NoInternetException()
 
 /** The opened event no longer exists on the server. */
 class EventDeletedException : RuntimeException("The event no longer exists")

@@ -122,13 +122,13 @@ class DispatchRunnable private constructor(
                 if (AppConfig.roomType == "EXHIBITORS") {
                     // Binding ties the request to the activity's lifecycle disposable.
                     activity.lifecycleDisposable.bind(
-                        BackstageApi.getService().postExhibitorRoomQuestion(
+                        ApiProvider.getApi().postExhibitorRoomQuestion(
                             activity.getPortalId(), AppConfig.roomId!!, AppConfig.roomRun!!,
                             body, AppConfig.siteSessionId())
                         .subscribe(QuestionSubmitCallback(activity, 0)))
                 } else {
                     activity.lifecycleDisposable.bind(
-                        BackstageApi.getService().postSessionRoomQuestion(
+                        ApiProvider.getApi().postSessionRoomQuestion(
                             activity.getPortalId(), AppConfig.roomId!!, body, AppConfig.siteSessionId())
                         .subscribe(QuestionSubmitCallback(activity, 1)))
                 }
@@ -244,7 +244,7 @@ class DispatchRunnable private constructor(
                         activity.videoState = jd.videoState
                     }
                     if (activity.networkTables!!.isSupportChat()) {
-                        BackstageApi.getService().addMyselfToNetworkTableChat(
+                        ApiProvider.getApi().addMyselfToNetworkTableChat(
                             activity.getPortalId(),
                             activity.networkTables!!.getId()!!,
                             AppConfig.siteSessionId()
@@ -256,7 +256,7 @@ class DispatchRunnable private constructor(
                         )
                     }
                     if (activity.networkTables!!.isSupportPolls()) {
-                        BackstageApi.getService().getNetworkTablePolls(
+                        ApiProvider.getApi().getNetworkTablePolls(
                             activity.getPortalId(),
                             activity.networkTables!!.getId()!!,
                             activity.joinDetails!!.id,
@@ -280,7 +280,7 @@ class DispatchRunnable private constructor(
                     // when the join arrives.
                     AppConfig.networkTableId = activity.networkTables!!.getId()!!
                     val portalId = activity.getPortalId()
-                    BackstageApi.getService().getNetworkTableMembers(
+                    ApiProvider.getApi().getNetworkTableMembers(
                         portalId,
                         activity.networkTables!!.getId()!!,
                         AppConfig.siteSessionId()

@@ -22,3 +22,12 @@ object ClickListeners {
     @JvmField
     val noOp = View.OnClickListener {}
 }
+
+/** ClickListeners.noOp, as the document and camera snackbars name it. */
+object DocumentClickListeners {
+    val noOp = ClickListeners.noOp
+}
+
+object CameraClickListeners {
+    val noOp = ClickListeners.noOp
+}

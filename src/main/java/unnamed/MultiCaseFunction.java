@@ -121,7 +121,7 @@ public final class MultiCaseFunction implements Function1<Object, Object> {
                     ProfileEditActivity profileEditActivity = (ProfileEditActivity) this.capturedFirst;
                     UserProfileEntity userProfile = (UserProfileEntity) this.capturedSecond;
                     String profileToken = (String) obj;
-                    BackstageApi api = BackstageApi.getService();
+                    BackstageApi api = ApiProvider.get();
                     String zsoid = profileEditActivity.getEventId();
                     return api.deleteProfileImage(profileEditActivity.getPortalId(), userProfile.getId(), zsoid, profileToken);
                 case 1:
@@ -211,12 +211,12 @@ public final class MultiCaseFunction implements Function1<Object, Object> {
                     AnnouncementActivity announcementActivity = (AnnouncementActivity) this.capturedFirst;
                     String announcementId = (String) this.capturedSecond;
                     String accessToken = (String) obj;
-                    return BackstageApi.getService().getAnnouncement(announcementActivity.getPortalId(), announcementId, accessToken);
+                    return ApiProvider.get().getAnnouncement(announcementActivity.getPortalId(), announcementId, accessToken);
                 case 4:
                     AnnouncementCommentSender commentSender = (AnnouncementCommentSender) this.capturedFirst;
                     RequestBody payload = (RequestBody) this.capturedSecond;
                     String authToken = (String) obj;
-                    return BackstageApi.getService().postAnnouncementComment(commentSender.portalId, payload, authToken);
+                    return ApiProvider.get().postAnnouncementComment(commentSender.portalId, payload, authToken);
                 case 5:
                     Uri uri = (Uri) this.capturedFirst;
                     Ref.ObjectRef albumId = (Ref.ObjectRef) this.capturedSecond;
@@ -239,7 +239,7 @@ public final class MultiCaseFunction implements Function1<Object, Object> {
                     TicketOtpActivity ticketOtpActivity = (TicketOtpActivity) this.capturedFirst;
                     String otp = (String) this.capturedSecond;
                     String otpToken = (String) obj;
-                    BackstageApi otpApi = BackstageApi.getService();
+                    BackstageApi otpApi = ApiProvider.get();
                     String eventId = ticketOtpActivity.eventId;
                     return otpApi.validateEventTicketOtp(ticketOtpActivity.portalId, eventId, otp, otpToken);
                 case 7:

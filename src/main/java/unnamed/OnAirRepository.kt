@@ -71,6 +71,9 @@ object OnAirRepository {
     val documents = HashMap<String, Documents>()
 
     @JvmField
+    val documentsById = documents
+
+    @JvmField
     val chatMessages = ArrayList<Msg>()
 
     /** Profiles of the room's hosts by id. */

@@ -290,7 +290,7 @@ public final class ResultConsumer implements Consumer {
                     OnAirRepository repo5 = OnAirRepository.INSTANCE;
                     String id = document.getId();
                     Intrinsics.checkNotNullParameter(id, "id");
-                    OnAirRepository.documents.put(id, document);
+                    OnAirRepository.documentsById.put(id, document);
                 }
                 return;
 

@@ -37,6 +37,7 @@ import com.zoho.backstage.model.site.SiteTemplateResponse
 import com.zoho.backstage.model.web.channel.ChatChannel
 import com.zoho.backstage.model.web.onAir.OnAirSessionJoin
 import com.zoho.backstage.room.BackstageDatabase
+import com.zoho.backstage.room.entities.userDeails.UserDetailsEntity
 import com.zoho.backstage.view.ZRecyclerView
 import com.zoho.backstage.view.ZTextView
 import java.util.Hashtable
@@ -91,7 +92,7 @@ import unnamed.GenerateUrls
 import unnamed.PageState
 import unnamed.LookupDataConsumer
 import unnamed.NavigationDrawerAdapter
-import unnamed.NoConnectivityException
+import unnamed.NoInternetException
 import unnamed.NotificationIconBinding
 import unnamed.OnAirChangeListener
 import unnamed.PaddingUtils
@@ -546,7 +547,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             // also need the user to hold privileges.
             val announcement = BackstageDatabase.db.eventFlagsDao().getEventFlags(getEventId())
             val isAlertEnabled = announcement?.allowAnnouncements ?: true
-            val privilege = BackstageDatabase.getInstance().userDetailsDao().getUserDetails()?.hasPrivileges() == true
+            val privilege = UserDetailsEntity.instance?.hasPrivileges() == true
             if (BindingUtils.isLoggedIn() && isAlertEnabled && privilege) {
                 val currentEventId = getEventId()
                 val portalId = getPortalId()
@@ -608,7 +609,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 // empty message.
                 val text = (message ?: "").replace("{{maxFileSize}}", "10MB", true)
                 BindingAdapters.showSnackbar(activityBinding.fragmentContainer, text)
-            } else if (error is NoConnectivityException) {
+            } else if (error is NoInternetException) {
                 Snackbar.make(activityBinding.fragmentContainer, getString(R.string.no_internet), 0).show()
             } else if (error is ApiException) {
                 val message: String

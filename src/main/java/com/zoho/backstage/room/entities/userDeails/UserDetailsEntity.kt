@@ -2,6 +2,7 @@ package com.zoho.backstage.room.entities.userDeails
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.zoho.backstage.room.BackstageDatabase
 
 /** The signed-in user's details for the open event; rDet is "&"-separated room details. */
 @Entity(tableName = "UserDetails")
@@ -12,4 +13,9 @@ data class UserDetailsEntity(
     val privileged: Boolean = false
 ) {
     fun hasPrivileges() = privileged
+
+    companion object {
+        /** The stored user's details; null before any are stored. */
+        val instance get() = BackstageDatabase.getInstance().userDetailsDao().getUserDetails()
+    }
 }

@@ -1,0 +1,9 @@
+package unnamed
+
+/** BackstageApi.getService(), as the room and announcement code call it. */
+object ApiProvider {
+    @JvmStatic
+    fun get(): BackstageApi = BackstageApi.getService()
+
+    fun getApi() = get()
+}
