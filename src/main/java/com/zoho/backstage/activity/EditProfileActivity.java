@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.net.UriKt;
 
 import com.apcon2022.R;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -49,19 +48,21 @@ import unnamed.CameraPermissionGrantedConsumer;
 import unnamed.CloseClickListener;
 import unnamed.ContextUtils;
 import unnamed.DialogAction;
+import unnamed.DisposableBinder;
 import unnamed.EditProfileClickListener;
 import unnamed.ErrorReporter;
 import unnamed.ImageCompressor;
 import unnamed.LifecycleDisposable;
 import unnamed.PermissionRequestSource;
 import unnamed.PhotoOptionClickListener;
-import unnamed.ProfileEditCameraOptionsDialogBinding;
+import unnamed.ProfileEditDialogBinding;
 import unnamed.ProfileEditDialogState;
 import unnamed.ProfileUiRunnable;
 import unnamed.ProfileUpdatedAction;
 import unnamed.ProgressDialogBinding;
 import unnamed.RxErrorHandler;
-import unnamed.StringUtils;
+import unnamed.Localization;
+import unnamed.UriFiles;
 import unnamed.UserProfileDao;
 import unnamed.UserProfiles;
 import unnamed.ViewUtils;
@@ -88,7 +89,7 @@ public final class EditProfileActivity extends ActivityInterface {
 
             @Override
             public Object invoke() {
-                LayoutInflater inflater = ContextUtils.getLayoutInflater(EditProfileActivity.this);
+                LayoutInflater inflater = ContextUtils.inflaterOf(EditProfileActivity.this);
                 ActivityEditProfileBinding activityBinding = ActivityEditProfileBinding.inflate(inflater);
                 Intrinsics.checkNotNullExpressionValue(activityBinding, "inflate(inflater)");
                 return activityBinding;
@@ -128,7 +129,7 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     private final void onCameraClicked(View view) {
         final Dialog dialog = new Dialog(this, R.style.myDialogTheme);
-        ProfileEditCameraOptionsDialogBinding optionsBinding = ProfileEditCameraOptionsDialogBinding.inflate(ContextUtils.getLayoutInflater(view.getContext()));
+        ProfileEditDialogBinding optionsBinding = ProfileEditDialogBinding.inflate(ContextUtils.getLayoutInflater(view.getContext()));
         Intrinsics.checkNotNullExpressionValue(optionsBinding, "inflate(view.inflater)");
         UserProfileEntity userProfileEntity = this.userProfile;
         UserProfileEntity userProfileEntity2;
@@ -151,11 +152,11 @@ public final class EditProfileActivity extends ActivityInterface {
     }
 
     @Override
-    public void initialize(Bundle bundle) {
+    public void onSetup(Bundle bundle) {
     }
 
     @Override
-    public View getLayoutView() {
+    public View getContentView() {
         return (View) this.rootView.getValue();
     }
 
@@ -172,7 +173,7 @@ public final class EditProfileActivity extends ActivityInterface {
         // compression runs.
         dialog.setCancelable(false);
         dialog.show();
-        LifecycleDisposable disposables = this.lifecycleDisposable;
+        LifecycleDisposable disposables = this.disposables;
         ImageCompressor imageCompressor = ImageCompressor.INSTANCE;
         Single<Uri> compressTask = ImageCompressor.compress(this, uri).observeOn(AndroidSchedulers.mainThread());
         DialogAction subscribeAction = new DialogAction(dialog, 5);
@@ -204,7 +205,7 @@ public final class EditProfileActivity extends ActivityInterface {
                 bundle.putInt("com.yalantis.ucrop.StatusBarColor", editProfileActivity2.getWindow().getStatusBarColor());
                 // The crop output goes to the cache dir under the compressed file's name, so a
                 // later crop of a same-named file overwrites it.
-                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriKt.toFile(uri2).getName()));
+                Uri fromFile = Uri.fromFile(new File(editProfileActivity2.getCacheDir(), UriFiles.toFile(uri2).getName()));
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
                 // Open the cropper with a square aspect ratio
                 Intent intent = new Intent();
@@ -235,7 +236,7 @@ public final class EditProfileActivity extends ActivityInterface {
         compressed.subscribe(observer);
         // Tied to the activity's disposables, so a compression still running when they are cleared
         // is stopped.
-        disposables.bind(observer);
+        DisposableBinder.add(disposables, observer);
     }
 
     public final ActivityEditProfileBinding getBinding() {
@@ -248,7 +249,7 @@ public final class EditProfileActivity extends ActivityInterface {
      */
     public final void requestCameraPermission() {
         this.cameraImagePath = null;
-        LifecycleDisposable lifecycleDisposable = this.lifecycleDisposable;
+        LifecycleDisposable lifecycleDisposable = this.disposables;
         PermissionRequestSource cameraPermission = new PermissionRequestSource(this, "android.permission.CAMERA", true);
         lifecycleDisposable.bind(Single.create(cameraPermission).observeOn(AndroidSchedulers.mainThread()).subscribe(new CameraPermissionGrantedConsumer(this), new CameraPermissionErrorConsumer(this)));
     }
@@ -279,7 +280,7 @@ public final class EditProfileActivity extends ActivityInterface {
                         int imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", 0);
                         Dialog dialog = new Dialog(this, R.style.myDialogTheme);
                         dialog.setCancelable(false);
-                        dialog.setContentView(ContextUtils.getLayoutInflater(this).inflate(R.layout.loader_dialog, null));
+                        dialog.setContentView(ContextUtils.inflaterOf(this).inflate(R.layout.loader_dialog, null));
                         // Order: upload the cropped image, then sync the profile, then run
                         // ProfileUpdatedAction. A loader dialog stays up for the whole chain and
                         // success or failure goes to the upload handlers.
@@ -307,15 +308,15 @@ public final class EditProfileActivity extends ActivityInterface {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BackstageDatabase database = BackstageDatabase.getInstance();
+        BackstageDatabase database = BackstageDatabase.INSTANCE;
         UserProfileDao userProfileDao = BackstageDatabase.getInstance().userProfileDao();
         // Loaded synchronously before any view is filled. The field setup below requires a
         // non-null profile and throws otherwise.
         this.userProfile = UserProfiles.load(getPortalId(), getEventId(), userProfileDao);
-        final String firstNameText = StringUtils.translate("lbl.first.name");
-        final String lastNameText = StringUtils.translate("lbl.last.name");
-        final String designationText = StringUtils.translate("lbl.designation");
-        final String organizationText = StringUtils.translate("lbl.organization");
+        final String firstNameText = Localization.translate("lbl.first.name");
+        final String lastNameText = Localization.translate("lbl.last.name");
+        final String designationText = Localization.translate("lbl.designation");
+        final String organizationText = Localization.translate("lbl.organization");
         getBinding().firstNameLabel.setText(firstNameText);
         getBinding().lastNameLabel.setText(lastNameText);
         getBinding().designationLabel.setText(designationText);

@@ -59,7 +59,10 @@ import unnamed.UserProfileDao;
         BoothMaterials.class}, version = 1, exportSchema = false)
 public abstract class BackstageDatabase extends RoomDatabase {
     public static final String NAME = "backstage.db";
-    private static volatile BackstageDatabase instance;
+    /** The open database; db and INSTANCE are the same one under the names its callers use. */
+    public static volatile BackstageDatabase instance;
+    public static volatile BackstageDatabase db;
+    public static volatile BackstageDatabase INSTANCE;
     private ProfileMetaDao profileMetaDao;
 
     /** Opens the database file of that name (in memory when name is null) as the app's database. */
@@ -67,12 +70,16 @@ public abstract class BackstageDatabase extends RoomDatabase {
         RoomDatabase.Builder<BackstageDatabase> builder = name == null
                 ? Room.inMemoryDatabaseBuilder(context, BackstageDatabase.class)
                 : Room.databaseBuilder(context, BackstageDatabase.class, name);
-        instance = builder.allowMainThreadQueries().fallbackToDestructiveMigration().build();
+        instance = db = INSTANCE = builder.allowMainThreadQueries().fallbackToDestructiveMigration().build();
         return instance;
     }
 
     public static BackstageDatabase getInstance() {
         return instance;
+    }
+
+    public static BackstageDatabase getDatabase() {
+        return getInstance();
     }
 
     public synchronized ProfileMetaDao getProfileMetaDao() {
@@ -108,6 +115,11 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
     public abstract JoinSessionDao joinSessionDao();
 
+    /** joinSessionDao(), as the session join screen calls it. */
+    public JoinSessionDao dao() {
+        return joinSessionDao();
+    }
+
     public abstract UserProfileDao userProfileDao();
 
     public abstract UserDetailsDao userDetailsDao();
@@ -115,6 +127,10 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public abstract GalleryDao galleryDao();
 
     public abstract ExpoResourceDao expoResourceDao();
+
+    public ExpoResourceDao expoResourcesDao() {
+        return expoResourceDao();
+    }
 
     public abstract ExhibitorDao exhibitorDao();
 
@@ -131,6 +147,10 @@ public abstract class BackstageDatabase extends RoomDatabase {
     public abstract TranscriptDao transcriptDao();
 
     public abstract UserMeetingAvailabilityDao userMeetingAvailabilityDao();
+
+    public UserMeetingAvailabilityDao availabilityDao() {
+        return userMeetingAvailabilityDao();
+    }
 
     public abstract OnAirRoomMemberDao onAirRoomMemberDao();
 

@@ -25,7 +25,7 @@ import unnamed.AndroidBridge
 import unnamed.AppConfig
 import unnamed.AppServices
 import unnamed.BindingUtils
-import unnamed.ContextUtils
+import unnamed.findActivity
 import unnamed.DownloadAction
 import unnamed.DownloadError
 import unnamed.JsCommunicator
@@ -42,7 +42,7 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
             try {
                 val client = OkHttpClient()
                 val request : Request
-                if (BindingUtils.isLoggedIn()) {
+                if (BindingUtils.isSignedIn()) {
                     var session = AppConfig.siteSessionId()
                     request = Request.Builder().url(url.trim())
                         .addHeader("isFromApp","true")
@@ -81,14 +81,14 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
     }
     fun setPageUrl(url : String){
 
-        if (BindingUtils.isLoggedIn()){
+        if (BindingUtils.isSignedIn()){
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
             cookieManager.setCookie(url, "X-ZE-SITE-SESSIONID="+AppConfig.siteSessionId())
             cookieManager.setAcceptThirdPartyCookies(this, true)
         }
         else{
-            CookieSyncManager.createInstance(AppServices.getContext())
+            CookieSyncManager.createInstance(AppServices.context())
             CookieManager.getInstance().removeSessionCookie()
             CookieSyncManager.getInstance().sync()
         }
@@ -120,7 +120,7 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
         val webViewClient = ZWebViewClient(hashMapOf<String, String>().apply {
             put("isFromApp","true")
-            if (BindingUtils.isLoggedIn()) {
+            if (BindingUtils.isSignedIn()) {
                 put("X-ZE-SITE-SESSIONID",AppConfig.siteSessionId())
             }
         } , this)
@@ -130,7 +130,7 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
             override fun onDownloadStart(url : String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {
                 val downloadUrl = url!!
                 val downloadMimeType = mimeType!!
-                val activity = ContextUtils.getActivity(context) as ActivityInterface
+                val activity = context.findActivity() as ActivityInterface
                 activity.lifecycleDisposable.bind(
                     Single.create(PermissionRequest(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, true))
                         .subscribeOn(Schedulers.io()).subscribe(
