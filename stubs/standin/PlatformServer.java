@@ -290,7 +290,7 @@ public final class PlatformServer {
             return object("messages", find("chatChannels", "wmsChatId", path.group(1)).get("messages"));
         });
         on("POST", ROOM + "/chat/addMyself", true, (path, query, body) -> {
-            JsonObject channel = find("chatChannels", "wmsChatId", text(room(path), "chat"));
+            JsonObject channel = find("chatChannels", "wmsChatId", text(room(path, query), "chat"));
             JsonArray members = channel.getAsJsonArray("members");
             if (!members.contains(profile().get("id"))) {
                 members.add(profile().get("id"));
@@ -300,8 +300,22 @@ public final class PlatformServer {
             }
             return privateChannel(channel);
         });
+        on("GET", "/backstage" + PORTAL + "/sessionJoin/(\\w+)", true, (path, query, body) -> {
+            JsonObject session = find("sessions", "id", path.group(2));
+            event(path.group(1), text(session, "event"));
+            return joinDetail(path.group(2), session);
+        });
+        on("GET", "/backstage" + PORTAL + "/getConfUserForAttendee", true, (path, query, body) -> {
+            portal(path.group(1));
+            JsonObject booth = find("rooms", "id", query.get("exhibitorId"));
+            if (!text(booth, "type").equals("exhibitorRoom")) {
+                throw new Failure(404, "no booth " + query.get("exhibitorId"));
+            }
+            return joinDetail(query.get("exhibitorId"), booth);
+        });
+        on("PUT", ROOM + "/join", true, (path, query, body) -> object("joinDetail", joinDetail(path.group(3), room(path, query))));
         on("GET", ROOM + "/chat", true,
-                (path, query, body) -> privateChannel(find("chatChannels", "wmsChatId", text(room(path), "chat"))));
+                (path, query, body) -> privateChannel(find("chatChannels", "wmsChatId", text(room(path, query), "chat"))));
         for (String list : List.of("presentationResources:documents", "networkTables:networkTables")) {
             String[] names = list.split(":");
             on("GET", "/backstage" + PORTAL + "/" + names[0], true, (path, query, body) -> {
@@ -316,7 +330,7 @@ public final class PlatformServer {
             });
         }
         on("POST", ROOM + "/questions", true, (path, query, body) -> {
-            JsonObject room = room(path);
+            JsonObject room = room(path, query);
             keep(room.getAsJsonArray("questions"), body.has("onAirRoomQuestion") ? body.getAsJsonObject("onAirRoomQuestion") : body);
             JsonObject answer = object("onAirRoomQuestions", room.get("questions"));
             answer.add("onAirRoomQnReactions", new JsonArray());
@@ -324,12 +338,12 @@ public final class PlatformServer {
             return answer;
         });
         on("GET", ROOM + "/members", true, (path, query, body) -> {
-            JsonObject room = room(path);
+            JsonObject room = room(path, query);
             JsonObject answer = object("onAirRoomMembers", room.get("members"));
             answer.add("activeUsersIds", room.get("activeUsersIds"));
             return answer;
         });
-        on("GET", ROOM + "/polls", true, (path, query, body) -> object("onAirRoomPolls", room(path).get("polls")));
+        on("GET", ROOM + "/polls", true, (path, query, body) -> object("onAirRoomPolls", room(path, query).get("polls")));
         on("POST", "/conference/rooms/(\\w+)/users/(\\w+)/mediaConnection", true, (path, query, body) -> {
             JsonObject room = find("rooms", "id", path.group(1));
             JsonObject media = body.getAsJsonObject("request").getAsJsonObject("processMedia");
@@ -478,13 +492,21 @@ public final class PlatformServer {
         return find("events", "id", eventId);
     }
 
-    private JsonObject room(Matcher path) throws Failure {
+    /** The room that the path names; a booth's only in its current run (query roomRun). */
+    private JsonObject room(Matcher path, Map<String, String> query) throws Failure {
         portal(path.group(1));
         JsonObject room = find("rooms", "id", path.group(3));
-        if (!text(room, "type").equals(path.group(2))) {
-            throw new Failure(404, "no " + path.group(2) + " " + path.group(3));
+        if (!text(room, "type").equals(path.group(2)) || room.has("run") && !text(room, "run").equals(query.get("roomRun"))) {
+            throw new Failure(404, "no " + path.group(2) + " " + path.group(3) + " in run " + query.get("roomRun"));
         }
         return room;
+    }
+
+    /** How the user joins a session or room: rDet's second part says whether it has started (status 1). */
+    private JsonObject joinDetail(String room, JsonObject source) {
+        JsonObject detail = object("id", room + "-" + text(profile(), "id"));
+        detail.addProperty("rDet", "&" + (text(source, "status").equals("1") ? "LIVE" : "NONE"));
+        return detail;
     }
 
     /** Adds what was posted to the list, with its new id, author and time, and returns it. */

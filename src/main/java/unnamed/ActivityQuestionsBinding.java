@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -10,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.apcon2022.R;
 
-/** Binding of activity_questions: the question input, the anonymous flag and the send progress. */
+/** Binding of activity_questions: the question input, the anonymous flag, the send button and its progress. */
 public class ActivityQuestionsBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -18,14 +19,16 @@ public class ActivityQuestionsBinding extends PlainBinding {
         sViewsWithIds.put(R.id.question_edit_text, 1);
         sViewsWithIds.put(R.id.anonymous_check_box, 2);
         sViewsWithIds.put(R.id.activity_question_send_msg_pb, 3);
+        sViewsWithIds.put(R.id.send_button, 4);
     }
 
     public final EditText questionEditText;
     public final CheckBox anonymousCheckBox;
     public final ProgressBar activityQuestionSendMsgPb;
+    public final Button sendButton;
 
     public ActivityQuestionsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ActivityQuestionsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -33,5 +36,6 @@ public class ActivityQuestionsBinding extends PlainBinding {
         questionEditText = (EditText) views[1];
         anonymousCheckBox = (CheckBox) views[2];
         activityQuestionSendMsgPb = (ProgressBar) views[3];
+        sendButton = (Button) views[4];
     }
 }

@@ -19,6 +19,17 @@ object AppConfig {
     var channelId: String? = null
     var isGuest = false
 
+    // The chat screen's names for the room state above.
+    fun sessionId() = sessionId
+
+    fun sessionType() = roomType
+
+    fun roomId() = roomId
+
+    fun networkTableId() = networkTableId
+
+    fun exhibitorRoomId() = exhibitorId
+
     fun getBaseUrl() = "${ApiConfig.scheme}://${ApiConfig.host}/"
 
     /** The site session id, sent as X-ZE-SITE-SESSIONID. */

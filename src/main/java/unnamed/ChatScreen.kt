@@ -72,11 +72,13 @@ object ChatMapper : Function<SessionRoomChatResponse, PrivateChannel> {
     override fun apply(response: SessionRoomChatResponse) = response.privateChannel
 }
 
-/** Opens the chat screen of the event for a channel. */
+/** Opens the chat screen of the event for a channel that the site has joined: no room's chat, its messages go to the channel. */
 object ChatLauncher {
     @JvmStatic
     fun openChat(channel: ChatChannel, activity: EventActivity) {
         AppConfig.channelId = channel.data.wmsChatId
+        AppConfig.sessionId = channel.data.wmsChatId
+        AppConfig.roomType = null
         activity.startActivity(activity.createIntent(ChatActivity::class.java))
     }
 }

@@ -63,6 +63,8 @@ object OnAirRepository {
     @JvmField
     val roomQnReplies = ArrayList<OnAirRoomQnReplies>()
 
+    val qnReplies get() = roomQnReplies
+
     @JvmField
     val polls = ArrayList<OnAirRoomPolls>()
 
@@ -121,6 +123,11 @@ object OnAirState {
 
     @JvmField
     var refreshListener: RefreshListener? = null
+}
+
+/** The room's change listeners, by the chat screen's name. */
+object OnAirUpdates {
+    val listener get() = OnAirState.listener
 }
 
 interface SessionListener {

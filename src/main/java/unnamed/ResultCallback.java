@@ -4,12 +4,16 @@ import android.util.Base64;
 
 import com.apcon2022.R;
 import com.zoho.backstage.accountSettings.AccountSettings;
+import com.zoho.backstage.activity.ChatActivity;
 import com.zoho.backstage.activity.PollsActivity;
 import com.zoho.backstage.activity.QuestionsActivity;
+import com.zoho.backstage.model.eventDetails.networkResponse.Event;
+import com.zoho.backstage.model.eventDetails.networkResponse.EventDetailsResponse;
 import com.zoho.backstage.model.onAir.EventMemberHostLookups;
 import com.zoho.backstage.model.onAir.OnAirRoomMemberEntity;
 import com.zoho.backstage.model.onAir.SessionRegistrations;
 import com.zoho.backstage.model.onAir.SessionRegistrationsResponse;
+import com.zoho.backstage.model.onAir.SessionRoomChatResponse;
 import com.zoho.backstage.model.onAir.SessionRoomMembersResponse;
 import com.zoho.backstage.model.onAir.SessionStatusResponse;
 import com.zoho.backstage.model.onAir.Session;
@@ -25,6 +29,8 @@ import com.zoho.backstage.model.onAir.meeting.EventUserPreference;
 import com.zoho.backstage.model.onAir.meeting.EventUserPreferenceResponse;
 import com.zoho.backstage.model.onAir.meeting.MeetingsResponse;
 import com.zoho.backstage.model.onAir.meeting.UserMeetingAvailabilities;
+import com.zoho.backstage.model.web.channel.ChatChannel;
+import com.zoho.backstage.model.web.channel.ChatData;
 import com.zoho.backstage.room.BackstageDatabase;
 import com.zoho.backstage.room.entities.eventDetails.session.SessionEntity;
 import com.zoho.eventz.proto.conf.ConfRoomSettings;
@@ -54,6 +60,35 @@ public final class ResultCallback implements Consumer {
      */
     public ResultCallback(int kind) {
         this.kind = kind;
+    }
+
+    /** The chat screen whose calls the kinds of the two-argument form answer. */
+    private ChatActivity chat;
+
+    /**
+     * The chat screen's results: 0 a sent message's answer, 4 and 1 the session's and the
+     * table's chat joined, 2 the table's join failed, 3 the booth's chat joined. A failed join
+     * leaves the chat unavailable.
+     */
+    public ResultCallback(ChatActivity chat, int kind) {
+        this(kind);
+        this.chat = chat;
+    }
+
+    private void acceptChat(Object value) {
+        if (kind == 0) {
+            chat.runOnUiThread(() -> ViewExtensions.hide(chat.getBinding().activityChatSendMsgPb));
+        } else if (kind == 2 || value instanceof Throwable) {
+            chat.onSessionUnavailable();
+        } else if (kind == 3) {
+            // The booth's chat is the event's that the screen shows.
+            EventDetailsResponse.setInstance(new EventDetailsResponse(new Event(chat.getEventId(), null)));
+            new ResultHandler(chat.getPortalId(), chat).accept(value);
+        } else {
+            String chatId = ((SessionRoomChatResponse) value).getPrivateChannel().getWmsChatId();
+            AppConfig.instance.setChannelId(chatId);
+            ChatSubscriber.subscribe(new ChatChannel("", "", new ChatData(chatId, chat.getEventId(), chat.getPortalId(), true)), chat);
+        }
     }
 
     public static final ResultCallback GENERAL_ERROR = new ResultCallback(0);
@@ -88,6 +123,10 @@ public final class ResultCallback implements Consumer {
 
     @Override
     public final void accept(Object value) throws IOException {
+        if (chat != null) {
+            acceptChat(value);
+            return;
+        }
         // Several branches only cast value and read a static field, so the result is dropped. The
         // cast still throws on a value of the wrong type.
         switch (this.kind) {

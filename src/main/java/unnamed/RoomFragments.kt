@@ -22,11 +22,15 @@ import org.json.JSONObject
 
 /** A list of items, each shown as one line of text. */
 open class TextListAdapter<T>(private val items: List<T>, private val text: (T) -> CharSequence?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** What a tapped item does, if anything. */
+    var onClick: ((T) -> Unit)? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = text(items[position])
+        onClick?.let { click -> holder.itemView.setOnClickListener { click(items[position]) } }
     }
 
     override fun getItemCount() = items.size
@@ -53,10 +57,11 @@ class NetworkTablesFragment : Fragment() {
     }
 }
 
-/** Kind 0: shows the fragment's tables by name. */
+/** Kind 0: shows the fragment's tables by name; a tapped one is joined. */
 class UpdateTablesRunnable(private val fragment: NetworkTablesFragment, kind: Int) : Runnable {
     override fun run() {
         (fragment.requireView() as RecyclerView).adapter = TextListAdapter(fragment.networkTables) { it.name }
+            .apply { onClick = (fragment.requireActivity() as SessionJoinActivity)::joinTable }
     }
 }
 

@@ -7,6 +7,9 @@ import com.zoho.backstage.model.onAir.meeting.UserMeetingAvailabilities
 /** A participant's or room's state; DEFAULT is the one it is left in. */
 enum class SessionStatus { DEFAULT }
 
+/** The live room that the site joins: SESSIONS, NETWORKING or EXHIBITORS, the session's or booth's id and the room's run. */
+class SiteRoomJoin(val type: String, val id: String, val roomRun: String?)
+
 /** The user as a participant of an exhibitor's booth. */
 class ExhibitorParticipant(@JvmField val id: String, @JvmField var status: SessionStatus)
 

@@ -61,22 +61,22 @@ class BackstageApiTest {
 
     @Test
     fun chatJoinSendAndRead() {
-        val channel = api.addMyselfToSessionRoomChat(PORTAL, "m1", SESSION).blockingGet().privateChannel
+        val channel = api.addMyselfToSessionRoomChat(PORTAL, "s1", SESSION).blockingGet().privateChannel
         assertEquals(listOf("up2", "up1"), channel.members)
         val message = ChannelMessage(channel.wmsChatId, EVENT, "Hello", 1L, "1", ExtraProps("j1"))
         api.sendChatMessage(PORTAL, SESSION, SendMessageRequest(message)).blockingGet()
         assertEquals("Hello", api.getChatTranscript(channel.wmsChatId, PORTAL, EVENT, SESSION).blockingGet().messages.last().message)
-        assertEquals("c2", api.addMyselfToExhibitorRoomChat(PORTAL, "x1", "run1", SESSION).blockingGet().privateChannel.wmsChatId)
-        assertEquals("c2", api.getExhibitorRoomChat(PORTAL, "x1", "run1", SESSION).blockingGet().privateChannel.wmsChatId)
+        assertEquals("c2", api.addMyselfToExhibitorRoomChat(PORTAL, "x1", "r1", SESSION).blockingGet().privateChannel.wmsChatId)
+        assertEquals("c2", api.getExhibitorRoomChat(PORTAL, "x1", "r1", SESSION).blockingGet().privateChannel.wmsChatId)
         assertEquals("c3", api.addMyselfToNetworkTableChat(PORTAL, "n1", SESSION).blockingGet().privateChannel.wmsChatId)
     }
 
     @Test
     fun liveRoomQuestionsMembersAndPolls() {
-        api.postSessionRoomQuestion(PORTAL, "m1", json("""{"question":"Slides?"}"""), SESSION).blockingGet()
-        val questions = api.postSessionRoomQuestion(PORTAL, "m1", json("""{"question":"Video?"}"""), SESSION).blockingGet()
+        api.postSessionRoomQuestion(PORTAL, "s1", json("""{"question":"Slides?"}"""), SESSION).blockingGet()
+        val questions = api.postSessionRoomQuestion(PORTAL, "s1", json("""{"question":"Video?"}"""), SESSION).blockingGet()
         assertEquals(listOf("Slides?", "Video?"), questions.onAirRoomQuestions.map { it.question })
-        assertEquals(1, api.postExhibitorRoomQuestion(PORTAL, "x1", "run1", json("""{"question":"Price?"}"""), SESSION).blockingGet().onAirRoomQuestions.size)
+        assertEquals(1, api.postExhibitorRoomQuestion(PORTAL, "x1", "r1", json("""{"question":"Price?"}"""), SESSION).blockingGet().onAirRoomQuestions.size)
         val members = api.getNetworkTableMembers(PORTAL, "n1", SESSION).blockingGet()
         assertEquals(listOf("Alan Turing", "Ada Lovelace"), members.onAirRoomMembers.map { it.profile?.name })
         assertEquals(listOf("up3"), members.activeUsersIds)

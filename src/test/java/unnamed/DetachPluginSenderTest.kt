@@ -15,7 +15,7 @@ class DetachPluginSenderTest {
         val server = PlatformServer.start(0)
         ApiConfig.scheme = "https"
         ApiConfig.host = "localhost:${server.port()}"
-        val context = ConferenceContext(RuntimeEnvironment.getApplication(), "m1", "up1", "h7", "site-session-7f3a")
+        val context = ConferenceContext(RuntimeEnvironment.getApplication(), "s1", "up1", "h7", "site-session-7f3a")
         var result: ApiResult? = null
         try {
             DetachPluginSender.sendDetachPlugin(context, 42, 9, ScopeRef(Executor { it.run() }), "test") { result = it }

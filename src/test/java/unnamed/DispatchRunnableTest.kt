@@ -13,18 +13,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.apcon2022.R
 import com.zoho.backstage.activity.ChatActivity
+import com.zoho.backstage.activity.EditProfileActivity
+import com.zoho.backstage.activity.HandoutActivity
 import com.zoho.backstage.activity.QuestionsActivity
 import com.zoho.backstage.activity.SessionJoinActivity
 import com.zoho.backstage.gallery.fullScreen.GalleryFullscreen
-import com.zoho.backstage.model.network.NetworkTableJoinResponse
 import com.zoho.backstage.model.onAir.Msg
-import com.zoho.backstage.model.onAir.NetworkTables
-import com.zoho.backstage.model.onAir.NetworkTablesResponse
 import com.zoho.backstage.model.onAir.ProfileMetas
 import com.zoho.backstage.model.onAir.meeting.AppointmentSlots
 import com.zoho.backstage.model.onAir.meeting.UserAppointments
 import com.zoho.backstage.room.BackstageDatabase
-import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse
 import com.zoho.backstage.ticketing.myTicket.MyTicketsActivity
 import com.zoho.backstage.view.CustomViewPager
 import com.zoho.backstage.view.imageView.AvatarView
@@ -55,30 +53,27 @@ class DispatchRunnableTest {
     private fun message(chid: String, text: String) = """{"chid":"$chid","msg":{"dname":"Grace","msg":"$text"},"time":"9"}"""
 
     @Test
-    fun questionIsPostedToTheSessionRoom() {
-        AppConfig.roomType = "SESSIONS"
-        AppConfig.roomId = "m1"
-        val questions = open(QuestionsActivity::class.java)
-        questions.binding.questionEditText.setText("Is it recorded?")
-        DispatchRunnable(questions, questions.binding.questionEditText).run()
-        assertEquals("" to View.VISIBLE, questions.binding.questionEditText.text.toString() to questions.binding.activityQuestionSendMsgPb.visibility)
-        waitFor { questions.binding.activityQuestionSendMsgPb.visibility == View.GONE }
-        val stored = BackstageApi.getService().postSessionRoomQuestion("5001", "m1", ContextUtils.toRequestBody(ContextUtils.toJsonObject("{}")), StandInRoom.SESSION)
-        assertEquals("Is it recorded?", stored.blockingGet().onAirRoomQuestions[0].question)
+    fun questionIsPostedToTheRoom() {
+        for ((joined, stored) in listOf({ room.join("SESSIONS", "s1") } to 0, { room.join("EXHIBITORS", "x1", "r1") } to 2)) {
+            val questions = room.open(joined(), R.id.menu_questions, QuestionsActivity::class.java)
+            questions.binding.questionEditText.setText("Is it recorded?")
+            questions.binding.sendButton.performClick()
+            assertEquals("" to View.VISIBLE, questions.binding.questionEditText.text.toString() to questions.binding.activityQuestionSendMsgPb.visibility)
+            waitFor { questions.binding.activityQuestionSendMsgPb.visibility == View.GONE }
+            val kept = room.platform.data().getAsJsonArray("rooms")[stored].asJsonObject.getAsJsonArray("questions").single().asJsonObject
+            assertEquals("Is it recorded?" to "r1".takeIf { stored == 2 }, kept["question"].asString to kept["roomRun"]?.asString)
+        }
     }
 
     @Test
     fun leavingTheRoomIsConfirmedThenLeaves() {
-        AppConfig.roomType = "NETWORKING"
-        val join = open(SessionJoinActivity::class.java)
-        join.joinDetails = JoinSessionDetailsResponse("j1", "s1&n1")
+        val join = room.join("EXHIBITORS", "x1", "r1")
         DispatchRunnable(join, false).run()
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(join.getString(R.string.leave_network), dialog.findViewById<TextView>(R.id.custom_speak_alert_header_tv)!!.text.toString())
+        assertEquals(join.getString(R.string.leave_booth), dialog.findViewById<TextView>(R.id.custom_speak_alert_header_tv)!!.text.toString())
         dialog.findViewById<View>(R.id.custom_speak_alert_start_tv)!!.performClick()
         assertEquals(ChatActivity::class.java.name, shadowOf(join).nextStartedActivity.component?.className)
         join.joinDetails = null
-        AppConfig.roomType = "EXHIBITORS"
         join.exhibitorParticipant = ExhibitorParticipant("p1", SessionStatus.DEFAULT)
         DispatchRunnable(join, true).run()
         assertTrue(join.isFinishing)
@@ -86,7 +81,7 @@ class DispatchRunnableTest {
 
     @Test
     fun mediaToggleResultIsApplied() {
-        val join = open(SessionJoinActivity::class.java)
+        val join = room.join("SESSIONS", "s1")
         join.isAudioEnabled = true
         DispatchRunnable(join, object : Presenter {
             override fun reset() {}
@@ -98,33 +93,22 @@ class DispatchRunnableTest {
     }
 
     @Test
-    fun joinedNetworkTableSetsUpTheRoom() {
-        val join = open(SessionJoinActivity::class.java)
-        join.networkTables = AppServices.gson.fromJson("""{"id":"n1","name":"AI corner","supportChat":true,"supportPolls":true}""", NetworkTables::class.java)
-        DispatchRunnable(join, NetworkTableJoinResponse(JoinSessionDetailsResponse("j7", "s7&n1", audioState = 1, videoState = 1))).run()
+    fun tableJoinedFromTheDrawerSetsUpTheRoom() {
+        val join = room.joinTable()
         val menu = join.binding.toolbar.menu
         assertEquals(listOf(true, true, false), listOf(R.id.menu_chat, R.id.menu_polls, R.id.menu_questions).map { menu.findItem(it).isVisible })
-        assertEquals(listOf("s7", "n1", "j7"), listOf(AppConfig.sessionId, AppConfig.networkTableId, BackstageDatabase.getInstance().joinSessionDao().joinSessionDetails().id))
-        assertEquals(0 to View.GONE, join.videoState to join.binding.activitySessionJoinVideoFab.visibility)
+        assertEquals(listOf("", "n1", "n1-up1"), listOf(AppConfig.sessionId, AppConfig.networkTableId, BackstageDatabase.getInstance().joinSessionDao().joinSessionDetails().id))
+        assertEquals(View.GONE, join.binding.activitySessionJoinVideoFab.visibility)
         assertEquals(join.binding.itemCard.userSurface, SessionVideoHelper.surface)
         waitFor { AppConfig.channelId == "c3" && OnAirRepository.polls.isNotEmpty() && "up3" in OnAirRepository.profiles }
         assertEquals("AI corner", join.binding.toolbar.title)
-    }
-
-    @Test
-    fun networkTablesOfTheDrawer() {
-        val join = open(SessionJoinActivity::class.java)
-        val tables = BackstageApi.getService().getNetworkTables("5001", "1001", StandInRoom.SESSION).blockingGet()
-        DispatchRunnable(join, tables).run()
-        assertEquals(View.VISIBLE, join.binding.activitySessionJoinDrawerNetworkTv.visibility)
         assertEquals(listOf("n1"), OnAirRepository.networkTables.map { it.getId() })
-        join.binding.activitySessionJoinDrawerNetworkTv.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val fragment = join.supportFragmentManager.fragments.filterIsInstance<NetworkTablesFragment>().single()
-        waitFor { (fragment.view as RecyclerView).adapter?.itemCount == 1 }
-        assertEquals(listOf("AI corner"), fragment.networkTables.map { it.name })
+        assertEquals(setOf("d1", "d2"), room.open(join, R.id.menu_handouts, HandoutActivity::class.java).documentsById.keys)
+        menu.performIdentifierAction(R.id.menu_more, 0)
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(join).nextStartedActivity.component!!.className)
+        // Guests get no tables in the drawer.
         AppConfig.isGuest = true
-        DispatchRunnable(join, tables).run()
+        DispatchRunnable(join, BackstageApi.getService().getNetworkTables("5001", "1001", StandInRoom.SESSION).blockingGet()).run()
         AppConfig.isGuest = false
         assertEquals(View.GONE, join.binding.activitySessionJoinDrawerNetworkTv.visibility)
     }

@@ -11,9 +11,6 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-
 import com.apcon2022.R
 import com.zoho.backstage.model.onAir.ChannelMessage
 import com.zoho.backstage.model.onAir.ExtraProps
@@ -24,9 +21,7 @@ import com.zoho.backstage.model.onAir.OnAirRoomQnReplies
 import com.zoho.backstage.model.onAir.OnAirRoomQuestions
 import com.zoho.backstage.model.onAir.ProfileMetas
 import com.zoho.backstage.model.onAir.SendMessageRequest
-import com.zoho.backstage.model.onAir.SessionRoomChatResponse
 import com.zoho.backstage.model.web.channel.ChatChannel
-import com.zoho.backstage.model.web.channel.ChatData
 import com.zoho.backstage.model.web.onAir.OnAirSessionJoin
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse
@@ -41,20 +36,25 @@ import unnamed.ActivityRunnable
 import unnamed.AppConfig
 import unnamed.AppConstants
 import unnamed.AppServices
-import unnamed.BackstageApi
 import unnamed.ChatChannelListener
 import unnamed.ChatClickListener
 import unnamed.ChatListAdapter
 import unnamed.ChatSocketClient
-import unnamed.ChatSubscriber
 import unnamed.ContextUtils
 import unnamed.DataSuccessListener
 import unnamed.DispatchRunnable
+import unnamed.DisposableBinder
 import unnamed.EmptyStateModel
 import unnamed.OnAirRepository
-import unnamed.OnAirState
+import unnamed.OnAirUpdates
 import unnamed.PollUpdateRunnable
-import unnamed.ResultHandler
+import unnamed.RestClient
+import unnamed.ResultCallback
+import unnamed.ViewUtils
+import unnamed.afterResult
+import unnamed.onError
+import unnamed.onResponse
+import unnamed.onResult
 import unnamed.hide
 import unnamed.show
 
@@ -65,7 +65,7 @@ import unnamed.show
 class ChatActivity : ActivityInterface(), DataSuccessListener {
     val binding by lazy {
         ActivityChatBinding.inflate(layoutInflater).apply {
-            emptyState.model = EmptyStateModel(ContextCompat.getDrawable(this@ChatActivity, R.drawable.ic_chat))
+            emptyState.model = EmptyStateModel(ViewUtils.getDrawable(this@ChatActivity, R.drawable.ic_chat))
         }
     }
     private val rootView by lazy { binding.getRoot() }
@@ -92,20 +92,14 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
     override fun onProfileMetaReceived(msgMap: Hashtable<String, String>) {
         var msgData = msgMap["msg"]
         val profileMetas = AppServices.gson.fromJson(msgData, ProfileMetas::class.java)
-        database.getProfileMetaDao().insert(profileMetas)
-    }
-
-    /** A joined room chat: its channel's frames come here and its id is where messages go. */
-    private val chatJoined = Consumer<SessionRoomChatResponse> {
-        AppConfig.channelId = it.privateChannel.wmsChatId
-        ChatSubscriber.subscribe(ChatChannel("", "", ChatData(it.privateChannel.wmsChatId, getEventId(), getPortalId(), true)), this)
+        database.metaDao().insert(profileMetas)
     }
 
     override fun getLayoutView() = rootView
 
     override fun initialize(savedInstanceState: Bundle?) {
         ChatSocketClient.registerChannelListener(3, ChatChannelListener(this))
-        this.sessionId = AppConfig.sessionId
+        this.sessionId = AppConfig.sessionId()
         this.joinSessionDetails = database.joinSessionDao().joinSessionDetails()
         chatListAdapter = ChatListAdapter(this, messages)
         binding.activityChatListRv.adapter = chatListAdapter
@@ -135,7 +129,7 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
         // every other visibility flag.
         view.systemUiVisibility = view.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
 
-        when (AppConfig.roomType) {
+        when (AppConfig.sessionType()) {
             "SESSIONS" -> {
                 // rDet must contain at least one "&". For "x&y" the split gives ["x", "y"] and
                 // index 1 is "y". Without "&" the split has one element and indexing throws.
@@ -150,10 +144,11 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                     // The join call runs only when no session id is stored yet. An existing id
                     // leads to onSessionUnavailable instead.
                     if (sessionId.isNullOrEmpty()) {
-                        // roomId must be non-null here, or the !! throws before any request is
+                        // roomId() must be non-null here, or the !! throws before any request is
                         // made.
-                        BackstageApi.getService().addMyselfToSessionRoomChat(getPortalId(), AppConfig.roomId!!, siteSessionId)
-                                .subscribe(chatJoined)
+                        RestClient.backstageApi.addMyselfToSessionRoomChat(getPortalId(), AppConfig.roomId()!!, siteSessionId)
+                                .afterResult(ResultCallback(this, 4))
+                                .subscribe()
                     } else {
                         onSessionUnavailable()
                     }
@@ -164,8 +159,10 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                 // Unlike the other branches, a null sessionId is not treated as empty here and
                 // goes to onSessionUnavailable.
                 if (sessionId == "") {
-                    BackstageApi.getService().addMyselfToNetworkTableChat(getPortalId(), AppConfig.networkTableId!!, siteSessionId)
-                            .subscribe(chatJoined, Consumer { onSessionUnavailable() })
+                    RestClient.backstageApi.addMyselfToNetworkTableChat(getPortalId(), AppConfig.networkTableId()!!, siteSessionId)
+                            .onResult(ResultCallback(this, 1))
+                            .onError(ResultCallback(this, 2))
+                            .subscribe()
                 } else {
                     onSessionUnavailable()
                 }
@@ -174,9 +171,10 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
             "EXHIBITORS" -> {
                 sessionStarted = true
                 if (sessionId.isNullOrEmpty()) {
-                    // Both exhibitorId and roomRun must be non-null.
-                    BackstageApi.getService().addMyselfToExhibitorRoomChat(getPortalId(), AppConfig.exhibitorId!!, AppConfig.roomRun!!, siteSessionId)
-                            .subscribe(ResultHandler(getPortalId(), this))
+                    // Both exhibitorRoomId() and roomRun must be non-null.
+                    RestClient.backstageApi.addMyselfToExhibitorRoomChat(getPortalId(), AppConfig.exhibitorRoomId()!!, AppConfig.roomRun!!, siteSessionId)
+                            .afterResult(ResultCallback(this, 3))
+                            .subscribe()
                 } else {
                     onSessionUnavailable()
                 }
@@ -218,42 +216,42 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                 // If "msg" is absent, the null from let turns into the string "null" through
                 // toString() before reaching Gson.
                 val panelistQuestion = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQuestion"] }.toString(),
+                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQuestion"] }.toString(),
                         OnAirRoomQuestions::class.java)
                 OnAirRepository.addQuestion(panelistQuestion)
             } else if (status == AppConstants.REPLY_ADDED) {
                 val replies = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQnReply"] }.toString(),
+                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQnReply"] }.toString(),
                         OnAirRoomQnReplies::class.java)
-                OnAirRepository.roomQnReplies.add(replies)
+                OnAirRepository.qnReplies.add(replies)
             } else if (status == AppConstants.REPLY_REMOVED) {
                 // A missing "msg" or "id" becomes the literal id "null".
-                val removeReplyId = data["msg"]?.let { ContextUtils.toJsonObject(it)["id"] }.toString()
+                val removeReplyId = data["msg"]?.let { ContextUtils.parseJson(it)["id"] }.toString()
                 OnAirRepository.removeReply(removeReplyId)
             } else if (status == AppConstants.REACTION_ADDED) {
                 val storeReaction = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQnReaction"] }.toString(),
+                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQnReaction"] }.toString(),
                         OnAirRoomQnReactions::class.java)
                 OnAirRepository.addReaction(storeReaction)
                 // Of the plain-data events, only reaction adds and question removals notify
-                // OnAirState here. Poll and question updates refresh through runnables posted to
+                // OnAirUpdates here. Poll and question updates refresh through runnables posted to
                 // the UI thread.
-                OnAirState.listener?.onDataChanged()
+                OnAirUpdates.listener?.onDataChanged()
             } else if (status == AppConstants.QUESTION_REMOVED) {
-                val removeQuestionId = data["msg"]?.let { ContextUtils.toJsonObject(it)["id"] }.toString()
+                val removeQuestionId = data["msg"]?.let { ContextUtils.parseJson(it)["id"] }.toString()
                 OnAirRepository.removeQuestion(removeQuestionId)
-                OnAirState.listener?.onDataChanged()
+                OnAirUpdates.listener?.onDataChanged()
             } else if (status == AppConstants.POLL_ADDED) {
                 val newPoll = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomPoll"] }.toString(),
+                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomPoll"] }.toString(),
                         OnAirRoomPolls::class.java)
                 OnAirRepository.addPoll(newPoll)
             } else if (status == AppConstants.POLL_REMOVED) {
-                val removePollId = data["msg"]?.let { ContextUtils.toJsonObject(it)["id"] }.toString()
+                val removePollId = data["msg"]?.let { ContextUtils.parseJson(it)["id"] }.toString()
                 OnAirRepository.removePoll(removePollId)
             } else if (status == AppConstants.POLL_UPDATED) {
                 val updatedPoll = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomPoll"] }.toString(),
+                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomPoll"] }.toString(),
                         OnAirRoomPolls::class.java)
                 // Updated polls go through addPoll just like new ones, then the screen is
                 // refreshed on the main thread.
@@ -261,7 +259,7 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
                 runOnUiThread(PollUpdateRunnable(updatedPoll, data, this))
             } else if (status == AppConstants.QUESTION_UPDATED) {
                 val fullModerated = AppServices.gson.fromJson(
-                        data["msg"]?.let { ContextUtils.toJsonObject(it)["onAirRoomQuestion"] }.toString(),
+                        data["msg"]?.let { ContextUtils.parseJson(it)["onAirRoomQuestion"] }.toString(),
                         OnAirRoomQuestions::class.java)
                 OnAirRepository.addQuestion(fullModerated)
                 runOnUiThread(DispatchRunnable(data, this))
@@ -318,9 +316,9 @@ class ChatActivity : ActivityInterface(), DataSuccessListener {
         val body = SendMessageRequest(
                 ChannelMessage(sessionId!!, getEventId(), messageContent,
                         System.currentTimeMillis(), System.currentTimeMillis().toString(), ExtraProps(joinSessionDetails.id)))
-        lifecycleDisposable.bind(
-                BackstageApi.getService().sendChatMessage(getPortalId(), siteSessionId, body)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Consumer { binding.activityChatSendMsgPb.hide() }))
+        DisposableBinder.add(lifecycleDisposable,
+                RestClient.backstageApi.sendChatMessage(getPortalId(), siteSessionId, body)
+                        .onResponse(ResultCallback(this, 0))
+                        .subscribe())
     }
 }

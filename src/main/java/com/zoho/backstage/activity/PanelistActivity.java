@@ -122,7 +122,7 @@ public final class PanelistActivity extends ActivityInterface {
         BackstageDatabase database = BackstageDatabase.getInstance();
         // getRDet() must hold at least two "&"-separated parts, or get(1) throws. While the second
         // part is ROOM_NONE (the room has not started), the empty state is shown instead of loading.
-        if (!Intrinsics.areEqual(StringsKt.split(BackstageDatabase.getInstance().userDetailsDao().getUserDetails().getRDet(), new String[]{"&"}, false, 0).get(1), AppConstants.ROOM_NONE)) {
+        if (!Intrinsics.areEqual(StringsKt.split(BackstageDatabase.getInstance().joinSessionDao().joinSessionDetails().getRDet(), new String[]{"&"}, false, 0).get(1), AppConstants.ROOM_NONE)) {
             runOnUiThread(new PanelistLoader(this, 0));
         } else {
             showEmptyState();

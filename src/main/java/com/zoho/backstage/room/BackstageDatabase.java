@@ -82,6 +82,10 @@ public abstract class BackstageDatabase extends RoomDatabase {
         return profileMetaDao;
     }
 
+    public ProfileMetaDao metaDao() {
+        return getProfileMetaDao();
+    }
+
     public abstract SiteTemplateDao siteTemplateDao();
 
     public abstract LanguagePreferenceDao languagePreferenceDao();
@@ -259,7 +263,13 @@ public abstract class BackstageDatabase extends RoomDatabase {
     @Dao
     public interface JoinSessionDao {
         @Query("SELECT * FROM JoinSessionDetails LIMIT 1")
-        JoinSessionDetailsResponse joinSessionDetails();
+        JoinSessionDetailsResponse joinedRoom();
+
+        /** The joined room's details; empty ones while no room is joined (a chat the site opened). */
+        default JoinSessionDetailsResponse joinSessionDetails() {
+            JoinSessionDetailsResponse joined = joinedRoom();
+            return joined != null ? joined : new JoinSessionDetailsResponse();
+        }
 
         @Query("DELETE FROM JoinSessionDetails")
         void clear();

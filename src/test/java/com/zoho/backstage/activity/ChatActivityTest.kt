@@ -3,16 +3,12 @@ package com.zoho.backstage.activity
 import android.app.Activity
 import android.view.View
 import com.apcon2022.R
-import com.zoho.backstage.model.eventDetails.networkResponse.Event
-import com.zoho.backstage.model.eventDetails.networkResponse.EventDetailsResponse
 import com.zoho.backstage.room.BackstageDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
@@ -30,14 +26,14 @@ class ChatActivityTest {
     @get:Rule
     val room = StandInRoom(withChat = true)
 
-    @Before
-    fun start() {
-        AppConfig.roomType = "SESSIONS"
-        AppConfig.roomId = "m1"
-        room.joinDetails("m1&LIVE")
-    }
+    /** The room's chat, opened from its menu. */
+    private fun open(joined: SessionJoinActivity = room.join("SESSIONS", "s1")) = room.open(joined, R.id.menu_chat, ChatActivity::class.java)
 
-    private fun open() = Robolectric.buildActivity(ChatActivity::class.java, StandInRoom.intent(ChatActivity::class.java)).setup().get()
+    private fun sent(chat: ChatActivity, text: String) {
+        chat.binding.messageInput.setText(text)
+        chat.binding.sendButton.performClick()
+        waitFor { chat.messages.any { it.msg == text } && chat.binding.activityChatSendMsgPb.visibility == View.GONE }
+    }
 
     private fun joined() = open().also { waitFor { AppConfig.channelId == "c1" } }
 
@@ -106,9 +102,8 @@ class ChatActivityTest {
     }
 
     @Test
-    fun emptyStateWhileTheChatHasNoMessages() {
-        AppConfig.sessionId = "s-joined"
-        val chat = open()
+    fun emptyStateWhileTheRoomHasNotStarted() {
+        val chat = open(room.join("SESSIONS", "s2"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val empty = chat.binding.emptyState
         assertEquals(View.GONE, chat.binding.activityChatListRv.visibility)
@@ -117,26 +112,33 @@ class ChatActivityTest {
     }
 
     @Test
-    fun exhibitorRoomChatIsJoinedThroughItsHandler() {
-        AppConfig.roomType = "EXHIBITORS"
-        AppConfig.exhibitorId = "x1"
-        AppConfig.roomRun = "1"
-        EventDetailsResponse.setInstance(EventDetailsResponse(Event("1001")))
-        val chat = open()
+    fun boothChatIsJoinedThroughItsHandler() {
+        val chat = open(room.join("EXHIBITORS", "x1", "r1"))
         waitFor { AppConfig.channelId == "c2" }
-        chat.binding.messageInput.setText("At the booth")
-        chat.binding.sendButton.performClick()
-        waitFor { chat.messages.isNotEmpty() }
-        assertEquals("At the booth", chat.messages[0].msg)
+        sent(chat, "At the booth")
     }
 
     @Test
-    fun failedTableJoinLeavesTheChatUnavailable() {
-        AppConfig.roomType = "NETWORKING"
-        AppConfig.networkTableId = "nowhere"
-        AppConfig.sessionId = ""
-        val chat = open()
+    fun joinedTablesChat() {
+        val chat = open(room.joinTable())
+        waitFor { AppConfig.channelId == "c3" }
+        sent(chat, "At the table")
+    }
+
+    @Test
+    fun unknownRoomLeavesTheChatUnavailable() {
+        val chat = open(room.join("EXHIBITORS", "x9", "r1") { true })
         waitFor { chat.binding.sendButton.visibility == View.GONE }
+        assertEquals(View.VISIBLE, chat.binding.emptyState.root.visibility)
+    }
+
+    @Test
+    fun channelThatTheSitePushedOpensAWorkingChat() {
+        room.openEvent()
+        room.chat!!.join("c4", StandInRoom.SESSION)
+        room.site.onChatChannelUpdated("""{"id":"c4","title":"Speakers","data":{"wmsChatId":"c4","eventId":"1001","portalId":"5001","isPrivate":false}}""")
+        waitFor { shadowOf(room.event).peekNextStartedActivity() != null }
+        sent(StandInRoom.started(room.event, ChatActivity::class.java), "Hello speakers")
     }
 
     @Test

@@ -16,10 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.BackstageApi
-import unnamed.OnAirRepository
 import unnamed.PermissionFragment
-import unnamed.ResultConsumer
 import unnamed.StandInRoom
 import unnamed.waitFor
 
@@ -28,10 +25,8 @@ class HandoutActivityTest {
     @get:Rule
     val room = StandInRoom()
 
-    private fun open(): HandoutActivity {
-        ResultConsumer.SAVE_DOCUMENTS.accept(BackstageApi.getService().getPresentationResources("5001", "1001", StandInRoom.SESSION).blockingGet())
-        return Robolectric.buildActivity(HandoutActivity::class.java, StandInRoom.intent(HandoutActivity::class.java)).setup().get()
-    }
+    /** The session room's handouts, opened from its menu. */
+    private fun open() = room.open(room.join("SESSIONS", "s1"), R.id.menu_handouts, HandoutActivity::class.java)
 
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { i ->
         list.measure(0, 0)
