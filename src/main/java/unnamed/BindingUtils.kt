@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.zoho.backstage.BR
+import com.zoho.backstage.activity.EventActivity
 import com.zoho.backstage.login.LoginActivity
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
@@ -36,12 +37,14 @@ object BindingUtils {
         (binding.root as TextView).text = model.label
     }
 
-    /** Fetches and stores the signed-in user's profile for the event of the context's screen. */
+    /** Fetches and stores the signed-in user's profile for the event of the context's screen; an event screen's drawer header shows it. */
     @JvmStatic
     fun fetchUserProfile(context: Context): Single<UserProfileEntity> {
         val activity = ContextUtils.getActivity(context) as ActivityInterface
         return BackstageApi.getService().fetchUserProfile(activity.getPortalId(), activity.getEventId())
-            .map { it.userProfile.also(BackstageDatabase.getInstance().userProfileDao()::insert) }.subscribeOn(Schedulers.io())
+            .map { it.userProfile.also(BackstageDatabase.getInstance().userProfileDao()::insert) }
+            .doOnSuccess { profile -> (activity as? EventActivity)?.runOnUiThread { activity.baseBinding.navigationView.profileViewModel?.let { ProfileLoadHandler(it, 0).accept(profile) } } }
+            .subscribeOn(Schedulers.io())
     }
 
     /** A 401 ends the session: the stored one is dropped and the sign-in screen opens. True when handled. */

@@ -125,12 +125,12 @@ class DispatchRunnable private constructor(
                         ApiProvider.getApi().postExhibitorRoomQuestion(
                             activity.getPortalId(), AppConfig.roomId!!, AppConfig.roomRun!!,
                             body, AppConfig.siteSessionId())
-                        .subscribe(QuestionSubmitCallback(activity, 0)))
+                        .subscribe(QuestionSubmitCallback(activity, 0), ResultCallback.QUESTIONS_ERROR))
                 } else {
                     activity.lifecycleDisposable.bind(
                         ApiProvider.getApi().postSessionRoomQuestion(
                             activity.getPortalId(), AppConfig.roomId!!, body, AppConfig.siteSessionId())
-                        .subscribe(QuestionSubmitCallback(activity, 1)))
+                        .subscribe(QuestionSubmitCallback(activity, 1), ResultCallback.QUESTIONS_ERROR))
                 }
             }
             4 -> {

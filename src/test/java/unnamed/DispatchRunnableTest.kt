@@ -26,6 +26,7 @@ import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.ticketing.myTicket.MyTicketsActivity
 import com.zoho.backstage.view.CustomViewPager
 import com.zoho.backstage.view.imageView.AvatarView
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,22 @@ class DispatchRunnableTest {
             waitFor { questions.binding.activityQuestionSendMsgPb.visibility == View.GONE }
             val kept = room.platform.data().getAsJsonArray("rooms")[stored].asJsonObject.getAsJsonArray("questions").single().asJsonObject
             assertEquals("Is it recorded?" to "r1".takeIf { stored == 2 }, kept["question"].asString to kept["roomRun"]?.asString)
+        }
+    }
+
+    @Test
+    fun refusedQuestionKeepsTheScreen() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val questions = room.open(room.join("SESSIONS", "s1"), R.id.menu_questions, QuestionsActivity::class.java)
+            room.platform.data().getAsJsonArray("rooms").remove(0)
+            questions.binding.questionEditText.setText("Still on?")
+            questions.binding.sendButton.performClick()
+            Thread.sleep(1000)
+            assertEquals(emptyList<Throwable>() to false, errors to questions.isFinishing)
+        } finally {
+            RxJavaPlugins.reset()
         }
     }
 

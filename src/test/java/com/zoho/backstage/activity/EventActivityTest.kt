@@ -29,6 +29,7 @@ import com.zoho.backstage.announcements.AnnouncementActivity
 import com.zoho.backstage.login.LoginActivity
 import com.zoho.backstage.model.EventData
 import com.zoho.backstage.room.BackstageDatabase
+import com.zoho.backstage.room.entities.userDeails.UserDetailsEntity
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -493,10 +494,10 @@ class EventActivityTest {
         controller.pause().resume()
         await { ChatSocketClient.isConnected() }
         assertTrue(CookieManager.getInstance().getCookie(eventUrl).contains("X-ZE-SITE-SESSIONID=site-session-7f3a"))
-        // The reloaded site reports its login; the drawer's header then loads the profile.
+        // The reloaded site reports its login, then its data; the drawer's header shows the fetched profile.
         site.checkCacheLogin()
-        await()
-        drawer.profileHeader.joinButton.performClick()
+        await { UserDetailsEntity.instance?.hasPrivileges() == true }
+        site.onDataChanged()
         await { drawer.profileHeader.titleView.text.toString() == "Ada Lovelace" }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, "Ada Lovelace"), listOf(drawer.profileLayout.visibility, drawer.logoutLayout.visibility, drawer.profileHeader.titleView.text.toString()))
         // Signing out ends the platform session.
