@@ -1,10 +1,12 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
+import com.apcon2022.R
 
-// Bindings of the layouts that only DataBinderMapperImpl builds; the few with fields hold a list that is their root.
+// Bindings of the layouts that only DataBinderMapperImpl builds; the few with fields hold the views their callers read.
 class ActivityAccountSettingsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityAnnouncementBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityAnnouncementCommentBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
@@ -21,7 +23,6 @@ class ActivityMyTicketBinding(component: DataBindingComponent?, root: View) : Pl
 class ActivityOnboardingBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityPdfViewerBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityPollSubmitBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
-class ActivityPollsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivityPrivacyPolicyBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ActivitySettingsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class AnnouncementCommentItemBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
@@ -83,7 +84,12 @@ class ItemMeetingBinding(component: DataBindingComponent?, root: View) : PlainBi
 class ItemNetworkingCardBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ItemParticipantBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ItemPollProgressBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
-class ItemPollsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
+class ItemPollsBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0) {
+    @JvmField
+    val pollQuestion: TextView = root.findViewById(R.id.poll_question)
+    @JvmField
+    val pollOptions: TextView = root.findViewById(R.id.poll_options)
+}
 class ItemQuestionBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ItemReactBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)
 class ItemReplyBinding(component: DataBindingComponent?, root: View) : PlainBinding(component, root, 0)

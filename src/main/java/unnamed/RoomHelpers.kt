@@ -20,7 +20,7 @@ class SessionChatHandler(userId: String, portalId: String, activity: SessionJoin
     }
 }
 
-/** Keeps a joined table's polls. */
+/** Keeps a joined room's polls. */
 object MemberFilter : Consumer<OnAirPollsResponse> {
     override fun accept(response: OnAirPollsResponse) = response.onAirRoomPolls.forEach(OnAirRepository::addPoll)
 }

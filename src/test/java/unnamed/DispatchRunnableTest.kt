@@ -121,6 +121,7 @@ class DispatchRunnableTest {
         assertEquals("AI corner", join.binding.toolbar.title)
         assertEquals(listOf("n1"), OnAirRepository.networkTables.map { it.getId() })
         assertEquals(setOf("d1", "d2"), room.open(join, R.id.menu_handouts, HandoutActivity::class.java).documentsById.keys)
+        assertTrue(menu.findItem(R.id.menu_more).isVisible)
         menu.performIdentifierAction(R.id.menu_more, 0)
         assertEquals(EditProfileActivity::class.java.name, shadowOf(join).nextStartedActivity.component!!.className)
         // Guests get no tables in the drawer.
@@ -128,6 +129,13 @@ class DispatchRunnableTest {
         DispatchRunnable(join, BackstageApi.getService().getNetworkTables("5001", "1001", StandInRoom.SESSION).blockingGet()).run()
         AppConfig.isGuest = false
         assertEquals(View.GONE, join.binding.activitySessionJoinDrawerNetworkTv.visibility)
+    }
+
+    @Test
+    fun moreIsShownOnlyInAJoinedTable() {
+        assertFalse(room.join("SESSIONS", "s1").binding.toolbar.menu.findItem(R.id.menu_more).isVisible)
+        val lounge = room.join("NETWORKING", "1001") { it.binding.activitySessionJoinDrawerNetworkTv.visibility == View.VISIBLE }
+        assertFalse(lounge.binding.toolbar.menu.findItem(R.id.menu_more).isVisible)
     }
 
     @Test

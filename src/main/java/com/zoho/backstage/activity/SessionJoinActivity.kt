@@ -21,7 +21,10 @@ import unnamed.BackstageApi
 import unnamed.DispatchRunnable
 import unnamed.ErrorConsumers
 import unnamed.ExhibitorParticipant
+import unnamed.MemberFilter
 import unnamed.NetworkTablesFragment
+import unnamed.OnAirRepository
+import unnamed.ResultCallback
 import unnamed.ResultConsumer
 import unnamed.SessionJoinHolder
 import unnamed.SessionStatus
@@ -29,7 +32,7 @@ import unnamed.SiteRoomJoin
 
 /**
  * The live room that the site joins (extra "session"): a session, a booth, or the network lounge, whose
- * tables the drawer offers. Its menu opens the room's chat, questions, panelists and handouts.
+ * tables the drawer offers. Its menu opens the room's chat, polls, questions, panelists and handouts.
  */
 class SessionJoinActivity : ActivityInterface(), View.OnClickListener, Toolbar.OnMenuItemClickListener {
     val binding: ActivitySessionJoinBinding by lazy { DataBindingUtil.inflate(layoutInflater, R.layout.activity_session_join, null, false) }
@@ -60,12 +63,16 @@ class SessionJoinActivity : ActivityInterface(), View.OnClickListener, Toolbar.O
         AppConfig.exhibitorId = room.id.takeIf { room.type == "EXHIBITORS" }
         AppConfig.roomRun = room.roomRun
         AppConfig.sessionId = null
+        OnAirRepository.polls.clear()
         val api = BackstageApi.getService()
         val session = AppConfig.siteSessionId()
         when (room.type) {
             "NETWORKING" -> api.getNetworkTables(getPortalId(), getEventId(), session)
                 .subscribe(Consumer { runOnUiThread(DispatchRunnable(this, it)) }, ErrorConsumers.DEFAULT)
-            "SESSIONS" -> api.getSessionJoinDetails(getPortalId(), room.id, getEventId(), null, session).subscribe(Consumer(::joined), ErrorConsumers.DEFAULT)
+            "SESSIONS" -> {
+                api.getSessionJoinDetails(getPortalId(), room.id, getEventId(), null, session).subscribe(Consumer(::joined), ErrorConsumers.DEFAULT)
+                api.getSessionRoomPolls(getPortalId(), room.id, session).subscribe(MemberFilter, ResultCallback.POLLS_ERROR)
+            }
             else -> api.getConfUserForAttendee(getPortalId(), room.id, session, 0, 0).subscribe(Consumer(::joined), ErrorConsumers.DEFAULT)
         }
         api.getPresentationResources(getPortalId(), getEventId(), session).subscribe(ResultConsumer.SAVE_DOCUMENTS, ErrorConsumers.DEFAULT)
@@ -82,6 +89,7 @@ class SessionJoinActivity : ActivityInterface(), View.OnClickListener, Toolbar.O
     /** A table of the lounge, tapped in the drawer's list: joined with audio and video off. */
     fun joinTable(table: NetworkTables) {
         networkTables = table
+        OnAirRepository.polls.clear()
         supportFragmentManager.popBackStack()
         BackstageApi.getService().joinNetworkTable(getPortalId(), table.getId(), 0, 0, AppConfig.siteSessionId())
             .subscribe(Consumer { runOnUiThread(DispatchRunnable(this, it)) }, ErrorConsumers.DEFAULT)
@@ -91,6 +99,7 @@ class SessionJoinActivity : ActivityInterface(), View.OnClickListener, Toolbar.O
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val screen = when (item.itemId) {
             R.id.menu_chat -> ChatActivity::class.java
+            R.id.menu_polls -> PollsActivity::class.java
             R.id.menu_questions -> QuestionsActivity::class.java
             R.id.menu_panelist -> PanelistActivity::class.java
             R.id.menu_handouts -> HandoutActivity::class.java
@@ -118,9 +127,10 @@ class SessionJoinActivity : ActivityInterface(), View.OnClickListener, Toolbar.O
 
     fun notifyViewUpdate() = binding.root.invalidate()
 
-    /** The joined table's name as the room's title. */
+    /** The joined table's name as the room's title; only a joined table has a "more" item. */
     fun loadModuleDetails() {
         binding.toolbar.title = networkTables?.name
+        binding.toolbar.menu.findItem(R.id.menu_more).isVisible = networkTables != null
     }
 
     /** Video can be turned on only when the join allows some access. */
