@@ -414,9 +414,9 @@ class DispatchRunnable private constructor(
             17 -> {
                 val throwable = payload as Throwable
                 val callback = target as FetchUserSlotsListener
-                // Only an HttpException carries an error body. Any other throwable fails this
-                // cast.
-                val bodyJson = ContextUtils.errorBody(throwable as HttpException)
+                // Only an HttpException carries an error body. Any other throwable (no network, a
+                // timeout) has none, and the callback gets null.
+                val bodyJson = (throwable as? HttpException)?.let { ContextUtils.errorBody(it) }
                 val root = if (bodyJson != null) ContextUtils.toJsonObject(bodyJson) else null
                 // Reads errors.userMeeting[0] from the error body. For
                 // {"errors":{"userMeeting":["lbl.x"]}} the key is "lbl.x". With no body or no such

@@ -266,17 +266,20 @@ public final class MultiCaseFunction implements Function1<Object, Object> {
                     // A missing body or stream leaves the file unwritten, and the file is still
                     // returned.
                     if (body != null) {
-                        InputStream inputStream = body.byteStream();
-                        if (inputStream != null) {
-                            // The whole body is buffered in memory before writing. The initial
-                            // capacity is at least 8192 bytes.
-                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
-                            ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream, 8192);
-                            byte[] byteArray = byteArrayOutputStream.toByteArray();
-                            // The file is created first so that writeBytes has a target even if it
-                            // did not exist.
-                            pdfFile.createNewFile();
-                            FilesKt.writeBytes(pdfFile, byteArray);
+                        // The stream, and with it the connection, is closed once read, also when
+                        // the write fails.
+                        try (InputStream inputStream = body.byteStream()) {
+                            if (inputStream != null) {
+                                // The whole body is buffered in memory before writing. The initial
+                                // capacity is at least 8192 bytes.
+                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
+                                ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream, 8192);
+                                byte[] byteArray = byteArrayOutputStream.toByteArray();
+                                // The file is created first so that writeBytes has a target even if it
+                                // did not exist.
+                                pdfFile.createNewFile();
+                                FilesKt.writeBytes(pdfFile, byteArray);
+                            }
                         }
                     }
                     return pdfFile;

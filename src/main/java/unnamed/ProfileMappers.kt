@@ -1,5 +1,6 @@
 package unnamed
 
+import android.database.sqlite.SQLiteConstraintException
 import androidx.core.text.toSpanned
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.announcement.AnnouncementEntity
@@ -45,28 +46,27 @@ class ProfileMappers(val selector: Int) : (Any?) -> Any? {
             4 -> BackstageDatabase.getInstance().userProfileDao().getUserProfile((param as AnnouncementEntity).createdBy!!)!!
             5 -> if (param as Boolean) EventType.CLUB else EventType.INDIVIDUAL
             6 -> GalleryUploadResponse(param as GalleryEntity)
-            // Errors are swallowed and mapped to a fixed result.
+            // Errors are logged and mapped to a fixed result.
             7 -> {
-                // The cast only checks the type; the throwable itself is dropped.
-                param as Throwable
+                ErrorConsumers.DEFAULT.accept(param as Throwable)
                 Unit
             }
             8 -> {
                 param as String
                 FallbackValue.EMPTY
             }
-            // Any error, constraint violation or not, yields the empty result.
+            // A constraint violation yields the empty result; any other error is rethrown.
             9 -> {
-                param as Throwable
+                if (param !is SQLiteConstraintException) throw param as Throwable
                 FallbackValue.EMPTY
             }
             10 -> param as List<*>
             11 -> {
-                param as Throwable
+                ErrorConsumers.DEFAULT.accept(param as Throwable)
                 Unit
             }
             12 -> {
-                param as Throwable
+                ErrorConsumers.DEFAULT.accept(param as Throwable)
                 emptyList<Any>()
             }
             else -> UtilityEvents.getTypes((param as ServerEvent).payload)

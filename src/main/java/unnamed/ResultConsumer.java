@@ -173,10 +173,9 @@ public final class ResultConsumer implements Consumer {
                         Intrinsics.checkNotNull(roomDbId2);
                         users2.add(new ActiveUsers(roomDbId2, CollectionsKt.emptyList()));
                     }
-                    // The update runs inside the loop with the list built so far. With three rooms
-                    // it runs three times, with 1, 2 and 3 entries.
-                    repo2.updateActiveUsers(users2);
                 }
+                // The repository is updated once, with the complete list.
+                repo2.updateActiveUsers(users2);
                 return;
 
             case 5:

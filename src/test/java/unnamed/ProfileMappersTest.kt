@@ -61,7 +61,7 @@ class ProfileMappersTest {
         val error = IllegalStateException()
         assertSame(Unit, ProfileMappers.logThrowableToUnit(error))
         assertSame(FallbackValue.EMPTY, ProfileMappers.emptyResultFromString("x"))
-        assertSame(FallbackValue.EMPTY, ProfileMappers.ignoreSqlConstraint(error))
+        assertSame(FallbackValue.EMPTY, ProfileMappers.ignoreSqlConstraint(android.database.sqlite.SQLiteConstraintException()))
         assertSame(Unit, ProfileMappers.logRxErrorToUnit(error))
         assertEquals(emptyList<Any>(), ProfileMappers.logRxErrorToList(error))
         val list = listOf(1)

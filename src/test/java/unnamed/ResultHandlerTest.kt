@@ -108,8 +108,9 @@ class ResultHandlerTest {
         val listener = object : FetchUserSlotsListener { override fun onError(message: String?) { messages.add(message) } }
         ResultHandler(activity, listener).accept(httpError("""{"errors":{"userMeeting":["Slot taken"]}}"""))
         ResultHandler(activity, listener).accept(httpError("""{"errors":{"userMeeting":["lbl.slot.taken"]}}"""))
+        ResultHandler(activity, listener).accept(java.net.SocketTimeoutException())
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(listOf("Slot taken", "This slot is taken"), messages)
+        assertEquals(listOf("Slot taken", "This slot is taken", null), messages)
     }
 
     @Test

@@ -133,6 +133,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     var previousPageId: String? = null
     var homePageId: String? = null
     var progressBarVisiblity = 0
+    private var watchingConnectivity = false
 
     var optionsMenu: Menu? = null
     lateinit var menu_upload: MenuItem
@@ -394,10 +395,11 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 }
                 activityBinding.fragmentContainer.alpha =
                     if (loadingState == DeepLink.LoadingStatus.LOADED) 1.0F else 0.0F
-                // Each LOADED emission adds one more connectivity subscription to
+                // The first LOADED emission adds the connectivity subscription to
                 // compositeDisposable. LOADED is also emitted from handleDeepLink and
-                // refreshEventData.
-                if (loadingState == DeepLink.LoadingStatus.LOADED) {
+                // refreshEventData, which add none.
+                if (loadingState == DeepLink.LoadingStatus.LOADED && !watchingConnectivity) {
+                    watchingConnectivity = true
                     DisposableUtils.addTo(
                         compositeDisposable,
                         RxErrorHandler.observeWithErrors(getConnectivityObservable())
@@ -1083,7 +1085,8 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             val template = siteTemplate
             val pages = template?.pages
             // Hidden pages are skipped and routes are compared case-insensitively. The search
-            // stops at the first match. The result is null when there is no template or page list.
+            // stops at the first match. The result is null when there is no template or page list,
+            // and the link is then handled as one to no page.
             val pageFound: Boolean? = if (template != null && pages != null) {
                 // Visible page whose route matches the deep link
                 pages.any { page ->
@@ -1100,7 +1103,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             } else {
                 null
             }
-            if (!pageFound!!) {
+            if (pageFound != true) {
                 DeepLink.LOADING_STATUS_SUBJECT.onNext(DeepLink.LoadingStatus.LOADED)
                 handleDeepLink()
             } else {

@@ -100,17 +100,18 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         val f2: Float
         val binding = portalBinding
 
-        // The reveal center is half the fab's size past its x/y: added in LTR, subtracted in RTL.
+        // The reveal center is half the fab's size past its x/y, which are its left and top edges
+        // in either layout direction.
         // For example, fab x 900 and width 56 gives a center x of 928 in LTR.
         f1 = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
             binding.fabSearch.x + binding.fabSearch.width / 2
         } else {
-            binding.fabSearch.x - binding.fabSearch.width / 2
+            binding.fabSearch.x + binding.fabSearch.width / 2
         }
         f2 = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
             binding.fabSearch.y + binding.fabSearch.height / 2
         } else {
-            binding.fabSearch.y - binding.fabSearch.height / 2
+            binding.fabSearch.y + binding.fabSearch.height / 2
         }
         // The end radius is the diagonal of the search box width and fab height. For example,
         // width 1080 and height 56 gives about 1081.5, enough to cover the whole box from the

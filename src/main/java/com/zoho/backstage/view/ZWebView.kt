@@ -56,11 +56,13 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
                 }
                 val networkResponse = client.newCall(request).execute()
 
-                var encoding = networkResponse.header("content-encoding")
+                // The MIME type and charset come from the body's content type; the charset is utf-8 when none is given.
+                val contentType = networkResponse.body()?.contentType()
+                var encoding = contentType?.charset()?.name()
                 if (encoding == null) {
                     encoding = "utf-8"
                 }
-                response = WebResourceResponse(null,encoding,networkResponse.body()?.byteStream())
+                response = WebResourceResponse(contentType?.let { it.type() + "/" + it.subtype() },encoding,networkResponse.body()?.byteStream())
             }
             catch (e: Exception) {
             }

@@ -83,12 +83,13 @@ class ZWebViewClient(val headers: HashMap<String, String>, val webView : ZWebVie
                         view.loadUrl(url, headers)
                     }
                     else -> {
-                        // Only checkout pages stay in this view; other links are opened outside it
+                        // Only checkout pages stay in this view (the URL must start with the checkout
+                        // path); other links are opened outside it
                         val matcher =
                             Pattern.compile("https://backstage.example/portals/[0-9]+/checkout").matcher(
                                 url
                             )
-                        if (!matcher.find()) {
+                        if (!matcher.lookingAt()) {
                             ErrorReporter.openUrl(context,url)
                         }
                         else {

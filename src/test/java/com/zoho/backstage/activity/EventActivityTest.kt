@@ -94,6 +94,7 @@ class EventActivityTest {
         ApiConfig.scheme = "https"
         ApiConfig.host = "localhost:${server.port()}"
         DeepLink.url = null
+        DeepLink.pageRoute = null
         ChatSocketClient.disconnect()
         // What the portal screen sets before it opens an event.
         EventData.Builder().setScheme("https").setHost(ApiConfig.host).setEventId("1001").setPortalId("5001").build("spring-summit")
@@ -412,6 +413,17 @@ class EventActivityTest {
     }
 
     @Test
+    fun deepLinkToAPageBeforeTheSiteIsCached() {
+        DeepLink.pageRoute = "agenda"
+        open()
+        await { drawerItems().size == 4 }
+        db.openHelper.writableDatabase.execSQL("DELETE FROM SiteTemplate")
+        site.checkCacheLogin()
+        await { activity.homePageId != null }
+        assertEquals(DeepLink.LoadingStatus.LOADED, DeepLink.LOADING_STATUS_SUBJECT.value)
+    }
+
+    @Test
     fun startsAnotherScreenForTheEvent() {
         ready()
         activity.navigateToItemAdapter(LoginActivity::class.java, null, Bundle().apply { putString("from", "agenda") }, 7, false)
@@ -530,8 +542,9 @@ class EventActivityTest {
             web.webViewClient.shouldOverrideUrlLoading(view, url)
             return if (shadowOf(app).nextStartedActivity?.data == Uri.parse(url)) "outside" else if (web.lastLoadedUrl == url) "here" else "nowhere"
         }
-        val links = listOf("$eventUrl#agenda", SiteUrls.portalUrl(), "https://backstage.example/portals/5001/checkout", "https://zoom.example/j/1", "https://elsewhere.example/")
-        assertEquals(listOf("here", "outside", "here", "outside", "outside"), links.map(::tap))
+        val links = listOf("$eventUrl#agenda", SiteUrls.portalUrl(), "https://backstage.example/portals/5001/checkout", "https://zoom.example/j/1", "https://elsewhere.example/",
+            "https://elsewhere.example/?next=https://backstage.example/portals/5001/checkout")
+        assertEquals(listOf("here", "outside", "here", "outside", "outside", "outside"), links.map(::tap))
         web.webViewClient.onPageStarted(view, eventUrl, null)
         assertEquals(View.VISIBLE, activity.baseBinding.baseProgressBar.visibility)
         web.webViewClient.onPageFinished(view, eventUrl)

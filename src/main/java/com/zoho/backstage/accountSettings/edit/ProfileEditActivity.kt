@@ -147,7 +147,7 @@ class ProfileEditActivity : ActivityInterface() {
             if (cause != null && cause !is CancellationException) {
                 showToast(R.string.something_went_wrong)
                 val reported = originalCause(error) ?: cause
-                recordError(error, cause)
+                recordError(error, reported)
             }
         })
         uCrop.subscribe(observer)
