@@ -56,7 +56,8 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
                 }
                 val networkResponse = client.newCall(request).execute()
 
-                // The MIME type and charset come from the body's content type; the charset is utf-8 when none is given.
+                // The MIME type and charset come from the body's content type; the charset is utf-8
+                // when none is given.
                 val contentType = networkResponse.body()?.contentType()
                 var encoding = contentType?.charset()?.name()
                 if (encoding == null) {
