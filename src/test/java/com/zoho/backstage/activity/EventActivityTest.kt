@@ -417,6 +417,8 @@ class EventActivityTest {
         DeepLink.pageRoute = "agenda"
         open()
         await { drawerItems().size == 4 }
+        // Offline from here, so that no refresh caches the template again before the link is handled.
+        ApiConfig.host = "localhost:1"
         db.openHelper.writableDatabase.execSQL("DELETE FROM SiteTemplate")
         site.checkCacheLogin()
         await { activity.homePageId != null }
