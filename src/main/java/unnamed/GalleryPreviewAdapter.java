@@ -48,7 +48,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the item view itself.
-      GalleryPreviewThumbnailBinding2 binding = GalleryPreviewThumbnailBinding2.inflate(this.inflater, parent, false);
+      GalleryPreviewThumbnailBinding binding = GalleryPreviewThumbnailBinding.inflate(this.inflater, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               \u2026      false\n            )");
       return new GalleryViewHolder(binding);
    }
@@ -61,8 +61,8 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
       // Listeners are set on every bind because holders are recycled. Each bind replaces the
       // listeners left by the holder's previous item.
       BindingUtils.setListener(binding, new ThumbnailClickListener(this.context, holder, this.selectionState));
-      Glide.with(this.context).load(this.uris.get(position)).centerCrop().into(((GalleryPreviewThumbnailBinding2) holder.binding).thumbnailImage);
-      ((GalleryPreviewThumbnailBinding2) holder.binding).selectionView.setOnClickListener(new ThumbnailSelectionListener(holder, this));
+      Glide.with(this.context).load(this.uris.get(position)).centerCrop().into(holder.binding.thumbnailImage);
+      holder.binding.selectionView.setOnClickListener(new ThumbnailSelectionListener(holder, this));
       holder.binding.executePendingBindings();
    }
 }

@@ -14,7 +14,7 @@ import com.zoho.backstage.view.ZRecyclerView;
  * Binds a section header view model's title, subtitle and adapter to two text views and a recycler
  * view.
  */
-public class SectionHeaderBinding extends BaseBinding {
+public class SectionHeaderBinding extends ItemPollResultBinding {
 
     /**
      * Bit 0x1 marks a view model change and bit 0x2 a full invalidation. Starting at -1 marks

@@ -32,8 +32,7 @@ class DataBindingTest {
     @Test
     fun mapperBuildsEachLayoutsBindingAndRejectsOthers() {
         val ids = mapperClass.getField("layoutIdToIndex").get(null) as SparseIntArray
-        val odd = mapOf("drawer_header" to "UserProfileItemBinding", "item_poll_result" to "SectionHeaderBinding",
-            "gallery_preview_thumbnail" to "GalleryPreviewThumbnailBinding2")
+        val odd = mapOf("drawer_header" to "UserProfileItemBinding", "item_poll_result" to "SectionHeaderBinding")
         assertEquals(124, ids.size())
         for (i in 0 until ids.size()) {
             val name = context.resources.getResourceEntryName(ids.keyAt(i))

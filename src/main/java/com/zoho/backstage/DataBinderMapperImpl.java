@@ -70,7 +70,7 @@ import unnamed.FragmentMeetingMoreBinding;
 import unnamed.FragmentSessionsBinding;
 import unnamed.ProfileViewDescriptionBinding;
 import unnamed.SocialProfileSpinnerDropDownBinding;
-import unnamed.GalleryPreviewThumbnailBinding2;
+import unnamed.GalleryPreviewThumbnailBinding;
 import unnamed.ProfileViewEmailBinding;
 import unnamed.ItemNetworkingCardBinding;
 import unnamed.ActivityGalleryAttachementViewerBinding;
@@ -459,10 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         }
                         case 69: {
                             if ("layout/gallery_preview_thumbnail_0".equals(tag)) {
-                                // The class for gallery_preview_thumbnail is
-                                // GalleryPreviewThumbnailBinding2. Go by the layout name, not the
-                                // class name, when tracing this case.
-                                return new GalleryPreviewThumbnailBinding2(component, view);
+                                return new GalleryPreviewThumbnailBinding(component, view);
                             }
                             throw new IllegalArgumentException(MessageFormatter.concat("The tag for gallery_preview_thumbnail is invalid. Received: ", tag));
                         }

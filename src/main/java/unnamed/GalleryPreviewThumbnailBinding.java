@@ -13,7 +13,7 @@ import com.apcon2022.R;
 import com.zoho.backstage.BR;
 
 /** Binding of gallery_preview_thumbnail: a picked image, marked while it is the selected one. */
-public class GalleryPreviewThumbnailBinding2 extends PlainBinding {
+public class GalleryPreviewThumbnailBinding extends PlainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -25,17 +25,17 @@ public class GalleryPreviewThumbnailBinding2 extends PlainBinding {
     public final View selectionView;
     protected ThumbnailClickListener mListener;
 
-    public GalleryPreviewThumbnailBinding2(DataBindingComponent bindingComponent, View root) {
+    public GalleryPreviewThumbnailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private GalleryPreviewThumbnailBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private GalleryPreviewThumbnailBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0);
         thumbnailImage = (ImageView) views[1];
         selectionView = (View) views[2];
     }
 
-    public static GalleryPreviewThumbnailBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static GalleryPreviewThumbnailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.gallery_preview_thumbnail, parent, attachToParent);
     }
 
