@@ -11,28 +11,28 @@ public final class InflaterSource implements Source {
     public final Inflater inflater;
     public final BufferedSource source;
 
-    public InflaterSource(BufferedSource bufferedSource, Inflater inflater2) {
-        this.source = bufferedSource;
-        this.inflater = inflater2;
+    public InflaterSource(BufferedSource source, Inflater inflater) {
+        this.source = source;
+        this.inflater = inflater;
     }
 
-    public InflaterSource(Source source2, Inflater inflater2) {
-        this.source = new RealBufferedSource(source2);
-        this.inflater = inflater2;
+    public InflaterSource(Source source, Inflater inflater) {
+        this.source = new RealBufferedSource(source);
+        this.inflater = inflater;
     }
 
     public boolean closed;
 
     // bytes of the source's head segment currently handed to the inflater
-    public int e;
+    public int bufferBytesHeldByInflater;
 
     @Override
-    public long read(Buffer buffer, long j) throws IOException {
+    public long read(Buffer buffer, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(buffer, "sink");
-        // A return of 0 from b means the inflater needs more input, so loop while the source has
+        // A return of 0 from readOrInflate means the inflater needs more input, so loop while the source has
         // data. If the source runs out before the stream finishes, that is an EOFException.
         do {
-            long inflateToSink = b(buffer, j);
+            long inflateToSink = readOrInflate(buffer, byteCount);
             if (inflateToSink > 0) {
                 return inflateToSink;
             }
@@ -43,42 +43,40 @@ public final class InflaterSource implements Source {
         throw new EOFException("source exhausted prematurely");
     }
 
-    public final long b(Buffer buffer, long j) throws IOException {
-        if (!(j >= 0)) {
-            throw new IllegalArgumentException(StringBuilders.newBuilder("byteCount < 0: ").append(j).toString());
-        } else if (!(!this.closed)) {
-            throw new IllegalStateException("closed".toString());
-        } else if (j == 0) {
+    public final long readOrInflate(Buffer buffer, long byteCount) throws IOException {
+        if (byteCount < 0) {
+            throw new IllegalArgumentException(StringBuilders.newBuilder("byteCount < 0: ").append(byteCount).toString());
+        } else if (this.closed) {
+            throw new IllegalStateException("closed");
+        } else if (byteCount == 0) {
             return 0;
         } else {
             try {
                 Segment writableSegment = buffer.writableSegment(1);
                 // Output is capped at the free space in the writable segment. For example, a
                 // segment with limit 5000 takes at most 3192 bytes.
-                int min = (int) Math.min(j, (long) (8192 - writableSegment.limit));
+                int min = (int) Math.min(byteCount, Segment.SIZE - writableSegment.limit);
                 // Only the head segment of the source is handed over, and its bytes are not
                 // consumed yet. They are skipped below once the inflater reports how many it used.
                 if (this.inflater.needsInput() && !this.source.exhausted()) {
                     Segment segment = this.source.buffer().head;
                     Intrinsics.checkNotNull(segment);
-                    int i = segment.limit - segment.pos;
-                    this.e = i;
-                    this.inflater.setInput(segment.data, segment.pos, i);
+                    this.bufferBytesHeldByInflater = segment.limit - segment.pos;
+                    this.inflater.setInput(segment.data, segment.pos, this.bufferBytesHeldByInflater);
                 }
                 int inflate = this.inflater.inflate(writableSegment.data, writableSegment.limit, min);
-                int i2 = this.e;
-                if (i2 != 0) {
+                if (this.bufferBytesHeldByInflater != 0) {
                     // Skips only what the inflater consumed and leaves the rest for the next call.
-                    // For example, with e = 8192 and 3000 remaining, 5192 bytes are skipped and e
-                    // becomes 3000.
-                    int remaining = i2 - this.inflater.getRemaining();
-                    this.e -= remaining;
-                    this.source.skip((long) remaining);
+                    // For example, with 8192 held and 3000 remaining, 5192 bytes are skipped and
+                    // 3000 stay held.
+                    int remaining = this.bufferBytesHeldByInflater - this.inflater.getRemaining();
+                    this.bufferBytesHeldByInflater -= remaining;
+                    this.source.skip(remaining);
                 }
                 if (inflate > 0) {
                     writableSegment.limit += inflate;
-                    buffer.size = buffer.size + ((long) inflate);
-                    return (long) inflate;
+                    buffer.size = buffer.size + inflate;
+                    return inflate;
                 }
                 // The segment taken for writing received nothing. If it is empty it is unlinked
                 // and recycled, so the buffer keeps no empty segment.
