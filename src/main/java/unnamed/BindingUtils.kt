@@ -51,7 +51,7 @@ object BindingUtils {
     @JvmStatic
     fun handleAuthError(context: Context, error: Throwable): Boolean {
         if (RxErrorHandler.findRootCause(error) !is UnauthorizedException) return false
-        AppServices.getContext().getSharedPreferences("UserDetails", 0).edit().clear().apply()
+        AppServices.getContext().getSharedPreferences("UserDetails", Context.MODE_PRIVATE).edit().clear().apply()
         context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return true
     }

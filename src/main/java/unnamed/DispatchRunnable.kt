@@ -408,7 +408,7 @@ class DispatchRunnable private constructor(
                 // ARGB_8888 uses 4 bytes per pixel, so a 1080×1920 view needs about 8.3 MB.
                 val bitmap = Bitmap.createBitmap(
                     imageView.width, imageView.height, Bitmap.Config.ARGB_8888)
-                pdfRenderer.currentPage!!.render(bitmap, null, null, 1)
+                pdfRenderer.currentPage!!.render(bitmap, null, null, android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 imageView.setImageBitmap(bitmap)
             }
             17 -> {

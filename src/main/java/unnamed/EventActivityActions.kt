@@ -84,7 +84,7 @@ class EventActivityConsumer(private val activity: EventActivity, private val kin
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                AppServices.getContext().getSharedPreferences("UserDetails", 0).edit().putString("acs_key", (value as AcsKeyResponse).acsKey).apply()
+                AppServices.getContext().getSharedPreferences("UserDetails", Context.MODE_PRIVATE).edit().putString("acs_key", (value as AcsKeyResponse).acsKey).apply()
                 if (!ChatSocketClient.isConnected()) ChatSocketClient.connect(UserPreferences.getSessionId())
             }
             1 -> activity.hideLoader()

@@ -73,7 +73,7 @@ class ProfileViewModel(private val listener: EventActivity, private val language
             R.id.profile_layout -> listener.navigateTo(AccountSettings::class.java)
             R.id.logout_layout -> {
                 BackstageApi.getService().deleteSiteUserSession(listener.getPortalId(), listener.getEventId(), UserPreferences.getSessionId()).subscribe({}, ErrorConsumers.DEFAULT)
-                AppServices.getContext().getSharedPreferences("UserDetails", 0).edit().clear().apply()
+                AppServices.getContext().getSharedPreferences("UserDetails", Context.MODE_PRIVATE).edit().clear().apply()
                 EventActivity.applyLoginState(listener, false)
             }
             R.id.navigation_view_explore_tv -> listener.exitEvent(listener.baseBinding.webView)

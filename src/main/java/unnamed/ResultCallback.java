@@ -349,10 +349,10 @@ public final class ResultCallback implements Consumer {
                     }
                     Exhibitors exhibitors = next;
                     if (exhibitors != null) {
-                        // Flag 0 is Base64.DEFAULT. Bad Base64 throws IllegalArgumentException.
+                        // Bad Base64 throws IllegalArgumentException.
                         // Bytes that are not a valid message make decode throw IOException, which
                         // accept declares.
-                        byte[] protoBytes = Base64.decode(exhibitors.getConfRoomSettingsProto(), 0);
+                        byte[] protoBytes = Base64.decode(exhibitors.getConfRoomSettingsProto(), Base64.DEFAULT);
                         ConfRoomSettings confRoomSettings = ConfRoomSettings.ADAPTER.decode(protoBytes);
                         OnAirRepository onAirRepository = OnAirRepository.instance;
                         ConfRoomSettings.Backgrounds backgrounds = confRoomSettings.builtInBackground;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -100,7 +101,7 @@ public final class ResultConsumer implements Consumer {
 
                     // Mode 0 keeps the file private to the app. apply() writes to disk
                     // asynchronously, and the stored string replaces any previous value.
-                    SharedPreferences.Editor edit = AppServices.getContext().getSharedPreferences("Preferences", 0).edit();
+                    SharedPreferences.Editor edit = AppServices.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                     edit.putString("cover_photo_urls", urls).apply();
                 }
                 return;

@@ -45,8 +45,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 // With no network the action does nothing; otherwise it opens the item listener
                 // for this binding.
                 val listener = if (e is NetworkUnavailableException) ClickListeners.noOp else ItemClickListener(activity, binding)
-                // Snackbar duration 0 is LENGTH_LONG.
-                val snackbar = Snackbar.make(binding.root, R.string.permission_storage_disabled, 0)
+                val snackbar = Snackbar.make(binding.root, R.string.permission_storage_disabled, Snackbar.LENGTH_LONG)
                 snackbar.setAction(translate("lbl.allow"), listener)
                 snackbar.show()
                 return
@@ -56,7 +55,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 val document = second as Documents
                 val e = value as Throwable
                 val listener = if (e is NetworkUnavailableException) DocumentClickListeners.noOp else ItemClickListener(activity, document)
-                val snackbar = Snackbar.make(activity.rootView, R.string.permission_storage_disabled, 0)
+                val snackbar = Snackbar.make(activity.rootView, R.string.permission_storage_disabled, Snackbar.LENGTH_LONG)
                 snackbar.setAction(translate("lbl.allow"), listener)
                 snackbar.show()
                 return
@@ -131,7 +130,7 @@ class ResultHandler private constructor(val kind: Int, val first: Any, val secon
                 // With no network the action does nothing; otherwise it uses the listener for this
                 // fragment.
                 val listener = if (e is NetworkUnavailableException) CameraClickListeners.noOp else ItemClickListener(fragment, rootView)
-                val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.permission_camera_disabled), 0)
+                val snackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.permission_camera_disabled), Snackbar.LENGTH_LONG)
                 snackbar.setAction(snackbar.context.getText(R.string.allow), listener)
                 val color = getColor(R.color.page_refresh_color)
                 ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)

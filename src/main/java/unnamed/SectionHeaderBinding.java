@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apcon2022.R;
+import com.zoho.backstage.BR;
 import com.zoho.backstage.view.ZTextView;
 import com.zoho.backstage.view.ZRecyclerView;
 
@@ -108,7 +109,7 @@ public class SectionHeaderBinding extends ItemPollResultBinding {
             case 0:
                 SectionHeaderViewModel viewModel = (SectionHeaderViewModel) object;
                 // field id 0 stands for a change of the whole view model
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
                     }
@@ -123,14 +124,14 @@ public class SectionHeaderBinding extends ItemPollResultBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = false;
         // 2 is the binding id of the view model variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             SectionHeaderViewModel viewModel = (SectionHeaderViewModel) variable;
             updateRegistration(0, viewModel);
             this.viewModel = viewModel;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             variableSet = true;
         }

@@ -1,12 +1,13 @@
 package unnamed
 
+import android.content.Context
 import android.content.SharedPreferences
 
 /** The signed-in user's values ("UserDetails" preferences) and the app's state ("Preferences"). */
 object UserPreferences {
-    private fun user(): SharedPreferences = AppServices.getContext().getSharedPreferences("UserDetails", 0)
+    private fun user(): SharedPreferences = AppServices.getContext().getSharedPreferences("UserDetails", Context.MODE_PRIVATE)
 
-    private fun app(): SharedPreferences = AppServices.getContext().getSharedPreferences("Preferences", 0)
+    private fun app(): SharedPreferences = AppServices.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun getSessionId(): String = user().getString("session_id", "")!!

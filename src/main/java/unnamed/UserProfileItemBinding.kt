@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import com.apcon2022.R
+import com.zoho.backstage.BR
 import com.zoho.backstage.accountSettings.AccountSettings
 import com.zoho.backstage.activity.EventActivity
 import com.zoho.backstage.appSettings.AppSettingsActivity
@@ -350,14 +351,14 @@ open class UserProfileItemBinding private constructor(
     override fun setVariable(variableId: Int, objectValue: Any?): Boolean {
         // Variable id 2 is the only one accepted. The view model itself is observed under local id
         // 9, so its whole-object changes set bit 512.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             val viewModel = objectValue as ProfileViewModel?
             updateRegistration(9, viewModel);
             this.viewModel = viewModel;
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 512
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.viewModel)
             requestRebind()
         } else return false
         return true

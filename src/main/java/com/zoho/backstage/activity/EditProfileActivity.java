@@ -1,11 +1,13 @@
 package com.zoho.backstage.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -14,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.apcon2022.R;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zoho.backstage.room.BackstageDatabase;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
@@ -217,7 +220,7 @@ public final class EditProfileActivity extends ActivityInterface {
                 bundle2.putAll(bundle);
                 intent.setClass(editProfileActivity2, UCropActivity.class);
                 intent.putExtras(bundle2);
-                editProfileActivity2.startActivityForResult(intent, 69);
+                editProfileActivity2.startActivityForResult(intent, UCrop.REQUEST_CROP);
                 // Remove the temporary camera image
                 String str = EditProfileActivity.this.cameraImagePath;
                 // Only present when a camera capture set it. The cropper reads the compressed URI,
@@ -258,7 +261,7 @@ public final class EditProfileActivity extends ActivityInterface {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 123: photo taken with the camera, 12: images picked from the gallery, 69: cropped image
-        if (resultCode == -1 && requestCode == 123) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
             // A camera result can arrive with a null intent; the photo is read from the remembered
             // file path instead of the result data. Nothing happens if the path was lost.
             String str = this.cameraImagePath;
@@ -269,9 +272,9 @@ public final class EditProfileActivity extends ActivityInterface {
                 Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 compressAndCropImage(uri);
             }
-        } else if (intent != null && resultCode == -1) {
+        } else if (intent != null && resultCode == Activity.RESULT_OK) {
             if (requestCode != 12) {
-                if (requestCode == 69) {
+                if (requestCode == UCrop.REQUEST_CROP) {
                     Uri croppedUri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     if (croppedUri != null) {
                         // Missing dimension extras default to 0 and are passed as 0 to
@@ -327,10 +330,10 @@ public final class EditProfileActivity extends ActivityInterface {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.port_gore));
         // Clears FLAG_TRANSLUCENT_STATUS; a translucent status bar would ignore the colour set
         // above.
-        getWindow().clearFlags(67108864);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192), keeping the other bits, so status bar
         // icons draw light on the dark bar.
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-8193));
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         runOnUiThread(new ProfileUiRunnable(this));
         getBinding().cameraButton.setOnClickListener(new EditProfileClickListener(this, 0));
         getBinding().avatarButton.setOnClickListener(new EditProfileClickListener(this, 1));

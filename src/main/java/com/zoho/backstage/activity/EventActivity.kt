@@ -2,7 +2,9 @@ package com.zoho.backstage.activity
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.app.Activity
 import android.app.ActivityManager
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -194,7 +196,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                     val webView = activity.baseBinding.webView
                     // The key is pushed to the page only when this call opens the socket, not when
                     // it is already connected.
-                    val acs = AppServices.getContext().getSharedPreferences("UserDetails", 0).getString("acs_key", "")!!
+                    val acs = AppServices.getContext().getSharedPreferences("UserDetails", Context.MODE_PRIVATE).getString("acs_key", "")!!
                     webView.evaluateJavascript("javascript: AppUtil.setAcsPrdCode(\"" + acs + "\");", null)
                 }
                 activity.baseBinding.navigationView.profileLayout.visibility = View.VISIBLE
@@ -829,7 +831,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == requestCodeImage) {
                 if (data != null) {
                     val uri = data.data

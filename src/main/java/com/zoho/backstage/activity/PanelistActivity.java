@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -96,8 +97,8 @@ public final class PanelistActivity extends ActivityInterface {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         // Same status bar handling as other screens: clear translucency so the black colour
         // applies, then drop the light-icon flag.
-        getWindow().clearFlags(67108864);
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & (-8193));
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getBinding().backButton.setOnClickListener(new CloseClickListener(this));
         AppConfig appConfig = AppConfig.instance;
         // Networking shows participants through PanelistLoader mode 1 and skips the session check

@@ -256,7 +256,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             // Besides a load that the API's error mapping failed as offline (NoConnectivityException),
             // retryOnNetwork is set only for a handshake failure while offline, so the
             // connectivity listener reloads once the device reconnects.
-            if (rootError is SSLHandshakeException && !AppUtils.isNetworkAvailable(null, 1)) {
+            if (rootError is SSLHandshakeException && !AppUtils.isNetworkAvailable()) {
                 activity.retryOnNetwork = true
             }
             if (rootError is NoConnectivityException) activity.retryOnNetwork = true
@@ -269,7 +269,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                     R.string.cannot_connect_to_server
                 )
                 is SSLHandshakeException -> {
-                    if (!AppUtils.isNetworkAvailable(null, 1)) AppUtils.showToast(R.string.no_internet) else AppUtils.showToast(R.string.something_went_wrong).also {
+                    if (!AppUtils.isNetworkAvailable()) AppUtils.showToast(R.string.no_internet) else AppUtils.showToast(R.string.something_went_wrong).also {
                         handled = false
                     }
                 }
@@ -384,7 +384,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
 
         val eventCount = portalEventDao.getCount()
 
-        val hasConnection = AppUtils.isNetworkAvailable(null, 1)
+        val hasConnection = AppUtils.isNetworkAvailable()
 
         // Single-event mode needs both at most one stored event and a connection.
         val hasSingleEvent = eventCount <= 1 && hasConnection
@@ -494,8 +494,8 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                     )
                 }
                 tabMode = tabMode()
-                if (tabMode == 1)
-                    setTabGravity(0)
+                if (tabMode == TabLayout.MODE_FIXED)
+                    setTabGravity(TabLayout.GRAVITY_FILL)
                 binding.tabLayout.requestLayout()
                 binding.tabLayout.post(PortalMainRunnable(binding, 0))
             }

@@ -1,5 +1,6 @@
 package com.zoho.backstage.login
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.zoho.backstage.model.EventData
@@ -30,9 +31,8 @@ class LoginActivity : ActivityInterface(), RunOnSuccess, RunOnFailure {
             val api = BackstageApi.getService()
             val event = EventData.getInstance()
             val email = binding.emailField.text.toString()
-            // Mask 56 keeps the e-mail and defaults the rest: no ticket, OTP only, no resend.
             val request = if (binding.codeField.visibility == View.VISIBLE) api.validateTicketOtp(event.portalId, event.eventId, email, null, binding.codeField.text.toString())
-            else BackstageApi.ApiDefaults.`requestSiteUserSession$default`(api, event.portalId, event.eventId, email, null, false, false, 56, null)
+            else api.requestSiteUserSession(event.portalId, event.eventId, email, null, true, false)
             lifecycleDisposable.bind(request.observeOn(AndroidSchedulers.mainThread()).subscribe(ResultHandler(this, this), ErrorConsumers.DEFAULT))
         }
     }
@@ -44,7 +44,7 @@ class LoginActivity : ActivityInterface(), RunOnSuccess, RunOnFailure {
             return
         }
         val session = ContextUtils.toJsonObject((body as ResponseBody).string()).getString("sessionId")
-        getSharedPreferences("UserDetails", 0).edit().putString("session_id", session).apply()
+        getSharedPreferences("UserDetails", Context.MODE_PRIVATE).edit().putString("session_id", session).apply()
         finish()
     }
 

@@ -87,16 +87,16 @@ open class ZRecyclerView(context : Context, attrs : AttributeSet?) : RecyclerVie
         if (attrs != null) {
             context.obtainStyledAttributes(attrs,R.styleable.ZRecyclerView)
             .apply {
-                maxHeight = getDimensionPixelSize(1,-1)
-                maxHeightPercentage = getFraction(2,1,1,-1f)
+                maxHeight = getDimensionPixelSize(R.styleable.ZRecyclerView_maxHeight,-1)
+                maxHeightPercentage = getFraction(R.styleable.ZRecyclerView_maxHeightPercentage,1,1,-1f)
                 if (maxHeight != -1 && maxHeightPercentage != -1f) {
                     throw IllegalStateException("Either maxHeight or maxHeightPercentage should only be specified. " +
                             "Both of them should not be specified for the same view")
                 }
-                getBoolean(4,false)
-                retainAdapter = getBoolean(5,true)
-                hideKeyboardOnScroll = getBoolean(0,false)
-                notifyOnAttach = getBoolean(3,false)
+                getBoolean(R.styleable.ZRecyclerView_recycleOnDetach,false)
+                retainAdapter = getBoolean(R.styleable.ZRecyclerView_retainAdapter,true)
+                hideKeyboardOnScroll = getBoolean(R.styleable.ZRecyclerView_hideKeyboardOnScroll,false)
+                notifyOnAttach = getBoolean(R.styleable.ZRecyclerView_notifyOnAttach,false)
                 recycle()
             }
         }

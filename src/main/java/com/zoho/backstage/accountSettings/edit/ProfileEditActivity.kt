@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 
 import com.apcon2022.R
 import com.jakewharton.rxbinding2.view.RxView
+import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.zoho.backstage.model.eventDetails.networkResponse.UserProfileResponse
 
@@ -130,7 +131,7 @@ class ProfileEditActivity : ActivityInterface() {
             cropIntent.putExtras(extras)
             // Request code 69 must match the branch in onActivityResult that uploads the cropped
             // image.
-            startActivityForResult(cropIntent, 69)
+            startActivityForResult(cropIntent, UCrop.REQUEST_CROP)
             // The camera file is deleted and its path cleared once the crop is launched, so a
             // later camera result cannot reuse a stale path.
             cameraImagePath?.let {
