@@ -1,18 +1,16 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): AARs onto the class path, source mirror less pom.xml's exclusion
-# list, R classes and resources apk from Debian's aapt, and Robolectric's test config.
+# Build step (generate-sources): AARs onto the class path, source mirror, R classes and resources
+# apk from Debian's aapt, and Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${T:-$PWD/target}; FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar $T/r-gen
 
-# Sources: src/main/java and stubs/ mirrored by symlinks, less the excluded files.
+# Sources: src/main/java and stubs/ mirrored by symlinks.
 rm -rf $T/src-main; mkdir -p $T/src-main
-excluded=$(echo "${EXCLUDED:-}" | tr -s ' \t' '\n\n' | sed '/^$/d')
 for root in src/main/java stubs; do
   [ -d $root ] || continue
   (cd $root && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' | while read -r f; do
-    if [ "$root" = src/main/java ] && grep -qxF "$f" <<<"$excluded"; then continue; fi
     mkdir -p "$T/src-main/$(dirname "$f")"; ln -s "$PWD/$root/$f" "$T/src-main/$f"
   done
 done

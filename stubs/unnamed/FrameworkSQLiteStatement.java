@@ -1,4 +1,4 @@
-// Stand-in for the SQLite statement wrapper whose delegate ProfileMetaDaoImpl reaches (package-private in androidx.sqlite).
+// Stand-in for the SQLite statement wrapper whose delegate ProfileMetaDaoImpl reaches (private in androidx.sqlite's own wrapper).
 package unnamed;
 
 import androidx.sqlite.db.SupportSQLiteStatement;

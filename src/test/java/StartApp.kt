@@ -58,7 +58,7 @@ class StartApp {
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 
-    private fun texts(view: View, shown: Boolean) = all(view).filter { it is TextView && (it.isShown || !shown) && it.text.isNotEmpty() }.map { (it as TextView).text }
+    private fun texts(view: View, shown: Boolean) = all(view).filterIsInstance<TextView>().filter { (it.isShown || !shown) && it.text.isNotEmpty() }.map { it.text }
 
     @Test
     fun start() {

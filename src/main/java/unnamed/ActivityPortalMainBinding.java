@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.apcon2022.R;
-import com.google.android.material.tabs.TabLayout;
 import com.zoho.backstage.BR;
+import com.zoho.backstage.view.CustomTablayout;
 
 /** Binding of activity_portal_main: toolbar, status tabs, the pager of event lists and the search box. */
 public class ActivityPortalMainBinding extends PlainBinding {
@@ -28,7 +28,7 @@ public class ActivityPortalMainBinding extends PlainBinding {
     }
 
     public final Toolbar toolbar;
-    public final TabLayout tabLayout;
+    public final CustomTablayout tabLayout;
     public final View contentRoot;
     public final ViewPager viewPager;
     public final View progressBar;
@@ -44,7 +44,7 @@ public class ActivityPortalMainBinding extends PlainBinding {
     private ActivityPortalMainBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0);
         toolbar = (Toolbar) views[1];
-        tabLayout = (TabLayout) views[2];
+        tabLayout = (CustomTablayout) views[2];
         contentRoot = (View) views[3];
         viewPager = (ViewPager) views[4];
         progressBar = (View) views[5];

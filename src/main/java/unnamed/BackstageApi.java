@@ -332,19 +332,19 @@ public interface BackstageApi {
      * carries it; the sessionRoom and networkTables calls do not.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/requestModules")
-    Single<ResponseBody> requestExhibitorRoomModules(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> requestExhibitorRoomModules(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String roomRun, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * withProfiles is a primitive, so it is always sent as true or false.
      */
     @GET("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/members")
-    Single<SessionRoomMembersResponse> getExhibitorRoomMembers(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("roomRun") String active, @Query("withProfiles") boolean withProfiles);
+    Single<SessionRoomMembersResponse> getExhibitorRoomMembers(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("roomRun") String roomRun, @Query("withProfiles") boolean withProfiles);
 
     @GET("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/questions")
-    Single<SessionQuestionResponse> getExhibitorRoomQuestions(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionQuestionResponse> getExhibitorRoomQuestions(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String roomRun, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/userLeft")
-    Single<ResponseBody> publishExhibitorRoomUserLeft(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishExhibitorRoomUserLeft(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String roomRun, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * This reads the recording of a sessionRoom, unlike the exhibitorRoom calls around it.
@@ -356,38 +356,38 @@ public interface BackstageApi {
      * audio and video are sent as int query values; no range is checked here.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/toggleMyStreamState")
-    Single<ResponseBody> toggleExhibitorRoomStream(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> toggleExhibitorRoomStream(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String roomRun, @Query("audio") int audio, @Query("video") int video, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/chat/addMyself")
-    Single<SessionRoomChatResponse> addMyselfToExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> addMyselfToExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String roomRun, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/chat")
-    Single<SessionRoomChatResponse> getExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionRoomChatResponse> getExhibitorRoomChat(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String roomRun, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The peer id goes in the "sid" query value, alongside the JSON body.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/publishUserJoin")
-    Single<ResponseBody> publishExhibitorRoomUserJoin(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String active, @Query("sid") String peerId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> publishExhibitorRoomUserJoin(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("roomRun") String roomRun, @Query("sid") String peerId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The member and the reaction travel as query values; there is no body.
      */
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{exhibitorId}/roomReact")
-    Single<ResponseBody> reactInExhibitorRoom(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("member") String memberId, @Query("reaction") String reaction, @Query("roomRun") String active, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactInExhibitorRoom(@Path("portalId") String portalId, @Path("exhibitorId") String exhibitorId, @Query("member") String memberId, @Query("reaction") String reaction, @Query("roomRun") String roomRun, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/questions")
-    Single<SessionQuestionResponse> postExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<SessionQuestionResponse> postExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String roomRun, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @POST("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/question/react")
-    Single<ResponseBody> reactToExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> reactToExhibitorRoomQuestion(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String roomRun, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     /**
      * The reaction to remove is named by the onAirRoomQnReactionId query value; a DELETE here
      * carries no body.
      */
     @DELETE("/backstage/public/portals/{portalId}/exhibitorRoom/{moduleId}/question/removeReaction")
-    Single<ResponseBody> removeExhibitorRoomQuestionReaction(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String active, @Query("onAirRoomQnReactionId") String reactionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
+    Single<ResponseBody> removeExhibitorRoomQuestionReaction(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Query("roomRun") String roomRun, @Query("onAirRoomQnReactionId") String reactionId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
     @GET("/backstage/public/portals/{portalId}/eventConfSettings")
     Single<EventConferenceSettingsResponse> getEventConfSettings(@Path("portalId") String portalId, @Query("eventId") String eventId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
@@ -473,11 +473,8 @@ public interface BackstageApi {
     @POST("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/userLeft")
     Single<ResponseBody> publishSessionRoomUserLeft(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Body RequestBody payload, @Header("X-ZE-SITE-SESSIONID") String siteSessionId);
 
-    /**
-     * The withUsers argument is sent under the query name "withProfiles".
-     */
     @GET("/backstage/public/portals/{portalId}/sessionRoom/{moduleId}/members")
-    Single<SessionRoomMembersResponse> getSessionRoomMembers(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("withProfiles") boolean withUsers);
+    Single<SessionRoomMembersResponse> getSessionRoomMembers(@Path("portalId") String portalId, @Path("moduleId") String moduleId, @Header("X-ZE-SITE-SESSIONID") String siteSessionId, @Query("withProfiles") boolean withProfiles);
 
     /**
      * As in the other publishUserJoin calls, "sid" is a query value and the body is separate.

@@ -19,7 +19,6 @@ public final class ErrorHandler<T> implements Consumer {
         if (unwrap != null && !(unwrap instanceof CancellationException)) {
             ErrorLog errorLog = ErrorReporter.INSTANCE;
             Intrinsics.checkNotNullParameter(unwrap, "<this>");
-            boolean z = unwrap instanceof ApiException;
             ErrorReporter.showError(R.string.something_went_wrong);
             Throwable cause = RxErrorHandler.getCause(th);
             if (cause == null) {

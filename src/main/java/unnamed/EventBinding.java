@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +41,7 @@ public class EventBinding extends PlainBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final ZWebView webView;
     public final View fragmentContainer;
-    public final View baseProgressBar;
+    public final ProgressBar baseProgressBar;
     public final FloatingActionButton fabButton;
 
     public EventBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,7 +59,7 @@ public class EventBinding extends PlainBinding {
         swipeRefreshLayout = (SwipeRefreshLayout) views[6];
         webView = (ZWebView) views[7];
         fragmentContainer = (View) views[8];
-        baseProgressBar = (View) views[9];
+        baseProgressBar = (ProgressBar) views[9];
         fabButton = (FloatingActionButton) views[10];
     }
 }

@@ -14,18 +14,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The drawer's list of the site's visible pages; the current page is marked, a tap opens a page. */
 class NavigationDrawerAdapter(
-    private val listener: EventActivity, private val eventId: String, provider: PageDataProvider, currentPage: Observable<String>,
+    private val activity: EventActivity, private val eventId: String, provider: PageDataProvider, currentPage: Observable<String>,
     private val languageSelector: (Languages) -> Unit
 ) : RecyclerView.Adapter<NavigationDrawerAdapter.Holder>() {
     private var pages = emptyList<Page>()
     private var current: String? = null
 
     init {
-        listener.lifecycleDisposable.bind(provider.pages().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        activity.lifecycleDisposable.bind(provider.pages().observeOn(AndroidSchedulers.mainThread()).subscribe {
             pages = it
             notifyDataSetChanged()
         })
-        listener.lifecycleDisposable.bind(currentPage.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        activity.lifecycleDisposable.bind(currentPage.observeOn(AndroidSchedulers.mainThread()).subscribe {
             current = it
             notifyDataSetChanged()
         })
@@ -42,6 +42,6 @@ class NavigationDrawerAdapter(
         val page = pages[position]
         holder.title.text = page.title ?: page.name
         holder.title.setTextColor(if (page.id == current) ThemeManager.primaryColor else Color.DKGRAY)
-        holder.title.setOnClickListener { listener.onPageSelected(page.id, false) }
+        holder.title.setOnClickListener { activity.onPageSelected(page.id, false) }
     }
 }

@@ -13,7 +13,6 @@ import com.zoho.backstage.activity.PortalMainActivity
 import com.zoho.backstage.activity.PortalMainActivityActions
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity
-import com.zoho.backstage.view.CustomTablayout
 import io.reactivex.Single
 import java.util.SortedMap
 
@@ -44,7 +43,7 @@ class PortalEventViewModel(private val context: PortalMainActivity, host: EventL
                 pagerAdapter.eventsByPage = pages.toSortedMap()
                 pagerAdapter.pageEvents.update(pages)
                 pagerAdapter.refresh()
-                (context.getBinding().tabLayout as CustomTablayout).tabText = labels
+                context.getBinding().tabLayout.tabText = labels
             }
         }
     }

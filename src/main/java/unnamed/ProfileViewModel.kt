@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
  * The drawer's profile header and rows: signed out it offers sign-in; signed in it shows the stored
  * profile, or a reload button while there is none.
  */
-class ProfileViewModel(private val listener: EventActivity, private val languageSelector: (Languages) -> Unit) : BaseObservable() {
+class ProfileViewModel(private val activity: EventActivity, private val languageSelector: (Languages) -> Unit) : BaseObservable() {
     /** Host of the drawer, told when the user has to sign in. */
     interface Listener {
         fun onLoginRequired()
@@ -32,51 +32,51 @@ class ProfileViewModel(private val listener: EventActivity, private val language
 
     enum class AccountType { ACCOUNT, APP }
 
-    val context: Context? = listener
+    val context: Context? = activity
     private val signedIn = BindingUtils.isLoggedIn()
     val accountType = if (signedIn) AccountType.ACCOUNT else AccountType.APP
-    val reloadLabel: String = listener.getString(R.string.reload)
+    val reloadLabel: String = activity.getString(R.string.reload)
     val userProfile = ObservableField<UserProfileEntity>()
     val titleText = ObservableField<String>()
     val titleVisible = ObservableField<Boolean>()
     val joinButtonText = ObservableField(reloadLabel)
     val joinButtonVisible: LiveData<Boolean> = MutableLiveData()
-    val settingsText = ObservableField(listener.getString(R.string.settings))
+    val settingsText = ObservableField(activity.getString(R.string.settings))
     val accountSectionVisible: LiveData<Boolean> = MutableLiveData(signedIn)
     val profileImageVisible: LiveData<Boolean> = MutableLiveData(!signedIn)
     val imageDrawable = ObservableField<Drawable>(oval(Color.LTGRAY))
     val fallbackDrawable: Drawable? = oval(ThemeManager.primaryColor)
-    val ticketsText: String? = listener.getString(R.string.my_tickets)
+    val ticketsText: String? = activity.getString(R.string.my_tickets)
     val goneState = 0f
 
     init {
-        setProfile(if (signedIn) BackstageDatabase.getInstance().userProfileDao().getEventProfile(listener.getPortalId(), listener.getEventId()) else null)
+        setProfile(if (signedIn) BackstageDatabase.getInstance().userProfileDao().getEventProfile(activity.getPortalId(), activity.getEventId()) else null)
     }
 
     fun setProfile(profile: UserProfileEntity?) {
         userProfile.set(profile)
-        titleText.set(if (!signedIn) listener.getString(R.string.sign_in) else profile?.let { "${it.name} ${it.lastName.orEmpty()}".trim() })
+        titleText.set(if (!signedIn) activity.getString(R.string.sign_in) else profile?.let { "${it.name} ${it.lastName.orEmpty()}".trim() })
         titleVisible.set(!signedIn || profile != null)
         (joinButtonVisible as MutableLiveData).value = signedIn && profile == null
         notifyChange()
     }
 
     /** The header: the account when signed in, else sign-in. */
-    fun onProfileClicked() = listener.navigateTo(if (signedIn) AccountSettings::class.java else LoginActivity::class.java)
+    fun onProfileClicked() = activity.navigateTo(if (signedIn) AccountSettings::class.java else LoginActivity::class.java)
 
     /** The drawer's rows: language, profile, sign-out, explore. */
     fun onRowClicked(view: View) {
         when (view.id) {
             R.id.navigation_view_language_tv -> SiteDataHolder.languages.let { languages ->
-                AlertDialog.Builder(listener).setItems(languages.map { it.code }.toTypedArray()) { _, which -> languageSelector(languages[which]) }.show()
+                AlertDialog.Builder(activity).setItems(languages.map { it.code }.toTypedArray()) { _, which -> languageSelector(languages[which]) }.show()
             }
-            R.id.profile_layout -> listener.navigateTo(AccountSettings::class.java)
+            R.id.profile_layout -> activity.navigateTo(AccountSettings::class.java)
             R.id.logout_layout -> {
-                BackstageApi.getService().deleteSiteUserSession(listener.getPortalId(), listener.getEventId(), UserPreferences.getSessionId()).subscribe({}, ErrorConsumers.DEFAULT)
+                BackstageApi.getService().deleteSiteUserSession(activity.getPortalId(), activity.getEventId(), UserPreferences.getSessionId()).subscribe({}, ErrorConsumers.DEFAULT)
                 AppServices.getContext().getSharedPreferences("UserDetails", Context.MODE_PRIVATE).edit().clear().apply()
-                EventActivity.applyLoginState(listener, false)
+                EventActivity.applyLoginState(activity, false)
             }
-            R.id.navigation_view_explore_tv -> listener.exitEvent(listener.baseBinding.webView)
+            R.id.navigation_view_explore_tv -> activity.exitEvent(activity.baseBinding.webView)
         }
     }
 

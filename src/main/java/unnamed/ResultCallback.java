@@ -135,7 +135,6 @@ public final class ResultCallback implements Consumer {
                 int accountSettingsValue = AccountSettings.classInitMarker;
                 // Throws if the throwable is null, so no message is shown in that case.
                 Intrinsics.checkNotNullExpressionValue(it, "e");
-                ErrorReporter messages = ErrorReporter.INSTANCE;
                 // The same generic text is shown whatever the error was; the throwable's own
                 // message is not used.
                 Messages.showMessage(R.string.something_went_wrong);

@@ -1002,7 +1002,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
             return 0;
         }
         try {
-            final int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            final int id = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
             return layoutIdToIndex.get(id) > 0 ? id : 0;
         } catch (ReflectiveOperationException e) {
             return 0;

@@ -1,5 +1,6 @@
 package com.zoho.backstage.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -177,20 +178,19 @@ public final class EditProfileActivity extends ActivityInterface {
         dialog.setCancelable(false);
         dialog.show();
         LifecycleDisposable disposables = this.disposables;
-        ImageCompressor imageCompressor = ImageCompressor.INSTANCE;
         Single<Uri> compressTask = ImageCompressor.compress(this, uri).observeOn(AndroidSchedulers.mainThread());
         DialogAction subscribeAction = new DialogAction(dialog, 5);
-        Single<Uri> doOnSubscribe = compressTask.doOnSubscribe(subscribeAction);
+        Single<Uri> shown = compressTask.doOnSubscribe(subscribeAction);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.close_icon);
         Intrinsics.checkNotNullExpressionValue(imageView, "progressBar.close_icon");
         // Each tap on the close icon becomes an item here. takeUntil cancels compression on the
         // first one, so no crop is launched.
         Flowable<Object> closeClicks = RxView.clicks(imageView).toFlowable(BackpressureStrategy.LATEST);
-        Single<Uri> takeUntil = doOnSubscribe.takeUntil(closeClicks);
+        Single<Uri> cancellable = shown.takeUntil(closeClicks);
         // The dialog is dismissed whichever way the chain ends: success, error or close-icon
         // cancellation.
-        Single<Uri> compressed = RxErrorHandler.singleWithErrors(takeUntil.doFinally(new DialogAction(dialog, 5)));
-        Consumer<Object> errorConsumer = new Consumer<Object>() {
+        Single<Uri> compressed = RxErrorHandler.singleWithErrors(cancellable.doFinally(new DialogAction(dialog, 5)));
+        Consumer<Object> cropLauncher = new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 Uri uri2 = (Uri) obj;
@@ -235,7 +235,7 @@ public final class EditProfileActivity extends ActivityInterface {
             }
         };
         // Failures go to ErrorHandler. Cancellations from the close icon produce no toast there.
-        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(errorConsumer, new ErrorHandler());
+        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(cropLauncher, new ErrorHandler());
         compressed.subscribe(observer);
         // Tied to the activity's disposables, so a compression still running when they are cleared
         // is stopped.
@@ -253,7 +253,7 @@ public final class EditProfileActivity extends ActivityInterface {
     public final void requestCameraPermission() {
         this.cameraImagePath = null;
         LifecycleDisposable lifecycleDisposable = this.disposables;
-        PermissionRequestSource cameraPermission = new PermissionRequestSource(this, "android.permission.CAMERA", true);
+        PermissionRequestSource cameraPermission = new PermissionRequestSource(this, Manifest.permission.CAMERA, true);
         lifecycleDisposable.bind(Single.create(cameraPermission).observeOn(AndroidSchedulers.mainThread()).subscribe(new CameraPermissionGrantedConsumer(this), new CameraPermissionErrorConsumer(this)));
     }
 

@@ -1,5 +1,6 @@
 package com.zoho.backstage.activity
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Activity
@@ -305,7 +306,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             Constants.portalDomain = database.portalDao().getPortalDomain(getPortalId()).orEmpty()
         }
 
-        baseBinding.webView.loader = baseBinding.baseProgressBar as android.widget.ProgressBar
+        baseBinding.webView.loader = baseBinding.baseProgressBar
         baseBinding.webView.setPageUrl(GenerateUrls.getEventUrl())
         baseBinding.webView.webChromeClient = object : WebChromeClient() {
             @TargetApi(21)
@@ -615,7 +616,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                 val text = (message ?: "").replace("{{maxFileSize}}", "10MB", true)
                 BindingAdapters.showSnackbar(activityBinding.fragmentContainer, text)
             } else if (error is NoInternetException) {
-                Snackbar.make(activityBinding.fragmentContainer, getString(R.string.no_internet), 0).show()
+                Snackbar.make(activityBinding.fragmentContainer, getString(R.string.no_internet), Snackbar.LENGTH_LONG).show()
             } else if (error is ApiException) {
                 val message: String
                 // On a 400 response, the first message under errors.albumResource from the server
@@ -646,8 +647,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     fun pickImages(activityBinding: EventBinding) {
         if (!ErrorReporter.isNetworkConnected()) {
             val view: View = activityBinding.fragmentContainer
-            // -1 is Snackbar.LENGTH_SHORT. The 0 used in onUploadError is LENGTH_LONG.
-            Snackbar.make(view, view.resources.getText(R.string.no_internet), -1).show()
+            Snackbar.make(view, view.resources.getText(R.string.no_internet), Snackbar.LENGTH_SHORT).show()
             return
         }
         requestStoragePermission(activityBinding)
@@ -665,7 +665,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
     fun requestStoragePermission(activityBinding: EventBinding) {
         // The granted and denied outcomes go to the two consumers. The result of the chain is not
         // kept, hence the CheckResult suppression.
-        val permissionSource = unnamed.PermissionRequest(this, "android.permission.READ_EXTERNAL_STORAGE", true)
+        val permissionSource = unnamed.PermissionRequest(this, Manifest.permission.READ_EXTERNAL_STORAGE, true)
         Single.create(permissionSource).observeOn(AndroidSchedulers.mainThread())
             .subscribe(PermissionGrantedConsumer(this), ResultHandler(activityBinding, this))
     }

@@ -148,7 +148,7 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
     public abstract AppointmentDao appointmentDao();
 
-    public abstract TranscriptDao transcriptDao();
+    public abstract UserAppointmentDao transcriptDao();
 
     public abstract UserMeetingAvailabilityDao userMeetingAvailabilityDao();
 
@@ -354,7 +354,7 @@ public abstract class BackstageDatabase extends RoomDatabase {
 
     /** The user's booked appointments. */
     @Dao
-    public interface TranscriptDao {
+    public interface UserAppointmentDao {
         @Query("DELETE FROM UserAppointment")
         void deleteAll();
 

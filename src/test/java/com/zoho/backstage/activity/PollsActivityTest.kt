@@ -39,8 +39,8 @@ class PollsActivityTest {
 
     @Test
     fun sessionLoadsItsPollsAndTheNextRoomDoesNotListThem() {
-        val s1 = room.platform.data().getAsJsonArray("rooms")[0].asJsonObject
-        s1.getAsJsonArray("polls").add(JsonParser.parseString("""{"id": "p2", "question": "Coffee or tea?", "options": ["Coffee", "Tea"]}"""))
+        val sessionRoom = room.platform.data().getAsJsonArray("rooms")[0].asJsonObject
+        sessionRoom.getAsJsonArray("polls").add(JsonParser.parseString("""{"id": "p2", "question": "Coffee or tea?", "options": ["Coffee", "Tea"]}"""))
         val session = room.join("SESSIONS", "s1")
         waitFor { OnAirRepository.polls.isNotEmpty() }
         assertEquals(listOf("Coffee or tea?" to "Coffee\nTea"), room.open(session, R.id.menu_polls, PollsActivity::class.java).rows())

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.backstage.model.EventData
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity
-import com.zoho.backstage.view.CustomTablayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,7 +101,7 @@ class PortalMainActivityTest {
 
     @Test
     fun tabBarRelabelsOrRebuildsAndFitsItsTallestTab() {
-        val tabs = launch().getBinding().tabLayout as CustomTablayout
+        val tabs = launch().getBinding().tabLayout
         tabs.tabText = listOf("A", "B", "C")
         tabs.tabText = listOf("A", "B")
         assertEquals(listOf("A", "B") to 0, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text } to tabs.selectedTabPosition)

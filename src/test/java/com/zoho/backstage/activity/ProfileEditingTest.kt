@@ -191,8 +191,9 @@ class ProfileEditingTest {
         idle()
         assertEquals("Enter your first name", input.error)
         input.setText("Augusta")
-        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
         shadowOf(activity).clickMenuItem(R.id.save)
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
