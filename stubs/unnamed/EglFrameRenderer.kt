@@ -6,14 +6,14 @@ import java.util.concurrent.CountDownLatch
 
 class EglFrameRenderer(@JvmField var eglBase: EglBase?) {
     /** Drops the EGL base, then lets the waiting release go on. */
-    fun renderLayoutResources(latch: CountDownLatch) {
+    fun releaseEglAndCountDown(latch: CountDownLatch) {
         eglBase?.release()
         eglBase = null
         latch.countDown()
     }
 
     /** Ends the render thread's loop. */
-    fun postLeaked(looper: Looper) = looper.quit()
+    fun quitRenderLooper(looper: Looper) = looper.quit()
 }
 
 /** The EGL context and surface of a renderer. */

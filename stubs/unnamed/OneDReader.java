@@ -24,14 +24,14 @@ public abstract class OneDReader {
         int end = decodeParity(row, startGuard, result);
         decodeGuarded(row, end);
         String text = result.toString();
-        if (!convertUpcE(text)) {
+        if (!checkChecksum(text)) {
             throw new FormatException("Checksum failed: " + text);
         }
         return text;
     }
 
     /** True when the digits' UPC/EAN check digit (the last one) is right. */
-    public boolean convertUpcE(String s) throws FormatException {
+    public boolean checkChecksum(String s) throws FormatException {
         int sum = 0;
         for (int i = s.length() - 1, weight = 1; i >= 0; i--, weight = 4 - weight) {
             int digit = s.charAt(i) - '0';

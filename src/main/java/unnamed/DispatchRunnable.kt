@@ -79,13 +79,13 @@ class DispatchRunnable private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val map = payload as Hashtable<String, Any?>
                 val activity = target as ChatActivity
-                val view = QuestionProjectorFragment()
-                view.arguments = Bundle().apply {
+                val fragment = QuestionProjectorFragment()
+                fragment.arguments = Bundle().apply {
                     // A missing "msg" entry becomes the text "null".
                     putString("question", map["msg"].toString())
                 }
-                view.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialogFullScreen)
-                view.show(activity.supportFragmentManager, "QuestionProjectorFragment")
+                fragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialogFullScreen)
+                fragment.show(activity.supportFragmentManager, "QuestionProjectorFragment")
             }
             2 -> {
                 val chatChannel = payload as ChatChannel
@@ -484,12 +484,12 @@ class DispatchRunnable private constructor(
             21 -> {
                 val renderer = payload as EglFrameRenderer
                 val latch = target as CountDownLatch
-                renderer.renderLayoutResources(latch)
+                renderer.releaseEglAndCountDown(latch)
             }
             else -> {
                 val renderer = payload as EglFrameRenderer
                 val looper = target as Looper
-                renderer.postLeaked(looper)
+                renderer.quitRenderLooper(looper)
             }
         }
     }

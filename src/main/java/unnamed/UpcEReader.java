@@ -22,7 +22,7 @@ public final class UpcEReader extends OneDReader {
   public final int[] counters = new int[4];
 
   @Override
-  public boolean convertUpcE(String s) throws FormatException {
+  public boolean checkChecksum(String s) throws FormatException {
     char[] digits = new char[6];
     // The input must hold at least 7 chars. Index 0 is the number system, 1 to 6 are the six
     // compressed digits, and 7 is the optional check digit.
@@ -67,7 +67,7 @@ public final class UpcEReader extends OneDReader {
     }
     String string = buf.toString();
 
-    return super.convertUpcE(string);
+    return super.checkChecksum(string);
   }
 
   @Override

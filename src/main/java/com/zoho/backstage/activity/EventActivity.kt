@@ -387,8 +387,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         }
         DisposableUtils.addTo(
             compositeDisposable,
-            RxErrorHandler.observeWithErrors(DeepLink.LOADING_STATUS_SUBJECT.hide().observeOn(AndroidSchedulers.mainThread())).subscribe({ value ->
-                val loadingState = value as DeepLink.LoadingStatus
+            RxErrorHandler.observeWithErrors(DeepLink.LOADING_STATUS_SUBJECT.hide().observeOn(AndroidSchedulers.mainThread())).subscribe({ loadingState ->
                 val activityBinding = baseBinding
                 val progressBar = activityBinding.baseProgressBar
                 if (loadingState == DeepLink.LoadingStatus.LOADING) {
@@ -516,10 +515,10 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
      * when signed in. The page data refresh is always added.
      */
     fun subscribeData() {
-        val disposables = ArrayList<Single<*>>()
+        val requests = ArrayList<Single<*>>()
         val lookupDao = BackstageDatabase.db.lookupDao()
         if (!lookupDao.hasEntries()) {
-            disposables.add(
+            requests.add(
                 RxErrorHandler.singleToUnit(
                     RxErrorHandler.bindSingle(
                         BackstageApi.getService().fetchLookupData().doOnSuccess(LookupDataConsumer(lookupDao))
@@ -532,7 +531,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
         if (BindingUtils.isLoggedIn()) {
             val service = BackstageApi.getService()
             val eventId = getEventId()
-            disposables.add(
+            requests.add(
                 RxErrorHandler.singleToUnit(
                     RxErrorHandler.bindSingle(
                         service.fetchEventUserDetails(getPortalId(), eventId).doOnSuccess(EventActivityConsumer(this, 3))
@@ -540,7 +539,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                     )
                 )
             )
-            disposables.add(
+            requests.add(
                 RxErrorHandler.completableToUnit(
                     RxErrorHandler.bindCompletable(
                         EventDataSync.sync(this, getEventId(), getPortalId(), isSurveyMapped = true),
@@ -557,7 +556,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             if (BindingUtils.isLoggedIn() && isAlertEnabled && privilege) {
                 val currentEventId = getEventId()
                 val portalId = getPortalId()
-                disposables.add(
+                requests.add(
                     RxErrorHandler.singleToUnit(
                         RxErrorHandler.bindSingle(
                             RxErrorHandler.toSingle(
@@ -587,11 +586,11 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             }
         }
 
-        disposables.add(RxErrorHandler.completableToUnit(getPageDataProvider().refresh()))
-        if (!disposables.isEmpty()) {
+        requests.add(RxErrorHandler.completableToUnit(getPageDataProvider().refresh()))
+        if (!requests.isEmpty()) {
             // Success results are ignored and errors go to ErrorConsumers.DEFAULT. The
             // subscription is tied to compositeDisposable.
-            val subscription = RxErrorHandler.singleWithErrors(Single.zip(disposables) { Unit })
+            val subscription = RxErrorHandler.singleWithErrors(Single.zip(requests) { Unit })
                 .subscribe({ }, ErrorConsumers.DEFAULT)
             DisposableUtils.addTo(compositeDisposable, subscription)
         }
@@ -938,17 +937,17 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                         url.appendPath(PageUtils.getRouteName(page) ?: page.name)
                     }
                 }
-                val string = url.build().toString()
+                val shareUrl = url.build().toString()
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
                 val eventName = AppDatabaseProvider.getDatabase().eventDao().getEventName(eventId)
                 if (eventName != null) {
                     intent.putExtra(
                         "android.intent.extra.TEXT",
-                        getString(R.string.event_share_text, eventName, string)
+                        getString(R.string.event_share_text, eventName, shareUrl)
                     )
                 } else {
-                    intent.putExtra("android.intent.extra.TEXT", string)
+                    intent.putExtra("android.intent.extra.TEXT", shareUrl)
                 }
                 startActivity(Intent.createChooser(intent, StringUtils.translate("lbl.share.it.on")))
             }
@@ -1203,8 +1202,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
             RxErrorHandler.singleWithErrors(BindingUtils.fetchUserProfile(this))
                 .subscribe({
                     refreshEventData()
-                }, { error ->
-                    val throwable = error as Throwable
+                }, { throwable ->
                     val cause: Throwable? = RxErrorHandler.unwrapError(throwable)
                     if (cause != null && cause !is CancellationException) {
                         val isHandled: Boolean

@@ -22,7 +22,6 @@ import com.zoho.backstage.room.entities.portalEventMeta.PortalEventMetaEntity
 import java.io.IOException
 import java.lang.reflect.Method
 import java.net.UnknownHostException
-import java.util.SortedMap
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
 import kotlin.math.hypot
@@ -96,19 +95,19 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
      * sizes.
      */
     private val searchReveal by lazy {
-        val f1: Float
-        val f2: Float
+        val centerX: Float
+        val centerY: Float
         val binding = portalBinding
 
         // The reveal center is half the fab's size past its x/y, which are its left and top edges
         // in either layout direction.
         // For example, fab x 900 and width 56 gives a center x of 928 in LTR.
-        f1 = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
+        centerX = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
             binding.fabSearch.x + binding.fabSearch.width / 2
         } else {
             binding.fabSearch.x + binding.fabSearch.width / 2
         }
-        f2 = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
+        centerY = if (binding.root.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
             binding.fabSearch.y + binding.fabSearch.height / 2
         } else {
             binding.fabSearch.y + binding.fabSearch.height / 2
@@ -116,16 +115,16 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // The end radius is the diagonal of the search box width and fab height. For example,
         // width 1080 and height 56 gives about 1081.5, enough to cover the whole box from the
         // center.
-        val f3 = hypot(
+        val endRadius = hypot(
             binding.searchBox.width.toDouble(),
             binding.fabSearch.height.toDouble()
         ).toFloat()
         RevealAnimator(
             binding.searchBox,
-            f1,
-            f2,
+            centerX,
+            centerY,
             0.0f,
-            f3
+            endRadius
         )
     }
 
@@ -173,8 +172,8 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         // Going online triggers a reload only when retryOnNetwork was set by a failed load.
         // loadEvents clears the flag, so one reconnect causes at most one reload.
         lifecycleDisposable.bind(ConnectivityMonitor.observe().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ flag: Any? ->
-                if (flag as Boolean && retryOnNetwork) loadEvents()
+            .subscribe({ isConnected ->
+                if (isConnected && retryOnNetwork) loadEvents()
             }, ErrorConsumers.DEFAULT))
 
         val tabLayout = portalBinding.tabLayout
@@ -406,9 +405,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
                 .doOnSubscribe(LoadStartHandler(hasSingleEvent, this))
                 // Before the result is handed on, so the content is shown and laid out before its pages are applied.
                 .doOnTerminate(LoadEndHandler(hasSingleEvent, this))
-        .subscribe({ value: Any? ->
-            @Suppress("UNCHECKED_CAST")
-            val events = value as List<PortalEventMetaEntity>
+        .subscribe({ events ->
             this.events = events
 
             loadGroupedEvents(events)
@@ -446,9 +443,7 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
         val observable = groupSource
             .map(GroupByStatusMapper(this))
 
-        loadSubscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ value: Any? ->
-            @Suppress("UNCHECKED_CAST")
-            val result = value as SortedMap<Int, List<PortalEventMetaEntity>>
+        loadSubscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
 
             groupedEvents = result
             portalBinding.eventViewModel?.eventsByStatus = result

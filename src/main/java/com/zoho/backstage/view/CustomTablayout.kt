@@ -48,8 +48,8 @@ class CustomTablayout(context: Context , attrs :AttributeSet) : TabLayout(contex
             super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
             val linearLayout  = this.getChildAt(0) as LinearLayout
             var tabHeight = 0
-            val budleTop = this.paddingTop
-            val budleBottom = this.paddingBottom
+            val topPadding = this.paddingTop
+            val bottomPadding = this.paddingBottom
             val childCount = linearLayout.childCount
             for (i in 0 until childCount){
                 val childView = linearLayout.getChildAt(i)
@@ -57,7 +57,7 @@ class CustomTablayout(context: Context , attrs :AttributeSet) : TabLayout(contex
                 val currentTabHeight = childView.measuredHeight +childView.paddingTop+childView.paddingBottom
                 if (currentTabHeight > tabHeight) tabHeight = currentTabHeight
             }
-            val newHeight =tabHeight + budleTop+budleBottom
+            val newHeight =tabHeight + topPadding+bottomPadding
             newHeightMeasureSpec =MeasureSpec.makeMeasureSpec(newHeight,MeasureSpec.EXACTLY)
         }
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
