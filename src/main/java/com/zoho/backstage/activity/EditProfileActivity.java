@@ -24,7 +24,6 @@ import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
 import com.zoho.backstage.view.ZTextView;
 
 import java.io.File;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -85,7 +84,6 @@ public final class EditProfileActivity extends ActivityInterface {
     public final Lazy rootView;
 
     public EditProfileActivity() {
-        new LinkedHashMap<>();
         final class BindingProvider extends Lambda<Object> implements Function0<Object> {
             public BindingProvider() {
                 super(0);
@@ -110,7 +108,6 @@ public final class EditProfileActivity extends ActivityInterface {
             @Override
             public Object invoke() {
                 EditProfileActivity editProfileActivity = EditProfileActivity.this;
-                int i = EditProfileActivity.DEFAULT_VALUE;
                 View view = editProfileActivity.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
                 return view;
@@ -195,7 +192,6 @@ public final class EditProfileActivity extends ActivityInterface {
             public void accept(Object obj) {
                 Uri uri2 = (Uri) obj;
                 EditProfileActivity editProfileActivity = EditProfileActivity.this;
-                int i = EditProfileActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(editProfileActivity);
                 EditProfileActivity editProfileActivity2 = EditProfileActivity.this;
                 Intrinsics.checkNotNullExpressionValue(uri2, "compressedUri");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apcon2022.R;
 import com.zoho.backstage.room.BackstageDatabase;
 
-import java.util.LinkedHashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -48,7 +47,6 @@ public final class PanelistActivity extends ActivityInterface {
      * is first inflated, so showEmptyState can find it.
      */
     public PanelistActivity() {
-        new LinkedHashMap<>();
         final class BindingProvider extends Lambda<Object> implements Function0<Object> {
             public BindingProvider() {
                 super(0);
@@ -72,7 +70,6 @@ public final class PanelistActivity extends ActivityInterface {
             @Override
             public Object invoke() {
                 PanelistActivity panelistActivity = PanelistActivity.this;
-                int i = PanelistActivity.DEFAULT_VALUE;
                 View view = panelistActivity.getBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
                 return view;
