@@ -18,14 +18,14 @@ class BoothMaterialPreview(context: Context, material: BoothMaterials, materialP
      */
     val viewType = if (material.materialType == 0) 0 else 4
     val thumbnailUrl = if (material.materialType == 0) {
-        val uri = URL(material.resource)
+        val url = URL(material.resource)
         // Without a query the id is the last path segment, so "/abc" gives "abc". Otherwise it is
         // the "v" parameter, so "v=abc&t=10" gives "abc". It stays null when there is no "v".
-        videoId = if (uri.query.isNullOrEmpty()) {
-            uri.path.substringAfterLast("/")
+        videoId = if (url.query.isNullOrEmpty()) {
+            url.path.substringAfterLast("/")
         } else {
             var value: String? = null
-            uri.query.split("&").forEach {
+            url.query.split("&").forEach {
                 val keyValue = it.split("=")
                 if (keyValue[0] == "v")
                     value = keyValue[1]

@@ -648,8 +648,8 @@ public class ChatSocketClient {
         return connection;
     }
 
-    public static int setState(int state2) {
-        state = state2;
+    public static int setState(int newState) {
+        state = newState;
         return (state);
     }
 
@@ -680,8 +680,8 @@ public class ChatSocketClient {
         return token;
     }
 
-    public static String setToken(String token2) {
-        token = token2;
+    public static String setToken(String newToken) {
+        token = newToken;
         return (token);
     }
 }

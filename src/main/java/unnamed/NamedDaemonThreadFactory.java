@@ -10,9 +10,9 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
     public final String threadName;
     public final boolean daemon;
 
-    public NamedDaemonThreadFactory(String str, boolean z) {
-        this.threadName = str;
-        this.daemon = z;
+    public NamedDaemonThreadFactory(String threadName, boolean daemon) {
+        this.threadName = threadName;
+        this.daemon = daemon;
     }
 
     @Override

@@ -8,9 +8,9 @@ public interface Presenter extends Component {
          */
         Presenter build() throws UnsupportedOperationException, IllegalStateException;
 
-        Builder setEnabled(boolean z);
+        Builder setEnabled(boolean enabled);
 
-        Builder setVisible(boolean z);
+        Builder setVisible(boolean visible);
     }
 
     void reset();

@@ -855,7 +855,6 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
                     for (path in filePaths) {
                         uris.add(Uri.parse(path))
                     }
-                    hashMapOf("ITEM SELECTED" to uris.size.toString())
                     uploadFiles(uris)
                 }
             } else if (requestCode == timezoneRequestCode) {
@@ -913,10 +912,7 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> {
-                val activity = ContextUtils.getActivity(this)
-                (activity as EventActivity).openDrawer()
-            }
+            android.R.id.home -> openDrawer()
 
             // The share URL starts from the event URL. Home adds no path. "mysessions" shares the
             // agenda route, or "agenda", with day=all and view=mySessions. Any other page adds its
@@ -987,7 +983,6 @@ class EventActivity : ActivityInterface(), OnAirChangeListener, PageNavigationLi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        this.savedInstanceState = this.savedInstanceState
         // Saved from pageNamePublisher, not from currentPageId.
         outState.putString("current_page_id", pageNamePublisher.value)
     }

@@ -352,9 +352,6 @@ class PortalMainActivity : BackstageBaseActivity(), EventListingHost {
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // A cancelled voice search needs no handling
             } else {
-                mapOf(
-                    "resultCode" to resultCode.toString()
-                )
                 Analytics.logEvent("EVENT VOICE SEARCH", "ERROR")
             }
             return

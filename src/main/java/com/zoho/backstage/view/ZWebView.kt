@@ -73,12 +73,12 @@ open class ZWebView(context: Context, attrs : AttributeSet) : WebView(context, a
     }
 
     init {
-        val a = context.theme.obtainStyledAttributes(
+        val styledAttributes = context.theme.obtainStyledAttributes(
             attrs, R.styleable.ZWebView, 0, 0)
         try {
             setBackgroundColor(Color.TRANSPARENT)
         } finally {
-            a.recycle()
+            styledAttributes.recycle()
         }
 
     }
