@@ -32,3 +32,10 @@ fun waitFor(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/**
+ * Starts a new snackbar queue. Material's SnackbarManager is a singleton that outlives Robolectric's reset: an earlier
+ * test's snackbar would hold a new one back until that test's screen dismissed it.
+ */
+fun newSnackbarQueue() = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+    .apply { isAccessible = true }.set(null, null)

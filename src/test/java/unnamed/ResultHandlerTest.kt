@@ -19,6 +19,7 @@ import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,9 @@ class ResultHandlerTest {
     private fun httpError(body: String) = HttpException(Response.error<Any>(400, ResponseBody.create(MediaType.get("application/json"), body)))
 
     private fun count(table: String) = BackstageDatabase.getInstance().query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+
+    @Before
+    fun setUp() = newSnackbarQueue()
 
     @Test
     fun failedCallsAreReported() {

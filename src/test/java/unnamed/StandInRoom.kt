@@ -26,6 +26,7 @@ class StandInRoom(withChat: Boolean = false) : ExternalResource() {
         ApiConfig.host = "localhost:${platform.port()}"
         RuntimeEnvironment.getApplication().getSharedPreferences("UserDetails", 0).edit().putString("session_id", SESSION).commit()
         clearRoom()
+        newSnackbarQueue()
         if (chat != null) {
             System.setProperty(ChatSocketClient.URL_SETTING, chat.begin())
             ChatSocketClient.connect(SESSION)

@@ -63,6 +63,7 @@ import unnamed.SiteDataHolder
 import unnamed.SiteUrls
 import unnamed.SocketReconnectListener
 import unnamed.UserPreferences
+import unnamed.newSnackbarQueue
 
 @RunWith(RobolectricTestRunner::class)
 class EventActivityTest {
@@ -96,10 +97,7 @@ class EventActivityTest {
         DeepLink.url = null
         DeepLink.pageRoute = null
         ChatSocketClient.disconnect()
-        // Material's snackbar queue is a singleton that outlives Robolectric's reset: an earlier test's snackbar would
-        // hold this test's until that screen's own dismissal ran. Each test starts with a new queue.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
+        newSnackbarQueue()
         // What the portal screen sets before it opens an event.
         EventData.Builder().setScheme("https").setHost(ApiConfig.host).setEventId("1001").setPortalId("5001").build("spring-summit")
     }
