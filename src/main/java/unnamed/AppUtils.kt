@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 
 /** The portal screen's connectivity check and toasts; ErrorReporter does the work. */
 object AppUtils {
-    fun isNetworkAvailable(context: Context? = null) = ErrorReporter.isNetworkAvailable(context)
+    fun isNetworkAvailable() = ErrorReporter.isNetworkAvailable()
 
     fun showToast(@StringRes messageRes: Int) = ErrorReporter.showToast(messageRes)
 }

@@ -29,8 +29,9 @@ public final class InflaterSource implements Source {
     @Override
     public long read(Buffer buffer, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(buffer, "sink");
-        // A return of 0 from readOrInflate means the inflater needs more input, so loop while the source has
-        // data. If the source runs out before the stream finishes, that is an EOFException.
+        // A return of 0 from readOrInflate means the inflater needs more input, so loop while the
+        // source has data. If the source runs out before the stream finishes, that is an
+        // EOFException.
         do {
             long inflateToSink = readOrInflate(buffer, byteCount);
             if (inflateToSink > 0) {
